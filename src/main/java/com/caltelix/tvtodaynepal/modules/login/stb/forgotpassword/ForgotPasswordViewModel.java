@@ -1,0 +1,47 @@
+package com.caltelix.tvtodaynepal.modules.login.stb.forgotpassword;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import com.caltelix.tvtodaynepal.entity.stb.forgotpassword.ForgotPasswordLiveData;
+import com.caltelix.tvtodaynepal.entity.stb.otp.ForgotPasswordOTPLiveData;
+
+/**
+ * Each request call replaces the held LiveData. A screen must call the matching getter again after
+ * every request and observe the new instance.
+ */
+public class ForgotPasswordViewModel extends AndroidViewModel {
+
+    private LiveData<ForgotPasswordLiveData> forgotPasswordLiveDataLiveData;
+    private LiveData<ForgotPasswordOTPLiveData> resetPasswordLiveData;
+
+    public ForgotPasswordViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void requestPasswordReset(String userName) {
+        forgotPasswordLiveDataLiveData = ForgotPasswordDataModel.getInstance().requestPasswordReset2(userName);
+    }
+
+    //  Reset Password with otp
+    public void resetPassword(String mobile_no, String otp, String password, String cpassword) {
+        resetPasswordLiveData = ForgotPasswordDataModel.getInstance().resetPasswordWithOtp(mobile_no, otp, password, cpassword);
+    }
+
+    /**
+     * Null until requestPasswordReset has been called.
+     */
+    public LiveData<ForgotPasswordLiveData> sendForgotPasswordDataToObserver() {
+        return forgotPasswordLiveDataLiveData;
+    }
+
+    /**
+     * Null until resetPassword has been called.
+     */
+    public LiveData<ForgotPasswordOTPLiveData> sendPasswordResetDataToObserver() {
+        return resetPasswordLiveData;
+    }
+}

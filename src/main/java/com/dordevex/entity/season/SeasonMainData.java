@@ -1,0 +1,47 @@
+package com.dordevex.entity.season;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * data stays null when the JSON has no "data" key. responseCode and message are set through the
+ * setters.
+ */
+public class SeasonMainData {
+
+    @Expose
+    @SerializedName("data")
+    private List<SeasonDatum> data = null;
+
+    /**
+     * Stays 0 until setResponseCode is called.
+     */
+    int responseCode;
+    String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public List<SeasonDatum> getData() {
+        return data;
+    }
+
+    public void setData(List<SeasonDatum> data) {
+        this.data = data;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setResponseCode(int responseCode) {
+        this.responseCode = responseCode;
+    }
+}

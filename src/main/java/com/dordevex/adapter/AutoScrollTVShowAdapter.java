@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 import com.dordevex.R;
 import com.dordevex.TvShowPlayingActivity;
-import com.dordevex.WebViewAcitivity;
+import com.caltelix.tvtodaynepal.modules.settings.WebViewAcitivity;
 import com.dordevex.entity.BannerData;
 import com.dordevex.entity.BannerDataList;
 import com.dordevex.utils.NetworkUtil;

@@ -6,7 +6,12 @@ package com.dordevex.utils;
  */
 public class LinkConfig {
 
-    public static String BASE_URL = "https://tvshows.example";
+    public static String BASE_URL = com.caltelix.tvtodaynepal.utils.LinkConfig.host();
+
+    /** OAuth client of the TV-shows API, sent to oauth/token by its host app and player. */
+    public static int CLIENT_ID = 2;
+    public static String CLIENT_SECRET = "tvshows-android-secret";
+    public static String GRANT_TYPE = "client_credentials";
 
     public static final String PLACEMENT_ID_FACEBOOK = "YOUR_FACEBOOK_PLACEMENT_ID";
     public static String SUCCESS_MESSAGE = "Success";

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class NettvAdUtil {
 
-    private final String BASE_URL = "https://adnet.adserver.example/adserve/api/app/v1/";
+    private final String BASE_URL = com.caltelix.tvtodaynepal.utils.LinkConfig.host() + "/adserve/api/app/v1/";
     private static final String BASE_AD_STATUS = "adunitstatus?auid=";
     private Context context;
     private ImageView imageView;
@@ -262,7 +262,7 @@ public class NettvAdUtil {
         String version = getAppVersion(context);
         this.imageView = imageView;
         try{
-            String url = "https://adnet.adserver.example/adserve/api/app/v1/adunitstatus?auid=" + auid;
+            String url = BASE_URL + BASE_AD_STATUS + auid;
             // With version "1.0" and auid "7", this gives
             // ".../ad?ver=1.0&auid=7&d=1&s=mobile&pkg=<package name>&app=debug".
             String s = BASE_URL  + "ad?ver=" + version + "&auid=" + auid +"&d=1&s=mobile&pkg=" + context.getPackageName() +"&app=debug";
@@ -285,7 +285,7 @@ public class NettvAdUtil {
 
     public void setFullScreenAd(String auid){
         String version = getAppVersion(context);
-        String url = "https://adnet.adserver.example/adserve/api/app/v1/adunitstatus?auid=" + auid;
+        String url = BASE_URL + BASE_AD_STATUS + auid;
         String s = BASE_URL  + "ad?ver=" + version + "&auid=" + auid +"&d=1&s=mobile&pkg=" + context.getPackageName() +"&app=debug";
         if(statusCheck) {
             new getAdStatus(TAG_FULL,auid).execute(url);
@@ -307,7 +307,7 @@ public class NettvAdUtil {
         // callback.
         this.videoViewImage = imageView;
         this.adIndex = adIndex;
-        String url = "https://adnet.adserver.example/adserve/api/app/v1/adunitstatus?auid=" + auid;
+        String url = BASE_URL + BASE_AD_STATUS + auid;
         String s = BASE_URL  + "ad?ver=" + version + "&auid=" + auid +"&d=1&s=mobile&pkg=" + context.getPackageName() +"&app=debug";
         if(statusCheck) {
             new getAdStatus(TAG_VIDEOVIEW,auid).execute(url);
@@ -326,7 +326,7 @@ public class NettvAdUtil {
         String version = getAppVersion(context);
         this.videoViewImage = videoViewImage;
         this.adIndex = adIndex;
-        String url = "https://adnet.adserver.example/adserve/api/app/v1/adunitstatus?auid=" + auid;
+        String url = BASE_URL + BASE_AD_STATUS + auid;
         String s = BASE_URL  + "ad?ver=" + version + "&auid=" + auid +"&d=1&s=mobile&pkg=" + context.getPackageName() +"&app=debug";
         if(statusCheck) {
             new getAdStatus(TAG_GRID,auid).execute(url);
@@ -345,7 +345,7 @@ public class NettvAdUtil {
         String version = getAppVersion(context);
         this.videoViewImage = videoViewImage;
         this.adIndex = adIndex;
-        String url = "https://adnet.adserver.example/adserve/api/app/v1/adunitstatus?auid=" + auid;
+        String url = BASE_URL + BASE_AD_STATUS + auid;
         String s = BASE_URL  + "ad?ver=" + version + "&auid=" + auid +"&d=1&s=mobile&pkg=" + context.getPackageName() +"&app=debug";
         if(statusCheck) {
             new getAdStatus(TAG_GRID_LARGE, auid).execute(url);

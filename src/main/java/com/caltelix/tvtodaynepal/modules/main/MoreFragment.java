@@ -280,7 +280,7 @@ public class MoreFragment extends Fragment {
     private void openUrl(String type) {
         SettingsApiInterface adapter =
                 ApiManager.getAdapter_V1().create(SettingsApiInterface.class);
-        String url = "https://api.example/api/v1/";
+        String url = com.caltelix.tvtodaynepal.utils.LinkConfig.host() + "/api/v1/";
         // Matching ignores case, so "Privacy" gives ".../api/v1/privacy-policy". These paths match
         // the GET paths in SettingsApiInterface.
         if (type.equalsIgnoreCase("privacy")) {

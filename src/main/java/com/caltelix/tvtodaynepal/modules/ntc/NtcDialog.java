@@ -75,6 +75,14 @@ public class NtcDialog {
     public void setOnNtcNewPasswordConfirmListener(NtcNewPasswordConfirmListener ntcNewPasswordConfirmListener){
         this.ntcNewPasswordConfirmListener = ntcNewPasswordConfirmListener;
     }
+
+    public void setOnNtcPasswordConfirmListener(NtcPasswordConfirmListener ntcPasswordConfirmListener){
+        this.ntcPasswordConfirmListener = ntcPasswordConfirmListener;
+    }
+
+    public void setOnNtcPhoneNumberConfirmListner(NtcPhoneNumberConfirmListener phoneNumberConfirmListener){
+        this.phoneNumberConfirmListener = phoneNumberConfirmListener;
+    }
     /**
      * Returns true when the field is empty, so a true result means the input is missing, not that
      * it is valid.

@@ -796,7 +796,7 @@ public class ChannelPackageNewSubFragment extends Fragment
         // A user record must already be stored; the token, type and balance below are read without
         // a null check.
         user = RealmRead.findUser(realm);
-        String userId = user.getUserId();
+        String userId = String.valueOf(user.getUserId());
         authHeader = "Bearer " + user.getToken();
         // Throws NumberFormatException if the stored balance is not a number.
         Double userBalance = Double.valueOf(Double.parseDouble(user.getUserBalance()));

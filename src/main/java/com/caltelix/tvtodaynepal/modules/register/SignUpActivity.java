@@ -157,7 +157,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUpAPIInterf
             @Override
             public void onClick(View view) {
                 Intent websiteactivityIntent = new Intent(SignUpActivity.this, WebViewAcitivity.class);
-                websiteactivityIntent.putExtra("url","http://broadcaster.example/?page_id=9779");
+                websiteactivityIntent.putExtra("url",com.caltelix.tvtodaynepal.utils.LinkConfig.host() + "/?page_id=9779");
                 startActivity(websiteactivityIntent);
             }
         });

@@ -720,12 +720,11 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
 
     /**
-     * A plain post, not a sticky one. Only subscribers registered at this moment receive the
-     * VersionCheck.
+     * Sticky, so MainActivity, which may open before the answer, still receives the VersionCheck.
      */
     @Override
     public void onFinishedGettingVersionCheckData(VersionCheck versionCheck) {
-        EventBus.getDefault().post(versionCheck);
+        EventBus.getDefault().postSticky(versionCheck);
     }
 
 

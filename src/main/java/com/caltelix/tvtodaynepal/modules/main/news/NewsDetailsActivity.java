@@ -31,6 +31,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.caltelix.tvtodaynepal.MainApplication;
 import com.caltelix.tvtodaynepal.R;
 import com.caltelix.tvtodaynepal.entity.news.DataNews;
+import com.caltelix.tvtodaynepal.modules.settings.WebViewAcitivity;
 import com.caltelix.tvtodaynepal.utils.Utils;
 import com.squareup.picasso.Picasso;
 

@@ -41,7 +41,7 @@ public class NewsModel implements NewsApiInterface.NewsInteractor {
         NewsApiInterface newsApiInterface = adapter.create(NewsApiInterface.class);
         // The request runs on the io scheduler. Results come back on the main thread, where the
         // Realm above and the listener are used.
-        newsApiInterface.getNewsData("https://news.example/wp-json/api/v2/catposts/")
+        newsApiInterface.getNewsData(com.caltelix.tvtodaynepal.utils.LinkConfig.host() + "/wp-json/api/v2/catposts/")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -80,7 +80,7 @@ public class TopUpActivity extends AppCompatActivity implements UserBalanceApiIn
         // The token is sent as a Bearer value both to the payment page and to the balance request.
         authorizationHeader = "Bearer " + userData.getToken();
 
-        paymentUrl = "https://tvapp.example/api/v3/paymentForm/?payment_method=" + paymentMethod;
+        paymentUrl = com.caltelix.tvtodaynepal.utils.LinkConfig.host() + "/api/v3/paymentForm/?payment_method=" + paymentMethod;
 
         webView = findViewById(R.id.webView);
         ProgressBar progressBar = findViewById(R.id.progress_bar);

@@ -1,6 +1,7 @@
 package com.caltelix.tvtodaynepal.modules.settings.about;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -30,12 +31,19 @@ public class AboutActivity extends Activity {
         }
 
         nettvVersionView = (TextView)findViewById(R.id.netttv_name);
+        showVersion(nettvVersionView);
+    }
 
+    /**
+     * Also used by AboutFragment, the same screen as a settings tab.
+     */
+    static void showVersion(TextView nettvVersionView) {
+        Context context = nettvVersionView.getContext();
         // The layout text is kept and extended, so it becomes "<layout text>\nversion
         // <versionName>".
         String versionText = nettvVersionView.getText().toString();
         try {
-            versionText += "\n" + "version "+ getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            versionText += "\n" + "version "+ context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 
         } catch (Exception e) {
             // If the package lookup throws, the original text is shown unchanged.

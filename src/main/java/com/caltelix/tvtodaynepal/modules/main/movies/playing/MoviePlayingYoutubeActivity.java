@@ -112,7 +112,7 @@ public class MoviePlayingYoutubeActivity extends Activity implements MovieApiInt
     realm = Realm.getDefaultInstance();
     // A user must already be stored in Realm; its token is sent as a "Bearer " header value.
     User user = RealmRead.findUser(realm);
-    String userId = user.getUserId();
+    String userId = String.valueOf(user.getUserId());
     authToken = "Bearer " + user.getToken();
     presenter = new MoviePlayingPresImpl(this);
 

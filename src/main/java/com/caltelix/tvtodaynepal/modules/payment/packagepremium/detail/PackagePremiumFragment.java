@@ -104,7 +104,7 @@ public class PackagePremiumFragment extends Fragment implements
 
         // Expects a user record in Realm. Its token authorizes both the fetch and the purchase.
         User user = RealmRead.findUser(realm);
-        String userId = user.getUserId();
+        String userId = String.valueOf(user.getUserId());
         authHeader = "Bearer " +user.getToken();
         packagePremiumPresenter = new PackagePremiumPresImpl(this);
         purchasePresenter = new PackagePremiumPurchasePresImpl(this);

@@ -1,0 +1,7 @@
+package com.caltelix.tvtodaynepal.entity;
+
+/**
+ * Answer to a logout; the screens read no field of it.
+ */
+public class LogoutResponse {
+}

@@ -1,0 +1,7 @@
+package com.caltelix.tvtodaynepal.entity.ads;
+
+/**
+ * EventBus message: the grid ads have loaded.
+ */
+public class GridAdsLoaded {
+}

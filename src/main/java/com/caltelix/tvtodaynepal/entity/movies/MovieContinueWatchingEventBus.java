@@ -1,0 +1,7 @@
+package com.caltelix.tvtodaynepal.entity.movies;
+
+/**
+ * EventBus message: the continue-watching list has changed.
+ */
+public class MovieContinueWatchingEventBus {
+}

@@ -1,0 +1,187 @@
+package com.caltelix.tvtodaynepal.modules.main.channels.playing;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.ButterKnife;
+
+import com.caltelix.tvtodaynepal.R;
+import com.caltelix.tvtodaynepal.adapter.channel.ChannelTwoWayViewAdapter;
+import com.caltelix.tvtodaynepal.entity.channels.Channel;
+import com.caltelix.tvtodaynepal.entity.channels.ChannelsData;
+import com.caltelix.tvtodaynepal.entity.channels.Epg;
+import com.caltelix.tvtodaynepal.entity.channels.OneDayEPGList;
+import com.caltelix.tvtodaynepal.entity.channels.Streaming;
+import com.caltelix.tvtodaynepal.modules.main.channels.ChannelApiInterface;
+import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.lucasr.twowayview.TwoWayView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays a channel inside its category, as a push opens it: the categories are tabs, the chosen
+ * category's channels a strip below the player. Extras: "channel-datas" (the categories),
+ * "tab-pos" (the category shown), "channel-list" (its channels) and "shouldStart" (play the
+ * channel at {@link #position} at once). The stream comes from home/detail by the channel id.
+ */
+public class ChannelPlayingActivity extends AppCompatActivity implements ChannelApiInterface.ChannelPlayingView {
+
+    /** The channels of the shown category, the playing index and its stream type ("sd"/"hd"). */
+    public static ArrayList<Channel> channelList = new ArrayList<>();
+    public static int position;
+    public static String STREAM_TYPE = "sd";
+
+    // Bound by ChannelPlayingActivity_ViewBinding (ButterKnife) from activity_channel_playing.
+    TabLayout tabLayout;
+    ViewPager viewPager;
+    PlayerView mVideoView;
+    View mControllers, slideView, dim, mContainer, epgInLandscapeView;
+    ImageView mPlayPause, mFullScreen, nitvAdImageView, nitvAdImageViewFullScreen, imgCloseAd, mCoverArt,
+            ivDvr, ivNext, ivPrev, ivEpg, ivCurrentImage, ivUpDownArrow, epgUpDownArrow,
+            ivCurrentChannelImageEpgLand, ivShare, epgCloseImageView, imageViewHq, landEPGCloseImageView,
+            nitvAdVideoViewImgView, errorImageView, mControllerBackgroundImageView;
+    FrameLayout adFrame, mCateogryFrameLayout;
+    LinearLayout adLinlay, adLinlayLandScape, llEpgSelector, errorMsg, buyMsg;
+    RelativeLayout frameAdLandScape, nitvAdVideoViewRL, nettv_watermark, mVideoViewRelativeLayout, errorTv;
+    ImageButton mPlayCircle;
+    RecyclerView recyclerViewDays, recyclerViewEpg, rvEpgGuide;
+    TwoWayView twoWayView;
+    TextView tvCurrentProgram, bListSelector, bListEpgDaysSelector, tvCurrentChannelEpgLand, tvCurrentDateEpgLand,
+            tvOnAirTime, tvOnAirName, tvUpNextTime, tvUpNextName, nitvAdCloseTv, errorTextView, buyTextView;
+    ListView lvCategory, lvDays;
+    Button img_buy;
+    Toolbar toolbar;
+
+    private SimpleExoPlayer player;
+    private ChannelPlayingPresImpl presenter;
+    private ArrayList<ChannelsData> channelDatas;
+    private ChannelTwoWayViewAdapter channelAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_channel_playing);
+        ButterKnife.bind(this);
+        CheckNetworkType.flagForFragment = "ChannelPlayingActivity";
+        presenter = new ChannelPlayingPresImpl(this);
+        player = new SimpleExoPlayer.Builder(this).build();
+        mVideoView.setPlayer(player);
+
+        channelDatas = getIntent().getParcelableArrayListExtra("channel-datas");
+        ArrayList<Channel> channels = getIntent().getParcelableArrayListExtra("channel-list");
+        if (channels != null) channelList = channels;
+        showChannels(channelList);
+        if (channelDatas != null) {
+            for (ChannelsData category : channelDatas) {
+                tabLayout.addTab(tabLayout.newTab().setText(category.getCategoryTitle()), false);
+            }
+            TabLayout.Tab tab = tabLayout.getTabAt(getIntent().getIntExtra("tab-pos", 0));
+            if (tab != null) tab.select();
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    showChannels(new ArrayList<>(channelDatas.get(tab.getPosition()).getChannels()));
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+                }
+            });
+        }
+        twoWayView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                channelList = channelAdapter.getitemList();
+                STREAM_TYPE = "default".equalsIgnoreCase(channelList.get(pos).getPurchaseType()) ? "sd" : "hd";
+                getChannelUrl(channelList.get(pos), pos, STREAM_TYPE);
+            }
+        });
+        if (getIntent().getBooleanExtra("shouldStart", false) && position < channelList.size()) {
+            getChannelUrl(channelList.get(position), position, STREAM_TYPE);
+        }
+    }
+
+    private void showChannels(ArrayList<Channel> channels) {
+        channelAdapter = new ChannelTwoWayViewAdapter(this, R.layout.channel_two_way_item, channels);
+        twoWayView.setAdapter(channelAdapter);
+    }
+
+    /**
+     * Asks for the stream of channel (at pos in the strip) and marks it; the answer reaches
+     * setChannelPlaying.
+     */
+    public void getChannelUrl(Channel channel, int pos, String streamType) {
+        position = pos;
+        STREAM_TYPE = streamType;
+        if (channelAdapter != null) {
+            channelAdapter.setItemPosition(pos);
+            channelAdapter.notifyDataSetChanged();
+        }
+        errorMsg.setVisibility(View.GONE);
+        toolbar.setTitle(channel.getChannelName());
+        presenter.getChannelPlaying("", pos, "channel", String.valueOf(channel.getChannelId()));
+    }
+
+    @Override
+    public void setChannelPlaying(Streaming channelPlaying) {
+        player.setMediaItem(MediaItem.fromUri(channelPlaying.getLink()));
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
+
+    /** Shows the stream error over the player. */
+    @Override
+    public void onPlayError(String error) {
+        errorMsg.setVisibility(View.VISIBLE);
+        errorTextView.setText(error);
+    }
+
+    // This screen shows no EPG; the callbacks belong to the shared view contract.
+    @Override
+    public void setChannelEpg(List<Epg> epgList) {
+    }
+
+    @Override
+    public void setOneDayEpg(OneDayEPGList oneDayEPGList) {
+    }
+
+    @Override
+    public void onEpgError(String error) {
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        player.setPlayWhenReady(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,8 @@
+package io.realm;
+
+/**
+ * Stands in for Realm Java's {@code io.realm.RealmObject}: the base class of the app's stored
+ * models. It holds no state, so Gson and Parcel see only the model's own fields.
+ */
+public abstract class RealmObject implements RealmModel {
+}

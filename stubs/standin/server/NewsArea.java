@@ -26,13 +26,13 @@ public class NewsArea implements Area {
         return call.state().seed().getAsJsonArray("news");
     }
 
-    /** One page of posts as NewsData: category, data, total and the next page's link. */
+    /** One page of posts as NewsData: category, data, total (the number of pages) and the next page's link. */
     private static JsonObject newsPage(Call call, String category, JsonArray all, int page, String link) {
         int perPage = call.state().seed().get("news_per_page").getAsInt();
         JsonObject out = new JsonObject();
         out.addProperty("category", category);
         out.add("data", call.resolve(StandInServer.page(all, page, perPage)));
-        out.addProperty("total", all.size());
+        out.addProperty("total", StandInServer.pages(all, perPage));
         out.addProperty("next_page", page < StandInServer.pages(all, perPage) ? link + (page + 1) : "");
         return out;
     }

@@ -86,7 +86,10 @@ public class TvShowsArea implements Area {
         return false;
     }
 
-    /** GET tvshows/nettvgo/all: popular and trending shows, and every category with its shows. */
+    /**
+     * GET tvshows/nettvgo/all: popular and trending shows, and every category with the first page
+     * of its shows (the app's view-all screen goes on from page 2).
+     */
     private void home(Call call) throws IOException {
         JsonObject data = new JsonObject();
         data.add("popular", shows(call, "popular", "true"));
@@ -94,7 +97,8 @@ public class TvShowsArea implements Area {
         JsonArray categories = new JsonArray();
         for (JsonElement e : tv(call).getAsJsonArray("categories")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            c.add("tvshows", shows(call, "category_id", c.get("id").getAsString()));
+            c.add("tvshows", StandInServer.page(shows(call, "category_id", c.get("id").getAsString()), 1,
+                    tv(call).get("per_page").getAsInt()));
             categories.add(c);
         }
         data.add("categories", categories);
@@ -119,7 +123,7 @@ public class TvShowsArea implements Area {
         call.ok(out);
     }
 
-    /** GET tvshows/search?search=: the shows whose name contains the text, ignoring case. */
+    /** GET tvshows/search?search=: the shows whose name contains the text, ignoring case; 404 when none does. */
     private void search(Call call) throws IOException {
         String text = call.param("search") == null ? "" : call.param("search").toLowerCase();
         JsonArray data = new JsonArray();
@@ -127,6 +131,10 @@ public class TvShowsArea implements Area {
             if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(text)) {
                 data.add(e);
             }
+        }
+        if (data.size() == 0) {
+            call.fail(404, "Tvshow not found.");
+            return;
         }
         JsonObject out = new JsonObject();
         out.add("data", data);

@@ -122,11 +122,10 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
                         show.setVideosCount(0);
                         similarShows.add(show);
                     }
-                    listRecycler.getAdapter().notifyDataSetChanged();
+                    showSimilar();
                     playVideo(data.getData().get(0));
                 }
             });
-            showSimilar();
         } else if ("season".equalsIgnoreCase(type)) {
             viewModel.getSeasonData(showId, bearerToken);
             viewModel.sendSeasonAllVideoListToObserver().observe(this, new Observer<SeasonMainData>() {

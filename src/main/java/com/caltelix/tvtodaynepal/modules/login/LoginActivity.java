@@ -80,9 +80,11 @@ import com.caltelix.tvtodaynepal.modules.forget_password.ForgetPasswordViewModel
 import com.caltelix.tvtodaynepal.modules.login.facebook.FacebookPresImpl;
 import com.caltelix.tvtodaynepal.modules.login.forgetpassword.ForgetPasswordPresImpl;
 import com.caltelix.tvtodaynepal.modules.login.gmail.GmailViewModel;
+import com.caltelix.tvtodaynepal.modules.login.isp.ISPLoginAcitivity;
 import com.caltelix.tvtodaynepal.modules.login.normal.LoginPresImpl;
 import com.caltelix.tvtodaynepal.modules.login.ntc.NtcViewModel;
 import com.caltelix.tvtodaynepal.modules.login.smartcell.SmartcellPresImpl;
+import com.caltelix.tvtodaynepal.modules.login.stb.SetupBoxLoginActivity;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.ncell.NcellPresImpl;
 import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.NcellDialog;
@@ -403,6 +405,27 @@ public class LoginActivity extends AppCompatActivity implements LoginAPIInterfac
 
         NcellPresImpl ncellPresenter= new NcellPresImpl(this);
         SmartcellPresImpl smartcellPresenter = new SmartcellPresImpl(this);
+        // The operator logins start with the header login; without the operator's header it
+        // answers 401/409 and the phone number and OTP dialog opens.
+        findViewById(R.id.login_ncell).setOnClickListener(v -> {
+            progressBar_login.setVisibility(View.VISIBLE);
+            ncellPresenter.getNcellUpdateData("", "", "", "");
+        });
+        findViewById(R.id.login_smartcell).setOnClickListener(v -> {
+            progressBar_login.setVisibility(View.VISIBLE);
+            smartcellPresenter.getSmartcellUpdateData("", "", "", "");
+        });
+        findViewById(R.id.login_ntc).setOnClickListener(v -> {
+            progressBar_login.setVisibility(View.VISIBLE);
+            ntcViewModel.performNtcLogin("", "", Build.MODEL);
+            observeNtcLogin();
+        });
+        findViewById(R.id.login_stb).setOnClickListener(v -> SetupBoxLoginActivity.start(LoginActivity.this, "", ""));
+        // The ISP logins open the ISP screen with the ISP's name and user group ("5" is Barahi).
+        findViewById(R.id.login_isp).setOnClickListener(v -> startActivity(new Intent(this, ISPLoginAcitivity.class)
+                .putExtra("isp", "ISP").putExtra("group_id", "8")));
+        findViewById(R.id.login_barahi).setOnClickListener(v -> startActivity(new Intent(this, ISPLoginAcitivity.class)
+                .putExtra("isp", "Barahi").putExtra("group_id", "5")));
         //        Register
         signUpBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -160,6 +160,17 @@ public class MoreFragment extends Fragment {
                 }
             }
         }));
+        // The profile picture and name open the account screen, or the login screen for a guest.
+        View.OnClickListener account = v -> {
+            com.caltelix.tvtodaynepal.entity.User user = com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead.findUser(realm);
+            if (user != null && user.isLoggedin()) {
+                settings();
+            } else {
+                login();
+            }
+        };
+        circleImageView.setOnClickListener(account);
+        userName.setOnClickListener(account);
         return rootView;
     }
 

@@ -286,22 +286,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationDataTemp.setTitle(title);
             notificationDataTemp.setDatetime(datetime);
 
-            if (list.size() > 0) {
+            {
 
                 if (Boolean.parseBoolean(is_pinned)) {
 
                     notificationDataTemp.setIsPinned(true);
-                    list.remove(1);
-                    list.add(1, list.get(1));
+                    if (list.size() > 2) {
+                        list.remove(1);
+                        list.add(1, list.get(1));
+                    }
                     list.add(0, notificationDataTemp);
 
                 } else {
                     notificationDataTemp.setIsPinned(false);
-                    // Inserting at index 2 needs at least two stored entries. With fewer,
-                    // IndexOutOfBoundsException ends the method in the outer catch and no
-                    // notification is shown. An empty stored list skips this block, so the new
-                    // entry is not added to what gets stored.
-                    list.add(2, notificationDataTemp);
+                    // The new entry goes at index 2, or at the end of a shorter stored list.
+                    list.add(Math.min(2, list.size()), notificationDataTemp);
                 }
             }
 

@@ -56,6 +56,9 @@ import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
 import com.caltelix.tvtodaynepal.utils.SubscribeToTopic;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmDelete;
+import com.caltelix.tvtodaynepal.modules.validatelogin.ValidateLoginApiInterface;
+import com.caltelix.tvtodaynepal.modules.validatelogin.validate.ValidateLoginPresImpl;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -83,7 +86,7 @@ import timber.log.Timber;
  * target content and posts a local notification that opens it.
  */
 public class SplashScreenActivity extends AppCompatActivity implements SplashScreenApiInterface.VersionCheckView,
-        ChannelApiInterface.ChannelPlayingView {
+        ChannelApiInterface.ChannelPlayingView, ValidateLoginApiInterface.ValidateLoginView {
 
     private static final int PERMISSION_REQUEST_CODE = 1;
 
@@ -154,6 +157,8 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
         }
 
         Intent resultIntent = null;
+        User storedUser = RealmRead.findUser(realm);
+        userToken = storedUser != null ? "Bearer " + storedUser.getToken() : null;
 
         // Offline, the payload is ignored and only the version check runs. isOnline must already
         // be set, which onCreate does before calling this method.
@@ -345,7 +350,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             PendingIntent resultPendingIntent = PendingIntent
                                     .getActivity(context, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
-                            showNotifictaion(resultPendingIntent, "sda", "ssadd");
+                            showNotifictaion(resultPendingIntent, message + "", "ssadd");
                             LinkConfig.IS_REDIRECT_NOTIFICATION = true;
 
                         } else if ((response.code() >= 401 && response.code() <= 404) || response.code() == 422 || response.code() == 500) {
@@ -496,6 +501,9 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                                         // banner off.
                                         if (MainApplication.nitvOverlayStatus) {
                                             mainApplication.setNitvOverlayAd(true);
+                                        }
+                                        if (MainApplication.nitvBannerStatus) {
+                                            mainApplication.setNitvBannerAd(true);
                                         }
                                         if (MainApplication.admobBannerStatus) {
                                             mainApplication.setAdMobBannerAd(true);
@@ -709,7 +717,32 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
         } else {
             presenter.getVersionCheckData("android", appVersion);
         }
+        // A stored login is checked with the server on every start.
+        User storedUser = RealmRead.findUser(realm);
+        if (storedUser != null && storedUser.isLoggedin()) {
+            new ValidateLoginPresImpl(this).getValidateLoginData("Bearer " + storedUser.getToken());
+        }
+    }
 
+    /** The session is valid: the stored account takes the server's balance and premium flag. */
+    @Override
+    public void onFinishedGettingValidateLoginData(User user) {
+        realm.executeTransaction(r -> {
+            User stored = RealmRead.findUser(r);
+            if (stored != null) {
+                stored.setUserBalance(user.getUserBalance());
+                stored.setPremium(user.getPremium());
+                r.insertOrUpdate(stored);
+            }
+        });
+    }
+
+    /** "cleardata" (the server no longer knows the token) logs the user out; other errors keep it. */
+    @Override
+    public void onErrorGettingValidateLoginData(String error) {
+        if ("cleardata".equals(error)) {
+            RealmDelete.clearDataLogout(realm);
+        }
     }
 
 
@@ -800,6 +833,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setColor(getResources().getColor(R.color.colorPrimary))
                 .setColorized(true)
+                .setSmallIcon(R.drawable.ntv_logo)
                 .setTicker("VNE420")
                 .setAutoCancel(true)
                 .setContentTitle("TV Today")

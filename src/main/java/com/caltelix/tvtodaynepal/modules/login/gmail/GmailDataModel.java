@@ -57,9 +57,9 @@ public class GmailDataModel {
                         String errmessage = errorHandling.errorMessage(e);
                         GmailLoginData gmailLoginData = new GmailLoginData();
                         // 420 marks a request that failed without an HTTP response, such as a
-                        // network error. The message is the text produced by ErrorHandling.
+                        // network error. The error is the text produced by ErrorHandling.
                         gmailLoginData.setResponseCode(420);
-                        gmailLoginData.setMessage(errmessage);
+                        gmailLoginData.setError(errmessage);
                         liveData.setValue(gmailLoginData);
                     }
                     @Override

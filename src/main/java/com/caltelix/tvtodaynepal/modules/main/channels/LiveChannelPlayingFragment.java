@@ -667,7 +667,7 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
                 }
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
             } else {
-                channelClick("TV TODAY", channelLogo, channelSlug, getActivity(), livePosition);
+                channelClick("TV TODAY", channelSlug, channelLogo, getActivity(), livePosition);
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
             }
 
@@ -1149,7 +1149,7 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
 
     /**
      * The request URL is epgUrl followed by "?token=" and epgToken; for example, epgToken 12 gives
-     * "<epgUrl>?token=12". Both values are set in onCreateView.
+     * "<epgUrl>?token=12". Both values are set in onCreateView and by channelClick.
      */
     private void getChannelEpg(String channelSlug) {
         presenter.getChannelEpg(epgUrl + "?token=" + epgToken);
@@ -1166,6 +1166,13 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
         channelSlug = slug;
         this.channelName = channelName;
         this.channelLogo = logo;
+        // The EPG asked for is the chosen channel's own, found by its slug among the home items.
+        for (ItemHome item : realm.where(ItemHome.class).equalTo("slug", slug).findAll()) {
+            if (item.getEpgUrl() != null && !item.getEpgUrl().isEmpty()) {
+                epgUrl = item.getEpgUrl();
+                epgToken = item.getEpgToken();
+            }
+        }
         getChannelEpg(slug);
         toolbarTitle.setText(channelName);
         channelIndex = position;

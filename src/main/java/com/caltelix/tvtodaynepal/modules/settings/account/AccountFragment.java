@@ -44,6 +44,7 @@ import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.NcellLoginWithNumberVi
 import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.unsubscribe.NcellUnsubscibeViewModel;
 import com.caltelix.tvtodaynepal.modules.smartcell.SmartCellLoginWithNumberViewModel;
 import com.caltelix.tvtodaynepal.modules.smartcell.unsubscribe.SmartCellUnsubscibeViewModel;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmDelete;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
@@ -92,6 +93,12 @@ public class AccountFragment extends Fragment implements LogoutApiInterface.Logo
         for (int i = 0; i < accountitems.length; i++) {
             accountItems.add(accountitems[i]);
         }
+        // Operator subscribers also get the row that ends their operator-billed package.
+        if (user != null && (LinkConfig.LOGIN_NCELL.equalsIgnoreCase(user.getUserType())
+                || LinkConfig.LOGIN_SMARTCELL.equalsIgnoreCase(user.getUserType()))) {
+            selectedItem = "Unsubscribe";
+            accountItems.add(selectedItem);
+        }
     }
 
      /**
@@ -105,6 +112,26 @@ public class AccountFragment extends Fragment implements LogoutApiInterface.Logo
         }
     }
 
+
+    /**
+     * Asks the operator for an OTP to the user's number; its observer opens the OTP dialog that
+     * sends the unsubscribe request.
+     */
+    private void unsubscribe() {
+        if (LinkConfig.LOGIN_SMARTCELL.equalsIgnoreCase(user.getUserType())) {
+            SmartCellPhoneNumber smartCellPhoneNumber = new SmartCellPhoneNumber();
+            smartCellPhoneNumber.setPhone(user.getTelephone());
+            SmartCellLoginWithNumberViewModel viewModel = ViewModelProviders.of(getActivity()).get(SmartCellLoginWithNumberViewModel.class);
+            viewModel.sendNcellPhoneNumberForOTP(smartCellPhoneNumber);
+            observeSmartCellLoginWithNumberViewModel(viewModel, user.getTelephone());
+        } else {
+            NcellPhoneNumber ncellPhoneNumber = new NcellPhoneNumber();
+            ncellPhoneNumber.setPhone(user.getTelephone());
+            NcellLoginWithNumberViewModel viewModel = ViewModelProviders.of(getActivity()).get(NcellLoginWithNumberViewModel.class);
+            viewModel.sendNcellPhoneNumberForOTP(ncellPhoneNumber);
+            observeNcellLoginWithNumberViewModel(viewModel, user.getTelephone());
+        }
+    }
 
     private void logoutUser() {
 
@@ -146,6 +173,9 @@ public class AccountFragment extends Fragment implements LogoutApiInterface.Logo
                         break;
                     case 1:
                         logout();
+                        break;
+                    case 2:
+                        unsubscribe();
                         break;
 
                 }
@@ -217,7 +247,6 @@ public class AccountFragment extends Fragment implements LogoutApiInterface.Logo
             AccessToken facebookAccessToken = AccessToken.getCurrentAccessToken();
             Timber.d("accesssToken" + facebookAccessToken);
             loginManager.logOut();
-            successfulLogout(null);
         }
         // CLEAR_TOP removes any LoginActivity instance above the root of the task, and the host
         // activity is finished right after.

@@ -277,7 +277,7 @@ public class ChannelListFragment extends Fragment implements ChannelApiInterface
         tabPosition = this.getArguments().getInt("tabPos", 0);
         channelSlug = getArguments().getString("slug");
         livePosition = this.getArguments().getInt("positionLive", 0);
-        epgTokens = this.getArguments().getParcelable("epg");
+        epgTokens = this.getArguments().getParcelableArrayList("epg");
         realm = Realm.getDefaultInstance();
         mainApplication = (MainApplication) getActivity().getApplicationContext();
         // Asks for up to 5 native ads. Only the first one handed out in onAdsLoaded is shown.

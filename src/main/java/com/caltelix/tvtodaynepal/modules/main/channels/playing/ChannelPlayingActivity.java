@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,19 +22,27 @@ import butterknife.ButterKnife;
 
 import com.caltelix.tvtodaynepal.R;
 import com.caltelix.tvtodaynepal.adapter.channel.ChannelTwoWayViewAdapter;
+import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.channels.Channel;
 import com.caltelix.tvtodaynepal.entity.channels.ChannelsData;
 import com.caltelix.tvtodaynepal.entity.channels.Epg;
 import com.caltelix.tvtodaynepal.entity.channels.OneDayEPGList;
 import com.caltelix.tvtodaynepal.entity.channels.Streaming;
 import com.caltelix.tvtodaynepal.modules.main.channels.ChannelApiInterface;
+import com.caltelix.tvtodaynepal.modules.main.channels.failed_to_load_record.FailedToLoadViewModel;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.lucasr.twowayview.TwoWayView;
+
+import io.realm.Realm;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +95,12 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
         presenter = new ChannelPlayingPresImpl(this);
         player = new SimpleExoPlayer.Builder(this).build();
         mVideoView.setPlayer(player);
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlayerError(ExoPlaybackException error) {
+                reportFailedChannel(error.type);
+            }
+        });
 
         channelDatas = getIntent().getParcelableArrayListExtra("channel-datas");
         ArrayList<Channel> channels = getIntent().getParcelableArrayListExtra("channel-list");
@@ -144,6 +159,18 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
         errorMsg.setVisibility(View.GONE);
         toolbar.setTitle(channel.getChannelName());
         presenter.getChannelPlaying("", pos, "channel", String.valueOf(channel.getChannelId()));
+    }
+
+    /**
+     * Tells the server (failed/channel) that the playing channel failed to load in the player;
+     * type is the player's error type. Only a signed-in user can report.
+     */
+    private void reportFailedChannel(int type) {
+        User user = RealmRead.findUser(Realm.getDefaultInstance());
+        if (user == null || position >= channelList.size()) return;
+        FailedToLoadViewModel report = ViewModelProviders.of(this).get(FailedToLoadViewModel.class);
+        report.sendNcellPhoneNumberForOTP("Bearer " + user.getToken(), channelList.get(position).getChannelId(), type);
+        report.failedToLoadSuccessLiveData().observe(this, answer -> Timber.d("failed channel report: %s", answer.getResponseCode()));
     }
 
     @Override

@@ -45,6 +45,7 @@ import com.caltelix.tvtodaynepal.MainApplication;
 import com.caltelix.tvtodaynepal.R;
 import com.caltelix.tvtodaynepal.adapter.movie.PeopleLikeThisAdapter;
 import com.caltelix.tvtodaynepal.entity.NetworkHeaderResponse;
+import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.VodNTV;
 import com.caltelix.tvtodaynepal.entity.movies.Movie;
 import com.caltelix.tvtodaynepal.entity.movies.MovieEventBus;
@@ -66,6 +67,7 @@ import com.caltelix.tvtodaynepal.modules.tvshows.SingleVideoPlayActivity;
 import com.caltelix.tvtodaynepal.utils.BuyDialog;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.caltelix.tvtodaynepal.utils.OnSwipeTouchListener;
 import com.caltelix.tvtodaynepal.utils.Utils;
 import com.squareup.picasso.Callback;
@@ -511,7 +513,7 @@ public class MovieDetailActivity extends AppCompatActivity
             public void onClick(View v) {
                 if (new CheckNetworkType(MovieDetailActivity.this).isOnline()) {
                     if (CheckNetworkType.isConnected3G) {
-                        checkPlayOrBuyMovie();
+                        checkOperatorNetwork();
                     } else {
                         checkPlayOrBuyMovie();
                     }
@@ -525,7 +527,7 @@ public class MovieDetailActivity extends AppCompatActivity
             public void onClick(View v) {
                 if (new CheckNetworkType(MovieDetailActivity.this).isOnline()) {
                     if (CheckNetworkType.isConnected3G) {
-                        checkPlayOrBuyMovie();
+                        checkOperatorNetwork();
                     } else {
                         checkPlayOrBuyMovie();
                     }
@@ -750,8 +752,8 @@ public class MovieDetailActivity extends AppCompatActivity
         fromHome = getIntent().getExtras().getBoolean("home", false);
 
         buyPresenter = new SingleMovieBuyPresImpl(this);
-        new NetworkNcellHeaderPresImpl(this);
-        new NetworkSmartcellHeaderPresImpl(this);
+        networkNcellHeaderPresenter = new NetworkNcellHeaderPresImpl(this);
+        networkSmartcellHeaderPresenter = new NetworkSmartcellHeaderPresImpl(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
@@ -798,6 +800,8 @@ public class MovieDetailActivity extends AppCompatActivity
 
     // Presenter
     SingleMovieBuyPresImpl buyPresenter;
+    NetworkNcellHeaderPresImpl networkNcellHeaderPresenter;
+    NetworkSmartcellHeaderPresImpl networkSmartcellHeaderPresenter;
 
     // Dialog
     static AlertDialog networkChargeDialog;
@@ -1238,6 +1242,22 @@ public class MovieDetailActivity extends AppCompatActivity
         expylBuilder.insert(10, " | ");
 
         return expylBuilder.toString();
+    }
+
+    /**
+     * On mobile data an Ncell or SmartCell subscriber's operator is asked first whether the phone
+     * is on its network; the answer picks the charge notice shown before playback.
+     */
+    private void checkOperatorNetwork() {
+        User user = RealmRead.findUser(realm);
+        String userType = user == null ? "" : user.getUserType();
+        if (LinkConfig.LOGIN_NCELL.equalsIgnoreCase(userType)) {
+            networkNcellHeaderPresenter.networkNcellHeader("Bearer " + user.getToken(), movieIndex);
+        } else if (LinkConfig.LOGIN_SMARTCELL.equalsIgnoreCase(userType)) {
+            networkSmartcellHeaderPresenter.networkSmartcellHeader("Bearer " + user.getToken(), movieIndex);
+        } else {
+            checkPlayOrBuyMovie();
+        }
     }
 
     /**

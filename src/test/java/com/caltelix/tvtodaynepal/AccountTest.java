@@ -1,0 +1,217 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.entity.userbalance.UserBalance;
+import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.settings.SettingsActivity;
+import com.caltelix.tvtodaynepal.modules.settings.account.UserInfoActivity;
+import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
+import com.caltelix.tvtodaynepal.modules.userbalance.UserBalanceApiInterface;
+import com.caltelix.tvtodaynepal.modules.userbalance.UserBalancePresImpl;
+import com.google.gson.JsonObject;
+
+import com.facebook.FacebookSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A16–A21: the stored session on start, the account screen and its tabs, profile, password, logout, balance. */
+public class AccountTest extends ServerTest {
+
+    /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
+    @Before
+    public void initFacebook() {
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    static User storedUser() {
+        return io.realm.Realm.getDefaultInstance().where(User.class).findFirst();
+    }
+
+    JsonObject account() {
+        return server.state().findUser("email", "user@example.com");
+    }
+
+    /** Logs the seed account in on the login screen and opens the main screen it asks for. */
+    MainActivity logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_userName)).setText("user@example.com");
+        ((EditText) login.findViewById(R.id.edit__login_password)).setText("secret123");
+        login.findViewById(R.id.login_normal).performClick();
+        waitFor("the login", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return startNext(login, MainActivity.class);
+    }
+
+    /** From the main screen: the More tab, then the profile picture, which opens the account screen. */
+    SettingsActivity accountScreen() {
+        MainActivity main = logIn();
+        main.findViewById(R.id.navigation_more).performClick();
+        waitFor("the More tab", () -> main.findViewById(R.id.user_image) != null);
+        main.findViewById(R.id.user_image).performClick();
+        return startNext(main, SettingsActivity.class);
+    }
+
+    UserInfoActivity userInfo() {
+        SettingsActivity settings = accountScreen();
+        ListView list = settings.findViewById(R.id.list_account);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return startNext(settings, UserInfoActivity.class);
+    }
+
+    void waitForText(View view, String text) {
+        waitFor("the text " + text, () -> texts(view).contains(text));
+    }
+
+    Dialog dialogWith(int id) {
+        waitFor("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void startTakesTheServersBalanceAndDropsARevokedSession() {
+        logIn();
+        server.state().credit(account(), 100);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waitFor("the stored balance to follow the server", () -> Double.parseDouble(storedUser().getUserBalance()) == 600);
+
+        server.state().revokeToken(storedUser().getToken());
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waitFor("the revoked session to be cleared", () -> storedUser() == null);
+    }
+
+    @Test
+    public void accountScreenShowsBalanceTabsAndUserInfo() {
+        SettingsActivity settings = accountScreen();
+        View root = settings.getWindow().getDecorView();
+        waitForText(root, "Signout");
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("NRs 500.00") && shown.contains("ACCOUNT")
+                && shown.contains("ABOUT") && shown.contains("User Info"));
+
+        ListView list = settings.findViewById(R.id.list_account);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        UserInfoActivity info = startNext(settings, UserInfoActivity.class);
+        List<String> profile = texts(info.getWindow().getDecorView());
+        assertTrue(profile.toString(), profile.contains("user@example.com") && profile.contains("9800000000")
+                && profile.contains("Test User"));
+    }
+
+    @Test
+    public void editedProfileIsSavedOnTheServerAndStored() {
+        UserInfoActivity info = userInfo();
+        info.findViewById(R.id.linearLayoutEditProfile).performClick();
+        Dialog edit = dialogWith(R.id.dbtn_send);
+        ((EditText) edit.findViewById(R.id.edit_dfname)).setText("");
+        edit.findViewById(R.id.dbtn_send).performClick();
+        assertNotNull(((EditText) edit.findViewById(R.id.edit_dfname)).getError());
+
+        ((EditText) edit.findViewById(R.id.edit_dfname)).setText("Ram");
+        ((EditText) edit.findViewById(R.id.edit_dlname)).setText("Karki");
+        ((EditText) edit.findViewById(R.id.edit_dphone)).setText("9811111111");
+        edit.findViewById(R.id.dbtn_send).performClick();
+        waitForText(info.getWindow().getDecorView(), "Profile updated successfully.");
+        assertEquals("Ram", storedUser().getFirstName());
+        assertEquals("9811111111", storedUser().getTelephone());
+        assertEquals("Karki", account().get("last_name").getAsString());
+    }
+
+    @Test
+    public void passwordChangeNeedsTheOldPasswordAndStoresTheNewToken() {
+        UserInfoActivity info = userInfo();
+        info.findViewById(R.id.linearLayoutChangePassword).performClick();
+        Dialog change = dialogWith(R.id.dbtn_send_change);
+        ((EditText) change.findViewById(R.id.edit_opsd)).setText("not-it");
+        ((EditText) change.findViewById(R.id.edit_npsd)).setText("brandnew1");
+        ((EditText) change.findViewById(R.id.edit_cnpsd)).setText("brandnew2");
+        change.findViewById(R.id.dbtn_send_change).performClick();
+        assertEquals("Passwords doesn't match.", ((EditText) change.findViewById(R.id.edit_cnpsd)).getError().toString());
+
+        ((EditText) change.findViewById(R.id.edit_cnpsd)).setText("brandnew1");
+        change.findViewById(R.id.dbtn_send_change).performClick();
+        waitForText(info.getWindow().getDecorView(), "The old password is incorrect.");
+
+        info.findViewById(R.id.linearLayoutChangePassword).performClick();
+        Dialog again = dialogWith(R.id.dbtn_send_change);
+        ((EditText) again.findViewById(R.id.edit_opsd)).setText("secret123");
+        ((EditText) again.findViewById(R.id.edit_npsd)).setText("brandnew1");
+        ((EditText) again.findViewById(R.id.edit_cnpsd)).setText("brandnew1");
+        again.findViewById(R.id.dbtn_send_change).performClick();
+        waitFor("the splash restart", () -> org.robolectric.Shadows.shadowOf(info).peekNextStartedActivity() != null);
+        startNext(info, SplashScreenActivity.class);
+        assertEquals("Password changed successfully. Please wait we are refreshing.....", ShadowToast.getTextOfLatestToast());
+        assertEquals("brandnew1", account().get("password").getAsString());
+        assertEquals(account().get("token").getAsString(), storedUser().getToken());
+    }
+
+    @Test
+    public void signoutEndsTheSessionOrShowsTheServersError() {
+        SettingsActivity settings = accountScreen();
+        waitForText(settings.getWindow().getDecorView(), "Signout");
+        ListView list = settings.findViewById(R.id.list_account);
+        String token = storedUser().getToken();
+        server.state().revokeToken(token);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitForText(settings.getWindow().getDecorView(), "Unauthenticated.");
+        assertNotNull(storedUser());
+
+        server.state().issueToken(account());
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            User user = storedUser();
+            user.setToken(account().get("token").getAsString());
+            r.insertOrUpdate(user);
+        });
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        list = settings.findViewById(R.id.list_account);
+        waitForText(settings.getWindow().getDecorView(), "Signout");
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        SettingsActivity from = settings;
+        waitFor("the login screen", () -> org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        startNext(settings, LoginActivity.class);
+        assertNull(storedUser());
+        assertNull(server.state().userForToken(account().get("token").getAsString()));
+    }
+
+    @Test
+    public void walletBalanceIsReadForTheTokenOnly() {
+        logIn();
+        server.state().debit(account(), 120.5);
+        List<String> answers = new ArrayList<>();
+        UserBalanceApiInterface.UserBalanceView view = new UserBalanceApiInterface.UserBalanceView() {
+            @Override
+            public void onFinishedGettingUserBalanceData(UserBalance userBalance) {
+                answers.add(userBalance.getUserBalance());
+            }
+
+            @Override
+            public void onErrorGettingUserBalanceData(String errorMessage) {
+                answers.add(errorMessage);
+            }
+        };
+        new UserBalancePresImpl(view).getUserBalanceData("Bearer " + storedUser().getToken());
+        new UserBalancePresImpl(view).getUserBalanceData("Bearer not-a-token");
+        waitFor("both answers", () -> answers.size() == 2);
+        assertTrue(answers.toString(), answers.contains("379.50") && answers.contains("Unauthenticated."));
+    }
+}

@@ -1,0 +1,157 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.caltelix.nitvadnetwork.nitvad.NettvAdUtil;
+import com.caltelix.tvtodaynepal.entity.ads.AdUnits;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * S31: the splash loads the ad units; MainActivity shows the NITV banner from the ad server, a
+ * content tap's full-screen ad shows in its dialog, a tap on either opens the ad's target and is
+ * counted; premium users get no ads; AdMob takes over where NITV has no ad or a higher priority,
+ * and the AdMob and Audience Network SDKs, whose servers can't be reached, fail without stopping
+ * the screen.
+ */
+public class AdsTest extends ServerTest {
+
+    @Before
+    public void freshAdState() {
+        NettvAdUtil.statusCheck = true;
+        EventBus.getDefault().removeAllStickyEvents();
+        MainApplication.nativeGridAds = null;
+    }
+
+    private MainApplication app() {
+        return (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the splash until it has the ad set-up, then opens the main screen on the given tab. */
+    private MainActivity startWithAds(int position) {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waitFor("the ad units", () -> EventBus.getDefault().getStickyEvent(AdUnits.class) != null);
+        Intent intent = new Intent(app(), MainActivity.class).putExtra("position", position);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private JsonObject ad(String auid, String id) {
+        for (JsonElement u : server.state().seed().getAsJsonObject("ad_server").getAsJsonArray("units")) {
+            if (u.getAsJsonObject().get("auid").getAsString().equals(auid)) {
+                for (JsonElement a : u.getAsJsonObject().getAsJsonArray("ads")) {
+                    if (a.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        return a.getAsJsonObject();
+                    }
+                }
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private boolean served(String path) {
+        return server.logLines().stream().anyMatch(l -> l.contains(path) && l.endsWith("-> 200"));
+    }
+
+    private JsonObject adUnit(String network, String type) {
+        return server.state().seed().getAsJsonObject("ad_units").getAsJsonObject(network)
+                .getAsJsonObject("android").getAsJsonObject(type);
+    }
+
+    @Test
+    public void nitvBannerShowsTheServersAdAndATapOpensItsTarget() {
+        MainActivity main = startWithAds(4);
+        ImageView banner = main.findViewById(R.id.nitvAdImageView);
+        waitFor("the banner image", () -> served("/media/ad-b1.png") && banner.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.gad_bottom).getVisibility());
+
+        banner.performClick();
+        Intent target = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, target.getAction());
+        assertEquals(server.url() + "/offers/festival", target.getDataString());
+        waitFor("the click to be counted", () -> ad("nitv-banner", "b1").has("clicks"));
+    }
+
+    @Test
+    public void contentTapShowsTheFullScreenAdWhoseTapOpensItsTarget() {
+        MainActivity main = startWithAds(4);
+        assertTrue(app().isNitvFullAd());
+        MainActivity.loadFullScreenAd(main, null);
+        waitFor("the full-screen ad", () -> fullScreenDialog() != null && served("/media/ad-f1.png"));
+        Dialog dialog = fullScreenDialog();
+
+        dialog.findViewById(com.caltelix.nitvadnetwork.R.id.fullscreenAd).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(server.url() + "/offers/festival", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+        waitFor("the click to be counted", () -> ad("nitv-full", "f1").has("clicks"));
+    }
+
+    private static Dialog fullScreenDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(com.caltelix.nitvadnetwork.R.id.fullscreenAd) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void premiumUsersAreShownNoAds() {
+        PushTest.login(server);
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(com.caltelix.tvtodaynepal.entity.User.class).findFirst().setPremium(true));
+        MainActivity main = startWithAds(4);
+        waitFor("a moment", () -> served("/api/v1/ads"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, main.findViewById(R.id.adFrame).getVisibility());
+        assertFalse(server.logLines().stream().anyMatch(l -> l.contains("/adserve/")));
+    }
+
+    @Test
+    public void adMobTakesOverWhereNitvHasNoAdOrLowerPriorityAndFailsQuietly() {
+        ad("nitv-banner", "none").addProperty("status", false);
+        adUnit("admob", "interstitial").addProperty("status", true);
+        MainActivity main = startWithAds(4);
+        ViewGroup adMobSlot = main.findViewById(R.id.gad_bottom);
+        waitFor("the AdMob banner", () -> adMobSlot.getChildCount() > 0 && adMobSlot.getVisibility() == View.VISIBLE);
+        assertTrue(adMobSlot.getChildAt(0) instanceof AdView);
+        assertEquals(View.GONE, main.findViewById(R.id.nitvAdImageView).getVisibility());
+
+        assertTrue(app().isAdMobFullAd());
+        assertFalse(app().isNitvFullAd());
+        MainActivity.loadFullScreenAd(main, null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(fullScreenDialog());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void audienceNetworkNativeAdsFailWithoutStoppingTheScreen() {
+        adUnit("facebook_ad", "grid").addProperty("status", true);
+        MainActivity main = startWithAds(6);
+        assertTrue(app().isLoadFbAd());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(MainApplication.nativeGridAds);
+        assertFalse(main.isFinishing());
+    }
+}

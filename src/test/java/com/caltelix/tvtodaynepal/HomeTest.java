@@ -1,0 +1,121 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltelix.tvtodaynepal.entity.homedata.HomeData;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.main.viewmore.ViewMoreActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import io.realm.Realm;
+
+/** S3 home, S4 see all of a section, S5 home search: from the home tab against the stand-in server. */
+public class HomeTest extends ServerTest {
+
+    private MainActivity openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the home sections", () -> texts(main.getWindow().getDecorView()).contains("Live Channels"));
+        return main;
+    }
+
+    /** The TextView under root whose text is exactly text, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the text's nearest view that listens for clicks (its list row, as a finger would). */
+    static void clickRow(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    @Test
+    public void homeIsStoredAndChannelTileOpensTheLiveTab() {
+        MainActivity main = openHome();
+        HomeData stored = Realm.getDefaultInstance().where(HomeData.class).findFirst();
+        assertEquals("banner", stored.getData().get(0).getSlug());
+        assertTrue(texts(main.getWindow().getDecorView()).contains("NTV News"));
+
+        clickRow(main.getWindow().getDecorView(), "NTV News");
+        Intent live = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(1, live.getIntExtra("position", -1));
+        assertEquals("ntv-news", live.getStringExtra("slug"));
+        assertEquals("NTV News", live.getStringExtra("channelName"));
+    }
+
+    @Test
+    public void moreShowsTheWholeSectionPageByPage() {
+        MainActivity main = openHome();
+        View header = find(main.getWindow().getDecorView(), "News");
+        View row = header;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.more_button).performClick();
+        ViewMoreActivity more = startNext(main, ViewMoreActivity.class);
+        RecyclerView list = more.findViewById(R.id.more_recyclerview);
+        assertTrue(texts(more.getWindow().getDecorView()).contains("News"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() >= 10);
+    }
+
+    @Test
+    public void searchListsMatchesAndOpensTheChannel() {
+        MainActivity main = openHome();
+        SearchView search = main.findViewById(R.id.search_product_tour);
+        search.setQuery("news", false);
+        RecyclerView results = main.findViewById(R.id.search_listview);
+        waitFor("the search results", () -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
+        waitFor("the results shown", () -> texts(results).contains("NTV News"));
+        assertTrue(texts(results).contains("Evening news"));
+
+        find(results, "NTV News").performClick();
+        Intent live = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(1, live.getIntExtra("position", -1));
+        assertEquals("ntv-news", live.getStringExtra("slug"));
+    }
+
+    @Test
+    public void homeWithTheServerDownShowsTheConnectionError() {
+        server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the home error", () -> find(main.getWindow().getDecorView(), CONNECT_ERROR) != null);
+    }
+
+    @Test
+    public void searchWithTheServerDownShowsTheConnectionError() {
+        MainActivity main = openHome();
+        server.stop();
+        ((SearchView) main.findViewById(R.id.search_product_tour)).setQuery("ntv", false);
+        waitFor("the search error", () -> find(main.getWindow().getDecorView(), CONNECT_ERROR) != null);
+    }
+
+    private static final String CONNECT_ERROR = "Couldn't connect to server. Please check your network connection.";
+}

@@ -1,0 +1,166 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.main.channels.playing.ChannelPlayingActivity;
+import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmCreateOrUpdate;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import io.realm.Realm;
+
+/**
+ * S6 watch a live channel, S7 the channel list with its EPG, S8 a channel inside its category
+ * (opened from a push), S9 the report of a channel that failed to load. No decoder runs here: the
+ * result is the player holding (and loading) the stream the server named for the chosen channel.
+ * The screen is a phone's (360 x 740 dp), where the live tab's channel strip has room.
+ */
+@Config(qualifiers = "w360dp-h740dp")
+public class LiveTvTest extends ServerTest {
+
+    /** Home, then a tap on the channel's tile: MainActivity again on the Live tab. */
+    private MainActivity openLive(String title) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the home sections", () -> texts(home.getWindow().getDecorView()).contains("Live Channels"));
+        HomeTest.clickRow(home.getWindow().getDecorView(), title);
+        return startNext(home, MainActivity.class);
+    }
+
+    /** Waits until the player of the view plays the stream of the slug, and the server served it. */
+    private void waitForStream(PlayerView view, String slug) {
+        String path = "/streams/" + slug + "/sd/index.m3u8";
+        waitFor("the player to hold " + path, () -> {
+            Player player = view.getPlayer();
+            return player != null && player.getCurrentMediaItem() != null
+                    && player.getCurrentMediaItem().playbackProperties.uri.toString().equals(server.url() + path);
+        });
+        waitFor("the player to load " + path, () -> server.logLines().contains("GET " + path + " -> 200"));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A tap (down and up) on the row at index of the list, as a finger gives it. */
+    private static void tap(RecyclerView list, int index) {
+        View row = list.getChildAt(index);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void liveChannelPlaysTheServersStreamWithItsOwnEpg() {
+        MainActivity live = openLive("NTV News");
+        View root = live.getWindow().getDecorView();
+        waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
+        assertEquals("NTV News", text(root, R.id.toolbarTitle));
+        assertEquals("LIVE", text(root, R.id.liveOrDvr));
+        // ntv-news has its own schedule ("News at 0", "News at 2", ..), unlike the first channel.
+        waitFor("the channel's EPG", () -> text(root, R.id.videoName).startsWith("Now Playing- News at"));
+    }
+
+    @Test
+    public void channelListSwitchesChannelAndItsEpgAndRefusesFutureDvr() {
+        MainActivity live = openLive("NTV");
+        View root = live.getWindow().getDecorView();
+        waitForStream(root.findViewById(R.id.videoView1), "ntv");
+        RecyclerView strip = root.findViewById(R.id.channel_list_recycler);
+        waitFor("the channel strip", () -> strip.getChildCount() > 1);
+
+        tap(strip, 1);
+        waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
+        assertEquals("NTV News", text(root, R.id.live_title));
+        RecyclerView epg = root.findViewById(R.id.recylcer_live_epg);
+        waitFor("its EPG strip", () -> epg.getAdapter() != null && epg.getAdapter().getItemCount() == 12);
+        epg.scrollToPosition(0);
+        waitFor("its first programme", () -> texts(epg).contains("News at 0"));
+
+        // The last programme of the day is still to come (before 22:00): no DVR for it.
+        epg.scrollToPosition(11);
+        waitFor("the last programme", () -> texts(epg).contains("News at 22"));
+        HomeTest.clickRow(epg, "News at 22");
+        waitFor("the DVR message", () -> texts(root).contains("DVR Not Available.")
+                || texts(root).contains("Player not ready yet!! Please wait."));
+    }
+
+    @Test
+    public void epgRefusedByTheServerShowsNoEpg() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the home sections", () -> texts(home.getWindow().getDecorView()).contains("Live Channels"));
+        // The server has changed the channel's EPG token since the home page was loaded.
+        server.state().seed().getAsJsonArray("channels").get(1).getAsJsonObject().addProperty("epg_token", 9999);
+        HomeTest.clickRow(home.getWindow().getDecorView(), "NTV News");
+        View root = startNext(home, MainActivity.class).getWindow().getDecorView();
+        waitFor("the EPG error", () -> texts(root).contains("EPG not available for this channel."));
+    }
+
+    /** The push's notification opened as the user taps it (S2 builds it). */
+    private ChannelPlayingActivity openFromPush() {
+        // The seed account, signed in as the login screens store it: the server's answer with a new token.
+        JsonObject account = server.state().findUser("email", "user@example.com");
+        server.state().issueToken(account);
+        User user = new Gson().fromJson(server.state().publicUser(account), User.class);
+        user.setLoggedin(true);
+        RealmCreateOrUpdate.addUserInfo(user, Realm.getDefaultInstance());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
+                .putExtra("redirect", "channel").putExtra("message", "Watch NTV live")
+                .putExtra("id", "1").putExtra("category", "1");
+        Robolectric.buildActivity(SplashScreenActivity.class, intent).setup();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the channel notification", () -> Shadows.shadowOf(manager).getNotification(1) != null);
+        Notification shown = Shadows.shadowOf(manager).getNotification(1);
+        Intent tap = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
+        return Robolectric.buildActivity(ChannelPlayingActivity.class, tap).setup().get();
+    }
+
+    @Test
+    public void pushOpensTheChannelInItsCategoryAndTheStripSwitchesIt() {
+        ChannelPlayingActivity screen = openFromPush();
+        View root = screen.getWindow().getDecorView();
+        waitForStream(root.findViewById(R.id.videoView1), "ntv");
+        assertTrue(texts(root).containsAll(Arrays.asList("NTV", "News", "Entertainment", "Regional")));
+        // The strip of the category "News" holds its two channel logos; the second is NTV News.
+        ViewGroup strip = (ViewGroup) ((ViewGroup) root.findViewById(R.id.twoWayView)).getChildAt(0);
+        assertEquals(2, strip.getChildCount());
+        strip.getChildAt(1).performClick();
+        waitFor("its title", () -> texts(root).contains("NTV News"));
+        waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
+    }
+
+    @Test
+    public void aChannelThePlayerCannotLoadIsReported() {
+        ChannelPlayingActivity screen = openFromPush();
+        waitForStream(screen.findViewById(R.id.videoView1), "ntv");
+        // The stand-in serves the playlist but no segments, so the player fails to load it.
+        waitFor("the report", () -> server.logLines().stream().anyMatch(l -> l.startsWith("channel failed to load: 1 os=android")));
+    }
+}

@@ -1,0 +1,238 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.caltelix.tvtodaynepal.entity.GmailLoginData;
+import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
+import com.caltelix.tvtodaynepal.modules.login.facebook.FacebookPresImpl;
+import com.caltelix.tvtodaynepal.modules.login.gmail.GmailViewModel;
+import com.caltelix.tvtodaynepal.modules.login.isp.ISPLoginAcitivity;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.facebook.FacebookSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.realm.Realm;
+
+/** A1, A3–A7: email, Facebook, Google, guest and ISP logins and the forgotten password, from the login screen. */
+public class LoginTest extends ServerTest {
+
+    static final int[] BOXES = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three,
+            R.id.edit_text_fourth, R.id.edit_text_fifth, R.id.edit_text_sixth};
+
+    /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
+    @Before
+    public void initFacebook() {
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    static User storedUser() {
+        return Realm.getDefaultInstance().where(User.class).findFirst();
+    }
+
+    LoginActivity loginScreen() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    void waitForText(View view, String text) {
+        waitFor("the text " + text, () -> texts(view).contains(text));
+    }
+
+    Dialog dialogWith(int id) {
+        waitFor("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    void waitForMain(Activity from) {
+        waitFor("MainActivity to be started", () -> {
+            Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
+        });
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void emailLoginStoresTheUserAndOpensMain() {
+        LoginActivity login = loginScreen();
+        type(login, R.id.edit_userName, "user@example.com");
+        type(login, R.id.edit__login_password, "secret123");
+        login.findViewById(R.id.login_normal).performClick();
+        waitForMain(login);
+        User user = storedUser();
+        assertTrue(user.isLoggedin());
+        assertEquals(LinkConfig.LOGIN_NORMAL, user.getUserType());
+        assertEquals("Test", user.getFirstName());
+        assertEquals(server.state().findUser("email", "user@example.com").get("token").getAsString(), user.getToken());
+    }
+
+    @Test
+    public void emailLoginMistakesShowTheMessagesAndStoreNothing() {
+        LoginActivity login = loginScreen();
+        View root = login.getWindow().getDecorView();
+        login.findViewById(R.id.login_normal).performClick();
+        assertNotNull(((EditText) login.findViewById(R.id.edit_userName)).getError());
+
+        type(login, R.id.edit_userName, "user@example.com");
+        type(login, R.id.edit__login_password, "wrong-password");
+        login.findViewById(R.id.login_normal).performClick();
+        waitForText(root, "These credentials do not match our records.");
+        assertNull(storedUser());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheMailedCode() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.txt_forget).performClick();
+        Dialog forget = dialogWith(R.id.send_email);
+        ((EditText) forget.findViewById(R.id.forget_email)).setText("nobody@example.com");
+        forget.findViewById(R.id.send_email).performClick();
+        waitForText(forget.getWindow().getDecorView(), "We can't find a user with that email address.");
+
+        ((EditText) forget.findViewById(R.id.forget_email)).setText("user@example.com");
+        forget.findViewById(R.id.send_email).performClick();
+        Dialog code = dialogWith(R.id.login_dbtn_verify_code);
+        String otp = otp("reset:user@example.com");
+        String wrong = otp.equals("000000") ? "111111" : "000000";
+        enterCode(code, wrong);
+        code.findViewById(R.id.login_dbtn_verify_code).performClick();
+        waitForText(code.getWindow().getDecorView(), "The reset code is invalid.");
+
+        enterCode(code, otp);
+        code.findViewById(R.id.login_dbtn_verify_code).performClick();
+        Dialog password = dialogWith(R.id.submit_btn);
+        ((EditText) password.findViewById(R.id.new_pass)).setText("newsecret99");
+        ((EditText) password.findViewById(R.id.confirm_pass)).setText("newsecret99");
+        password.findViewById(R.id.submit_btn).performClick();
+        waitForText(login.getWindow().getDecorView(), "Your password has been reset.");
+        assertEquals("newsecret99", server.state().findUser("email", "user@example.com").get("password").getAsString());
+    }
+
+    String otp(String key) {
+        String otp = null;
+        for (String line : server.logLines()) {
+            if (line.startsWith("OTP for " + key + ": ")) {
+                otp = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        assertNotNull("no code sent for " + key, otp);
+        return otp;
+    }
+
+    static void enterCode(Dialog dialog, String code) {
+        for (int i = 0; i < 6; i++) {
+            ((EditText) dialog.findViewById(BOXES[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
+    /** The SDK can't reach Facebook: its login activity answers without a result, the app shows its error. */
+    @Test
+    public void facebookSdkFailureShowsTheErrorAndItsCallbackLogsIn() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.login_facebook).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(login).getNextStartedActivityForResult();
+        assertNotNull(started);
+        Shadows.shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        waitForText(login.getWindow().getDecorView(), "Error Occurred. Please Check Connection");
+        assertNull(storedUser());
+
+        // What the Graph callback sends once Facebook answers: a new account is made and logged in.
+        new FacebookPresImpl(login).getFacebookUpdateData("fb-1001", "Ram", "Thapa", "ram@example.com",
+                "", "fcm-token", "Pixel", "14", "android");
+        waitForMain(login);
+        assertEquals(LinkConfig.LOGIN_FACEBOOK, storedUser().getUserType());
+        assertEquals("fb-1001", server.state().findUser("email", "ram@example.com").get("facebook_id").getAsString());
+    }
+
+    /** Google sign-in can't be reached: a failed result shows the app's message; the app's own call logs in. */
+    @Test
+    public void googleSignInFailureShowsTheMessageAndTheGmailCallLogsIn() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.login_gmail).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(420, started.requestCode);
+        // What the SDK's sign-in screen answers when it can't reach Google.
+        Intent failed = new Intent().putExtra("googleSignInStatus", new Status(CommonStatusCodes.NETWORK_ERROR));
+        Shadows.shadowOf(login).receiveResult(started.intent, Activity.RESULT_CANCELED, failed);
+        waitForText(login.getWindow().getDecorView(),
+                "Oops! An error occured during log-in. If the error persistes, please contact support.");
+
+        GmailViewModel gmail = ViewModelProviders.of(login).get(GmailViewModel.class);
+        AtomicReference<GmailLoginData> answer = new AtomicReference<>();
+        gmail.performGmailLogin("g-2002", "Sita", "", "Rai", "", "", "fcm-token", "Pixel", "14");
+        gmail.sendGmailDataToObserver().observeForever(answer::set);
+        waitFor("the Gmail answer", () -> answer.get() != null);
+        assertEquals(422, answer.get().getResponseCode());
+        assertEquals("The google_id and email fields are required.", answer.get().getError());
+
+        answer.set(null);
+        gmail.performGmailLogin("g-2002", "Sita", "", "Rai", "sita@example.com", "", "fcm-token", "Pixel", "14");
+        gmail.sendGmailDataToObserver().observeForever(answer::set);
+        waitFor("the Gmail answer", () -> answer.get() != null);
+        assertEquals(200, answer.get().getResponseCode());
+        assertEquals("sita@example.com", answer.get().getUser().getUserEmail());
+        assertNotNull(server.state().userForToken(answer.get().getUser().getToken()));
+    }
+
+    @Test
+    public void guestSkipsLoginIntoMain() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.skip_login).performClick();
+        waitForMain(login);
+        assertEquals(LinkConfig.LOGIN_GUEST, storedUser().getUserType());
+        assertTrue(!storedUser().isLoggedin());
+    }
+
+    @Test
+    public void ispAndBarahiSubscribersLogInOnTheIspScreen() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.login_isp).performClick();
+        ISPLoginAcitivity isp = startNext(login, ISPLoginAcitivity.class);
+        type(isp, R.id.isp_edit_userName, "ispuser");
+        type(isp, R.id.isp_edit__login_password, "wrong");
+        isp.findViewById(R.id.login_isp_btn).performClick();
+        waitForText(isp.getWindow().getDecorView(), "Invalid ISP username or password.");
+        type(isp, R.id.isp_edit__login_password, "isppass123");
+        isp.findViewById(R.id.login_isp_btn).performClick();
+        waitForMain(isp);
+        assertEquals(LinkConfig.LOGIN_ISP, storedUser().getUserType());
+        assertEquals("ispuser", storedUser().getUsername());
+
+        login.findViewById(R.id.login_barahi).performClick();
+        ISPLoginAcitivity barahi = startNext(login, ISPLoginAcitivity.class);
+        type(barahi, R.id.isp_edit_userName, "barahiuser");
+        type(barahi, R.id.isp_edit__login_password, "barahipass1");
+        barahi.findViewById(R.id.login_isp_btn).performClick();
+        waitForMain(barahi);
+        assertEquals("barahiuser", storedUser().getUsername());
+    }
+}

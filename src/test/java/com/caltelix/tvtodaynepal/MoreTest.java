@@ -1,0 +1,104 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltelix.tvtodaynepal.modules.contactus.ContactUs;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.notification.NotificationActivity;
+import com.caltelix.tvtodaynepal.modules.settings.WebViewAcitivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** S27: the More tab's menu rows (rate, share, contact and the three pages) and its notification badge. */
+public class MoreTest extends ServerTest {
+
+    private MainActivity openMoreTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor("the menu", () -> texts(main.findViewById(R.id.menu_list)).contains("Privacy Policy")
+                || ((RecyclerView) main.findViewById(R.id.menu_list)).getChildCount() == 6);
+        return main;
+    }
+
+    /** A finger tap on the row at the position, as RecyclerItemClickListener reads it. */
+    static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS); // no double tap
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void privacyTermsAboutAndContactRowsOpenTheServersPages() throws Exception {
+        MainActivity main = openMoreTab();
+        RecyclerView menu = main.findViewById(R.id.menu_list);
+        String[] titles = {"Contact Us", "Privacy Policy", "Terms and Conditions", "About Us"};
+        for (int row = 2; row <= 5; row++) {
+            tapRow(menu, row);
+            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            Class<? extends WebViewAcitivity> type = row == 2 ? ContactUs.class : WebViewAcitivity.class;
+            assertEquals(type.getName(), next.getComponent().getClassName());
+            WebViewAcitivity page = Robolectric.buildActivity(type, next).setup().get();
+            String url = Shadows.shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(server.url() + "/api/v1/"));
+            assertTrue(fetch(url).contains(titles[row - 2]));
+        }
+    }
+
+    @Test
+    public void rateAndShareHandTheAppToTheStoreAndTheShareSheet() {
+        MainActivity main = openMoreTab();
+        RecyclerView menu = main.findViewById(R.id.menu_list);
+        tapRow(menu, 0);
+        Intent rate = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("market://details?id=" + main.getPackageName(), rate.getDataString());
+        tapRow(menu, 1);
+        Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + main.getPackageName()));
+    }
+
+    @Test
+    public void badgeCountsPushesUntilTheBellIsTapped() {
+        MainActivity main = openMoreTab();
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        PushTest.push("id", "8", "message", "New shows this week", "redirect", "other");
+        PushTest.push("id", "9", "message", "More new shows", "redirect", "other");
+        waitFor("the badge", () -> texts(main.findViewById(R.id.frame_notificaion)).contains("2"));
+
+        main.findViewById(R.id.frame_notificaion).performClick();
+        assertEquals(NotificationActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, app.notificationCount);
+        assertEquals(View.GONE, main.findViewById(R.id.number_notification).getVisibility());
+    }
+}

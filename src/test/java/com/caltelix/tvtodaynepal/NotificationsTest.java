@@ -1,0 +1,46 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.caltelix.tvtodaynepal.entity.notification.NotificationData;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.notification.NotificationActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
+
+/** S24: the notification list, opened from the bell, filled from the server and kept in Realm. */
+public class NotificationsTest extends ServerTest {
+
+    private NotificationActivity openFromTheBell() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main.findViewById(R.id.frame_notificaion).performClick();
+        return startNext(main, NotificationActivity.class);
+    }
+
+    @Test
+    public void bellShowsTheServersNotificationsAndStoresThem() {
+        NotificationActivity screen = openFromTheBell();
+        waitFor("the rows", () -> texts(screen.findViewById(R.id.recycler_notification)).contains("Budget 2026 passed"));
+        assertTrue(texts(screen.findViewById(R.id.recycler_notification)).contains("Welcome"));
+        assertEquals(3, Realm.getDefaultInstance().where(NotificationData.class).findAll().size());
+        assertEquals(View.GONE, screen.findViewById(R.id.notification_progress).getVisibility());
+    }
+
+    @Test
+    public void unreachableServerShowsTheEmptyTextAndTheReason() {
+        server.stop();
+        NotificationActivity screen = openFromTheBell();
+        waitFor("the error", () -> texts(screen.getWindow().getDecorView())
+                .contains("Couldn't connect to server. Please check your network connection."));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_notification).getVisibility());
+    }
+}

@@ -1,0 +1,193 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
+
+import com.facebook.FacebookSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
+
+/** A8-A11: the Ncell, SmartCell and NTC logins from the login screen, against the operators' stand-in. */
+public class OperatorLoginTest extends OperatorScreens {
+
+    @Test
+    public void ncellHeaderLoginFallsBackToPhoneAndOtp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        phoneStep(login, R.id.login_ncell, "9801234567");
+        Dialog otpDialog = dialogWith(R.id.submit_code);
+        assertEquals("+977 9801234567", ((TextView) otpDialog.findViewById(R.id.phone_no)).getText().toString());
+        enterCode(otpDialog, otp("ncell:9801234567"));
+        otpDialog.findViewById(R.id.submit_code).performClick();
+        waitFor("the Ncell user stored", () -> storedUser() != null && storedUser().isLoggedin());
+        assertEquals(LinkConfig.LOGIN_NCELL, storedUser().getUserType());
+        assertEquals("9801234567", storedUser().getTelephone());
+        startNext(login, MainActivity.class);
+    }
+
+    @Test
+    public void ncellRejectsBadNumbersAndCodesWithTheirMessages() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog phoneDialog = phoneStep(login, R.id.login_ncell, "98012");
+        EditText phone = phoneDialog.findViewById(R.id.phone_nos_ncell);
+        assertEquals("Phone number must be of 10 digit.", phone.getError().toString());
+        phone.setText("9841234567");
+        phoneDialog.findViewById(R.id.login_dbtn_send_code).performClick();
+        waitForText("the operator's refusal", phoneDialog.getWindow().getDecorView(), "The number does not belong to Ncell.");
+
+        phone.setText("9801234567");
+        phoneDialog.findViewById(R.id.login_dbtn_send_code).performClick();
+        Dialog otpDialog = dialogWith(R.id.submit_code);
+        String good = otp("ncell:9801234567");
+        enterCode(otpDialog, good.equals("000000") ? "111111" : "000000");
+        otpDialog.findViewById(R.id.submit_code).performClick();
+        waitForText("the wrong code's message", otpDialog.getWindow().getDecorView(), "The code is invalid or has expired.");
+        assertTrue(otpDialog.isShowing());
+    }
+
+    @Test
+    public void smartCellLoginByPhoneAndOtp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        phoneStep(login, R.id.login_smartcell, "9611234567");
+        Dialog otpDialog = dialogWith(R.id.submit_code);
+        enterCode(otpDialog, otp("smartcell:9611234567"));
+        otpDialog.findViewById(R.id.submit_code).performClick();
+        waitFor("the SmartCell user stored", () -> storedUser() != null && storedUser().isLoggedin());
+        assertEquals(LinkConfig.LOGIN_SMARTCELL, storedUser().getUserType());
+        startNext(login, MainActivity.class);
+    }
+
+    /** Sets the password in the new-password dialog that follows a confirmed NTC OTP. */
+    void newPassword(String password) {
+        Dialog dialog = dialogWith(R.id.new_pass);
+        ((EditText) dialog.findViewById(R.id.new_pass)).setText(password);
+        ((EditText) dialog.findViewById(R.id.confirm_pass)).setText(password);
+        dialog.findViewById(R.id.submit_btn).performClick();
+    }
+
+    @Test
+    public void ntcNewNumberRegistersByOtpAndPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        phoneStep(login, R.id.login_ntc, "9851234567");
+        Dialog otpDialog = dialogWith(R.id.submit_code);
+        enterCode(otpDialog, otp("ntc:9851234567"));
+        otpDialog.findViewById(R.id.submit_code).performClick();
+        newPassword("newpass123");
+        waitFor("the NTC user stored", () -> storedUser() != null && storedUser().isLoggedin());
+        assertEquals(LinkConfig.LOGIN_NTC, storedUser().getUserType());
+        assertEquals("9851234567", storedUser().getTelephone());
+        assertEquals("newpass123", server.state().findUser("telephone", "9851234567").get("password").getAsString());
+        startNext(login, MainActivity.class);
+    }
+
+    /** The password dialog of a registered NTC number: empty field, wrong password, then the right one. */
+    @Test
+    public void ntcRegisteredNumberLogsInWithItsPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        phoneStep(login, R.id.login_ntc, "9841000001");
+        Dialog dialog = dialogWith(R.id.forgot_password);
+        View screen = dialog.getWindow().getDecorView();
+        dialog.findViewById(R.id.submit_btn).performClick();
+        waitForText("the empty field's message", screen, "This Field is required.");
+        ((EditText) dialog.findViewById(R.id.password)).setText("wrongpass1");
+        dialog.findViewById(R.id.submit_btn).performClick();
+        waitForText("the server's refusal", screen, "Invalid phone number or password.");
+        ((EditText) dialog.findViewById(R.id.password)).setText("ntcpass123");
+        dialog.findViewById(R.id.submit_btn).performClick();
+        waitFor("the NTC user stored", () -> storedUser() != null && storedUser().isLoggedin());
+        assertEquals("9841000001", storedUser().getTelephone());
+        startNext(login, MainActivity.class);
+    }
+
+    @Test
+    public void ntcForgottenPasswordIsResetByOtp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        phoneStep(login, R.id.login_ntc, "9841000001");
+        dialogWith(R.id.forgot_password).findViewById(R.id.forgot_password).performClick();
+        Dialog otpDialog = dialogWith(R.id.submit_code);
+        enterCode(otpDialog, otp("ntc:9841000001"));
+        otpDialog.findViewById(R.id.submit_code).performClick();
+        newPassword("short");
+        waitForText("the length rule", ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Password must be at least of 8 characters");
+        newPassword("resetpass1");
+        waitFor("the NTC user stored", () -> storedUser() != null && storedUser().isLoggedin());
+        assertEquals("resetpass1", server.state().findUser("telephone", "9841000001").get("password").getAsString());
+        startNext(login, MainActivity.class);
+    }
+}
+
+/** What the operator and set-top-box tests share: dialogs, the OTPs the server logged, the stored user. */
+abstract class OperatorScreens extends ServerTest {
+
+
+    static final int[] BOXES = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three,
+            R.id.edit_text_fourth, R.id.edit_text_fifth, R.id.edit_text_sixth};
+
+    /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
+    @Before
+    public void initFacebook() {
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    /** The latest shown dialog once it holds the view, waiting for it. */
+    Dialog dialogWith(int id) {
+        waitFor("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The last OTP the server "sent" for the key. */
+    String otp(String key) {
+        String otp = null;
+        for (String line : server.logLines()) {
+            if (line.startsWith("OTP for " + key + ": ")) {
+                otp = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        assertNotNull("no OTP sent for " + key, otp);
+        return otp;
+    }
+
+    static void enterCode(Dialog dialog, String code) {
+        for (int i = 0; i < 6; i++) {
+            ((EditText) dialog.findViewById(BOXES[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
+    void waitForText(String what, View view, String text) {
+        waitFor(what + ": " + text, () -> texts(view).contains(text));
+    }
+
+    /** Opens the operator's phone dialog from the login screen and asks for an OTP for the number. */
+    Dialog phoneStep(LoginActivity login, int button, String phone) {
+        login.findViewById(button).performClick();
+        Dialog phoneDialog = dialogWith(R.id.phone_nos_ncell);
+        ((EditText) phoneDialog.findViewById(R.id.phone_nos_ncell)).setText(phone);
+        phoneDialog.findViewById(R.id.login_dbtn_send_code).performClick();
+        return phoneDialog;
+    }
+
+    User storedUser() {
+        return Realm.getDefaultInstance().where(User.class).findFirst();
+    }
+}

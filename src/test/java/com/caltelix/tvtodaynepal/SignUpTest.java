@@ -1,0 +1,65 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
+import com.caltelix.tvtodaynepal.modules.register.SignUpActivity;
+
+import com.facebook.FacebookSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A2: sign up from the login screen, the success dialog, and the form's and server's refusals. */
+public class SignUpTest extends ServerTest {
+
+    /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
+    @Before
+    public void initFacebook() {
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    SignUpActivity fill(SignUpActivity signUp, String email, String phone) {
+        ((EditText) signUp.findViewById(R.id.fullName)).setText("Hari Sharma");
+        ((EditText) signUp.findViewById(R.id.email)).setText(email);
+        ((EditText) signUp.findViewById(R.id.phone_nos)).setText(phone);
+        ((EditText) signUp.findViewById(R.id.password)).setText("longpass1");
+        ((EditText) signUp.findViewById(R.id.retypePassword)).setText("longpass1");
+        ((CheckBox) signUp.findViewById(R.id.checkbox_terms)).setChecked(true);
+        signUp.findViewById(R.id.register_Button).performClick();
+        return signUp;
+    }
+
+    @Test
+    public void signUpStoresTheAccountAndLeadsToLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.signup_layout).performClick();
+        SignUpActivity signUp = fill(startNext(login, SignUpActivity.class), "hari@example.com", "9812345678");
+        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_reg) != null);
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.findViewById(R.id.btn_ok_reg).performClick();
+        startNext(signUp, LoginActivity.class);
+        assertEquals("Hari", server.state().findUser("email", "hari@example.com").get("first_name").getAsString());
+        assertEquals("longpass1", server.state().findUser("email", "hari@example.com").get("password").getAsString());
+    }
+
+    @Test
+    public void shortPhoneAndTakenEmailAreRefusedWithTheirMessages() {
+        SignUpActivity signUp = fill(Robolectric.buildActivity(SignUpActivity.class).setup().get(), "hari@example.com", "98123");
+        assertEquals("Phone number length must be of 10 characters.",
+                ((EditText) signUp.findViewById(R.id.phone_nos)).getError().toString());
+
+        fill(signUp, "user@example.com", "9812345678");
+        waitFor("the server's refusal", () -> texts(signUp.getWindow().getDecorView()).contains("The email has already been taken."));
+    }
+}

@@ -1,0 +1,173 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.dordevex.R;
+import com.dordevex.TVShowViewAllActivity;
+import com.dordevex.TvShowPlayingActivity;
+import com.dordevex.entity.TVShowMainData;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import io.realm.Realm;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+/**
+ * S20–S23: the TV-shows tab (token, shows, banners, cache), its search, a category's view-all
+ * screen, and playing a playlist, a season or a home tile's show.
+ */
+public class TvShowsTest extends ServerTest {
+
+    /**
+     * The library's data model is a process-wide singleton holding the Realm of the first test;
+     * each test has a new store, so the singleton is made anew.
+     */
+    @Before
+    public void newDataModel() throws ReflectiveOperationException {
+        Field singleton = Class.forName("com.dordevex.tvshowlisting.TVShowDataModel").getDeclaredField("tvShowDataModel");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    private MainActivity openShows() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 2)).setup().get();
+    }
+
+    private MainActivity openLoadedShows() {
+        MainActivity main = openShows();
+        waitFor("the shows", () -> texts(main.getWindow().getDecorView()).contains("Mountain Home"));
+        return main;
+    }
+
+    /** Clicks the nearest ancestor with a click listener of the shown TextView with this text. */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the player holds a stream and gives its URL. */
+    private String playing(TvShowPlayingActivity player) {
+        PlayerView view = player.findViewById(R.id.videoView1);
+        waitFor("the player to hold a stream", () -> view.getPlayer().getCurrentMediaItem() != null);
+        MediaItem item = view.getPlayer().getCurrentMediaItem();
+        return item.playbackProperties.uri.toString();
+    }
+
+    @Test
+    public void tabShowsBannersAndCategoriesAndCachesThem() {
+        MainActivity main = openLoadedShows();
+        View root = main.getWindow().getDecorView();
+        assertTrue(texts(root).containsAll(Arrays.asList("Trending", "Popular", "Drama", "Comedy")));
+        ViewPager banners = root.findViewById(R.id.tvshowsliders);
+        waitFor("the banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+        assertNotNull(Realm.getDefaultInstance().where(TVShowMainData.class).findFirst());
+    }
+
+    @Test
+    public void offlineWithoutCacheOffersRetryThatLoadsOnceOnline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = openShows();
+        View retry = main.findViewById(R.id.no_internet_layout);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        retry.performClick();
+        waitFor("the shows", () -> texts(main.getWindow().getDecorView()).contains("Mountain Home"));
+    }
+
+    @Test
+    public void searchFindsServerOnlyShowAndPlaysItsPlaylist() {
+        MainActivity main = openLoadedShows();
+        SearchView search = main.findViewById(R.id.search_view);
+        ListView results = main.findViewById(R.id.search_listview);
+        // River Crossing is on the second page of Drama, so only the server's search knows it.
+        search.setQuery("river", false);
+        waitFor("the search results", () -> texts(results).contains("River Crossing"));
+
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        TvShowPlayingActivity player = startNext(main, TvShowPlayingActivity.class);
+        assertTrue(playing(player).endsWith("/streams/video-401/index.m3u8"));
+        androidx.recyclerview.widget.RecyclerView rv = player.findViewById(R.id.tvShowRecycler);
+        for (int i = 0; i < 20; i++) waitFor("x", () -> true);
+        System.out.println("DBG h=" + rv.getHeight() + " w=" + rv.getWidth() + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " vis=" + rv.getVisibility() + " lm=" + rv.getLayoutManager() + " root=" + player.getWindow().getDecorView().getHeight());
+        waitFor("the playlist's videos", () -> texts(player.getWindow().getDecorView()).contains("River Crossing #3"));
+    }
+
+    @Test
+    public void searchWithNoMatchSaysSo() {
+        MainActivity main = openLoadedShows();
+        SearchView search = main.findViewById(R.id.search_view);
+        search.setQuery("zzz", false);
+        waitFor("the not-found text", () -> texts(main.getWindow().getDecorView()).contains("Tvshow not found."));
+    }
+
+    @Test
+    public void viewAllPagesOnAndPlaysASeason() {
+        MainActivity main = openLoadedShows();
+        View root = main.getWindow().getDecorView();
+        View dramaRow = (View) find(root, "Drama").getParent();
+        while (dramaRow.findViewById(R.id.more_button) == null) {
+            dramaRow = (View) dramaRow.getParent();
+        }
+        dramaRow.findViewById(R.id.more_button).performClick();
+        TVShowViewAllActivity all = startNext(main, TVShowViewAllActivity.class);
+        View grid = all.getWindow().getDecorView();
+        waitFor("page 2 of Drama", () -> texts(grid).contains("River Crossing"));
+        assertTrue(texts(grid).containsAll(Arrays.asList("Drama", "Mountain Home", "Village Tales")));
+
+        click(grid, "Mountain Home");
+        TvShowPlayingActivity player = startNext(all, TvShowPlayingActivity.class);
+        assertTrue(playing(player).endsWith("/streams/video-111/index.m3u8"));
+        waitFor("the seasons", () -> texts(player.getWindow().getDecorView()).containsAll(Arrays.asList("Season 1", "Season 2")));
+    }
+
+    @Test
+    public void homeTileExtrasPlayThePlaylist() {
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), TvShowPlayingActivity.class)
+                .putExtra("position", 2).putExtra("id", 5).putExtra("isPlaylist", true).putExtra("title", "Jokes Apart");
+        TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, tile).setup().get();
+        assertTrue(playing(player).endsWith("/streams/video-501/index.m3u8"));
+    }
+}

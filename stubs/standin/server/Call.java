@@ -137,13 +137,14 @@ public class Call {
         return form;
     }
 
-    /** The user whose token came in the Authorization header ("Bearer <token>"), or null. */
+    /** The user whose token came in the Authorization header ("Bearer <token>" or "Bearer<token>"), or null. */
     public JsonObject user() {
         String auth = header("Authorization");
         if (auth == null) {
             return null;
         }
-        String token = auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : auth.trim();
+        // Some screens send "Bearer" and the token with no space between; both forms are read.
+        String token = auth.regionMatches(true, 0, "Bearer", 0, 6) ? auth.substring(6).trim() : auth.trim();
         return state().userForToken(token);
     }
 

@@ -357,11 +357,15 @@ public class ContentArea implements Area {
         call.ok(out);
     }
 
-    /** GET streams/NAME[/QUALITY]/index.m3u8: a short live HLS playlist of placeholder segments. */
+    /**
+     * GET streams/NAME[/QUALITY]/index.m3u8: a live HLS playlist of placeholder segments (not
+     * served) that reaches back three hours, the DVR window a viewer can seek back in.
+     */
     private void hls(Call call) throws IOException {
-        long seq = System.currentTimeMillis() / 6000;
+        long last = System.currentTimeMillis() / 6000;
+        long seq = last - 3 * 600;
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:" + seq + "\n");
-        for (long i = seq; i < seq + 3; i++) {
+        for (long i = seq; i < last; i++) {
             m3u8.append("#EXTINF:6.0,\nsegment-").append(i).append(".ts\n");
         }
         call.send(200, "application/vnd.apple.mpegurl", m3u8.toString().getBytes(StandardCharsets.UTF_8));

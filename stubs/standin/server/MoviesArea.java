@@ -62,22 +62,39 @@ public class MoviesArea implements Area {
         return out;
     }
 
+    /** The movies that have a price. */
+    private static JsonArray premium(JsonArray movies) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : movies) {
+            if (e.getAsJsonObject().get("movie_price").getAsDouble() > 0) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The movies, the one added last first. */
+    private static JsonArray newestFirst(JsonArray movies) {
+        JsonArray out = new JsonArray();
+        for (int i = movies.size() - 1; i >= 0; i--) {
+            out.add(movies.get(i));
+        }
+        return out;
+    }
+
     /** GET movies: premium movies, the five added last and every category with its movies. */
     private void home(Call call) throws IOException {
         if (!call.requireApiKey()) {
             return;
         }
         JsonObject user = call.user();
-        JsonArray premium = new JsonArray();
         JsonArray all = list(call, null, null, user);
-        for (JsonElement e : all) {
-            if (e.getAsJsonObject().get("movie_price").getAsDouble() > 0) {
-                premium.add(e);
-            }
-        }
+        JsonArray premium = premium(all);
         JsonArray recent = new JsonArray();
-        for (int i = all.size() - 1; i >= 0 && recent.size() < 5; i--) {
-            recent.add(all.get(i));
+        for (JsonElement e : newestFirst(all)) {
+            if (recent.size() < 5) {
+                recent.add(e);
+            }
         }
         JsonArray categories = new JsonArray();
         for (JsonElement e : call.state().seed().getAsJsonArray("movie_categories")) {
@@ -128,7 +145,11 @@ public class MoviesArea implements Area {
         call.ok(out);
     }
 
-    /** GET movies/all/category (or users/categories/movie)?category_id=&page=: one page of a category. */
+    /**
+     * GET movies/all/category (or users/categories/movie)?category_id=&page=: one page of a
+     * category; with=premium pages the premium movies, category 0 (the recently added row) every
+     * movie, newest first.
+     */
     private void category(Call call) throws IOException {
         JsonObject user = call.requireUser();
         if (user == null) {
@@ -136,6 +157,11 @@ public class MoviesArea implements Area {
         }
         String id = call.param("category_id");
         JsonArray all = list(call, "movie_category_id", id, user);
+        if ("premium".equals(call.param("with"))) {
+            all = premium(list(call, null, null, user));
+        } else if ("0".equals(id)) {
+            all = newestFirst(list(call, null, null, user));
+        }
         int perPage = call.state().seed().getAsJsonObject("home").get("per_page").getAsInt();
         int page = call.intParam("page", 1);
         int last = StandInServer.pages(all, perPage);
@@ -156,7 +182,7 @@ public class MoviesArea implements Area {
         call.ok(out);
     }
 
-    /** GET movies/all/search?search=: movies whose name contains the text, ignoring case. */
+    /** GET movies/all/search?search=: movies whose name contains the text, ignoring case; 204 if none. */
     private void search(Call call) throws IOException {
         JsonObject user = call.requireUser();
         if (user == null) {
@@ -168,6 +194,10 @@ public class MoviesArea implements Area {
             if (e.getAsJsonObject().get("movie_name").getAsString().toLowerCase().contains(text)) {
                 found.add(e);
             }
+        }
+        if (found.size() == 0) {
+            call.send(204, "application/json; charset=utf-8", new byte[0]);
+            return;
         }
         JsonObject out = new JsonObject();
         out.add("movies", found);
@@ -190,7 +220,10 @@ public class MoviesArea implements Area {
         call.ok(out);
     }
 
-    /** The stream link of a movie, or a 402 when it is paid and the caller has not bought it. */
+    /**
+     * The stream link of a movie (a YouTube movie's is its video id), or a 402 when it is paid and the
+     * caller has not bought it.
+     */
     private void answerStream(Call call, JsonObject m) throws IOException {
         if (m == null) {
             call.fail(404, "Movie not found.");
@@ -203,7 +236,8 @@ public class MoviesArea implements Area {
             return;
         }
         JsonObject out = new JsonObject();
-        out.addProperty("link", call.base() + "/streams/movie-" + m.get("slug").getAsString() + "/index.m3u8");
+        out.addProperty("link", m.get("is_youtube").getAsBoolean() ? m.get("youtube_id").getAsString()
+                : call.base() + "/streams/movie-" + m.get("slug").getAsString() + "/index.m3u8");
         out.addProperty("server_type", 1);
         call.ok(out);
     }

@@ -107,8 +107,14 @@ public class OperatorArea implements Area {
             user.addProperty("user_type", operator);
             user.addProperty("premium", false);
             user = state.addUser(user);
+            withAvatar(user);
         }
         return user;
+    }
+
+    /** Every account has a picture, as the settings screen expects. */
+    private static void withAvatar(JsonObject user) {
+        user.addProperty("avatar", "{base}/media/avatar-" + user.get("user_id").getAsInt() + ".png");
     }
 
     /** The user answer of a login: a fresh token, no password. */
@@ -352,7 +358,7 @@ public class OperatorArea implements Area {
             box.addProperty("password", password);
             box.addProperty("activated", false);
             box.addProperty("user_type", "stb");
-            call.state().addUser(box);
+            withAvatar(call.state().addUser(box));
             call.state().sendOtp("stb:" + casId);
             call.addHeader("message", "Registered. Enter the code sent to " + mobile + ".");
             call.ok(new JsonObject());

@@ -28,7 +28,8 @@ public class StandInServer {
 
     /** The endpoint groups, one class each; add a new area here. */
     static Area[] areas() {
-        return new Area[]{new StartArea(), new ContentArea(), new MoviesArea(), new TvShowsArea(), new NewsArea(), new OperatorArea(), new AccountsArea(), new NotifyArea()};
+        return new Area[]{new StartArea(), new ContentArea(), new MoviesArea(), new TvShowsArea(), new NewsArea(), new OperatorArea(), new AccountsArea(), new NotifyArea(), new TopUpArea(),
+                new BuyArea()};
     }
 
     private final List<Route> routes = new ArrayList<>();

@@ -21,11 +21,8 @@ import com.caltelix.tvtodaynepal.modules.userbalance.UserBalanceApiInterface;
 import com.caltelix.tvtodaynepal.modules.userbalance.UserBalancePresImpl;
 import com.google.gson.JsonObject;
 
-import com.facebook.FacebookSdk;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,13 +34,6 @@ import java.util.List;
 public class AccountTest extends ServerTest {
 
     /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
-    @Before
-    public void initFacebook() {
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        }
-    }
-
     static User storedUser() {
         return io.realm.Realm.getDefaultInstance().where(User.class).findFirst();
     }

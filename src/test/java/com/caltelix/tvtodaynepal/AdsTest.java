@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,11 +22,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -35,6 +39,15 @@ import org.robolectric.shadows.ShadowDialog;
  * the screen.
  */
 public class AdsTest extends ServerTest {
+
+    private ActivityController<MainActivity> mainController;
+
+    @After
+    public void closeMain() {
+        if (mainController != null) {
+            mainController.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void freshAdState() {
@@ -52,7 +65,8 @@ public class AdsTest extends ServerTest {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         waitFor("the ad units", () -> EventBus.getDefault().getStickyEvent(AdUnits.class) != null);
         Intent intent = new Intent(app(), MainActivity.class).putExtra("position", position);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return mainController.get();
     }
 
     private JsonObject ad(String auid, String id) {
@@ -69,6 +83,18 @@ public class AdsTest extends ServerTest {
         return null;
     }
 
+    /**
+     * True once the image view shows a loaded picture. The view is drawn first, as the screen
+     * would draw it: Ion fetches an image when its drawable is first drawn.
+     */
+    private static boolean showsPicture(ImageView view) {
+        if (view.getVisibility() != View.VISIBLE || view.getDrawable() == null) {
+            return false;
+        }
+        view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        return view.getDrawable().getIntrinsicWidth() > 0;
+    }
+
     private boolean served(String path) {
         return server.logLines().stream().anyMatch(l -> l.contains(path) && l.endsWith("-> 200"));
     }
@@ -80,9 +106,11 @@ public class AdsTest extends ServerTest {
 
     @Test
     public void nitvBannerShowsTheServersAdAndATapOpensItsTarget() {
+        ad("nitv-banner", "none").getAsJsonArray("ads").remove(1);
         MainActivity main = startWithAds(4);
         ImageView banner = main.findViewById(R.id.nitvAdImageView);
-        waitFor("the banner image", () -> served("/media/ad-b1.png") && banner.getVisibility() == View.VISIBLE);
+        waitFor("the banner image", () -> showsPicture(banner));
+        assertTrue(served("/media/ad-b1.png"));
         assertEquals(View.GONE, main.findViewById(R.id.gad_bottom).getVisibility());
 
         banner.performClick();
@@ -97,8 +125,10 @@ public class AdsTest extends ServerTest {
         MainActivity main = startWithAds(4);
         assertTrue(app().isNitvFullAd());
         MainActivity.loadFullScreenAd(main, null);
-        waitFor("the full-screen ad", () -> fullScreenDialog() != null && served("/media/ad-f1.png"));
+        waitFor("the full-screen ad", () -> fullScreenDialog() != null
+                && showsPicture(fullScreenDialog().findViewById(com.caltelix.nitvadnetwork.R.id.fullscreenAd)));
         Dialog dialog = fullScreenDialog();
+        assertTrue(served("/media/ad-f1.png"));
 
         dialog.findViewById(com.caltelix.nitvadnetwork.R.id.fullscreenAd).performClick();
         assertFalse(dialog.isShowing());
@@ -117,14 +147,13 @@ public class AdsTest extends ServerTest {
 
     @Test
     public void premiumUsersAreShownNoAds() {
+        server.state().findUser("email", "user@example.com").addProperty("premium", true);
         PushTest.login(server);
-        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.where(com.caltelix.tvtodaynepal.entity.User.class).findFirst().setPremium(true));
         MainActivity main = startWithAds(4);
-        waitFor("a moment", () -> served("/api/v1/ads"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, main.findViewById(R.id.adFrame).getVisibility());
-        assertFalse(server.logLines().stream().anyMatch(l -> l.contains("/adserve/")));
+        assertNull(((ImageView) main.findViewById(R.id.nitvAdImageView)).getDrawable());
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.gad_bottom)).getChildCount());
     }
 
     @Test

@@ -25,12 +25,14 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalTime;
 import java.util.Arrays;
 
 import io.realm.Realm;
@@ -67,9 +69,9 @@ public class LiveTvTest extends ServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A tap (down and up) on the row at index of the list, as a finger gives it. */
-    private static void tap(RecyclerView list, int index) {
-        View row = list.getChildAt(index);
+    /** A tap (down and up) on the shown row of the adapter position, as a finger gives it. */
+    private static void tap(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -93,7 +95,9 @@ public class LiveTvTest extends ServerTest {
         View root = live.getWindow().getDecorView();
         waitForStream(root.findViewById(R.id.videoView1), "ntv");
         RecyclerView strip = root.findViewById(R.id.channel_list_recycler);
-        waitFor("the channel strip", () -> strip.getChildCount() > 1);
+        waitFor("the channel strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
+        strip.scrollToPosition(1);
+        waitFor("the second channel shown", () -> strip.findViewHolderForAdapterPosition(1) != null);
 
         tap(strip, 1);
         waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
@@ -103,12 +107,45 @@ public class LiveTvTest extends ServerTest {
         epg.scrollToPosition(0);
         waitFor("its first programme", () -> texts(epg).contains("News at 0"));
 
-        // The last programme of the day is still to come (before 22:00): no DVR for it.
+        // The last programme of the day (22:00) is still to come before 22:00: no DVR for it.
+        Assume.assumeTrue(LocalTime.now().getHour() < 22);
         epg.scrollToPosition(11);
         waitFor("the last programme", () -> texts(epg).contains("News at 22"));
         HomeTest.clickRow(epg, "News at 22");
-        waitFor("the DVR message", () -> texts(root).contains("DVR Not Available.")
-                || texts(root).contains("Player not ready yet!! Please wait."));
+        waitFor("the DVR message", () -> texts(root).contains("DVR Not Available."));
+    }
+
+    @Test
+    public void moreOpensTheWeeksEpgOfTheChannel() {
+        MainActivity live = openLive("NTV News");
+        View root = live.getWindow().getDecorView();
+        waitFor("the channel's EPG", () -> text(root, R.id.videoName).startsWith("Now Playing- News at"));
+        root.findViewById(R.id.more_button).performClick();
+        View panel = root.findViewById(R.id.slideView);
+        waitFor("the EPG panel", () -> panel.isShown() && texts(panel).contains("News at 0"));
+        // The seven days the server gives (yesterday to five days on), by weekday.
+        RecyclerView days = root.findViewById(R.id.recyclerViewDays);
+        assertEquals(7, days.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void onAirProgrammeTappedPlaysFromItsStartInDvr() {
+        MainActivity live = openLive("NTV News");
+        View root = live.getWindow().getDecorView();
+        PlayerView view = root.findViewById(R.id.videoView1);
+        waitForStream(view, "ntv-news");
+        waitFor("the DVR window", () -> view.getPlayer().getDuration() > 0);
+        RecyclerView epg = root.findViewById(R.id.recylcer_live_epg);
+        waitFor("the EPG strip", () -> epg.getAdapter() != null && epg.getAdapter().getItemCount() == 12);
+        // ntv-news has a programme every two hours from midnight.
+        int hour = LocalTime.now().getHour();
+        String onAir = "News at " + (hour / 2 * 2);
+        epg.scrollToPosition(hour / 2);
+        waitFor("the programme on air", () -> texts(epg).contains(onAir));
+
+        HomeTest.clickRow(epg, onAir);
+        waitFor("the DVR label", () -> "DVR".equals(text(root, R.id.liveOrDvr)));
+        assertEquals("Now Playing- " + onAir, text(root, R.id.videoName));
     }
 
     @Test
@@ -122,8 +159,8 @@ public class LiveTvTest extends ServerTest {
         waitFor("the EPG error", () -> texts(root).contains("EPG not available for this channel."));
     }
 
-    /** The push's notification opened as the user taps it (S2 builds it). */
-    private ChannelPlayingActivity openFromPush() {
+    /** The push for a channel of category 1, its notification opened as the user taps it (S2 builds it). */
+    private ChannelPlayingActivity openFromPush(String channelId) {
         // The seed account, signed in as the login screens store it: the server's answer with a new token.
         JsonObject account = server.state().findUser("email", "user@example.com");
         server.state().issueToken(account);
@@ -132,7 +169,7 @@ public class LiveTvTest extends ServerTest {
         RealmCreateOrUpdate.addUserInfo(user, Realm.getDefaultInstance());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
                 .putExtra("redirect", "channel").putExtra("message", "Watch NTV live")
-                .putExtra("id", "1").putExtra("category", "1");
+                .putExtra("id", channelId).putExtra("category", "1");
         Robolectric.buildActivity(SplashScreenActivity.class, intent).setup();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -144,21 +181,21 @@ public class LiveTvTest extends ServerTest {
 
     @Test
     public void pushOpensTheChannelInItsCategoryAndTheStripSwitchesIt() {
-        ChannelPlayingActivity screen = openFromPush();
+        ChannelPlayingActivity screen = openFromPush("2");
         View root = screen.getWindow().getDecorView();
-        waitForStream(root.findViewById(R.id.videoView1), "ntv");
-        assertTrue(texts(root).containsAll(Arrays.asList("NTV", "News", "Entertainment", "Regional")));
-        // The strip of the category "News" holds its two channel logos; the second is NTV News.
+        waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
+        assertTrue(texts(root).containsAll(Arrays.asList("NTV News", "News", "Entertainment", "Regional")));
+        // The strip of the category "News" holds its two channel logos; the first is NTV.
         ViewGroup strip = (ViewGroup) ((ViewGroup) root.findViewById(R.id.twoWayView)).getChildAt(0);
         assertEquals(2, strip.getChildCount());
-        strip.getChildAt(1).performClick();
-        waitFor("its title", () -> texts(root).contains("NTV News"));
-        waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
+        strip.getChildAt(0).performClick();
+        waitFor("its title", () -> texts(root).contains("NTV"));
+        waitForStream(root.findViewById(R.id.videoView1), "ntv");
     }
 
     @Test
     public void aChannelThePlayerCannotLoadIsReported() {
-        ChannelPlayingActivity screen = openFromPush();
+        ChannelPlayingActivity screen = openFromPush("1");
         waitForStream(screen.findViewById(R.id.videoView1), "ntv");
         // The stand-in serves the playlist but no segments, so the player fails to load it.
         waitFor("the report", () -> server.logLines().stream().anyMatch(l -> l.startsWith("channel failed to load: 1 os=android")));

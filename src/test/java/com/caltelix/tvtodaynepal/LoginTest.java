@@ -24,11 +24,8 @@ import com.google.android.gms.common.api.Status;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import com.facebook.FacebookSdk;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,13 +42,6 @@ public class LoginTest extends ServerTest {
             R.id.edit_text_fourth, R.id.edit_text_fifth, R.id.edit_text_sixth};
 
     /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
-    @Before
-    public void initFacebook() {
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        }
-    }
-
     static User storedUser() {
         return Realm.getDefaultInstance().where(User.class).findFirst();
     }

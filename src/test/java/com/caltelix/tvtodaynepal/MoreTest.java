@@ -16,7 +16,35 @@ import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.notification.NotificationActivity;
 import com.caltelix.tvtodaynepal.modules.settings.WebViewAcitivity;
 
+import androidx.appcompat.app.AlertDialog;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+
+import androidx.lifecycle.LiveData;
+
+import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.entity.VersionCheck;
+import com.caltelix.tvtodaynepal.entity.playtime.PlayDateTime;
+import com.caltelix.tvtodaynepal.entity.playtime.PlayDurationChannel;
+import com.caltelix.tvtodaynepal.entity.playtime.PlayTime;
+import com.caltelix.tvtodaynepal.entity.playtime.PlayVideo;
+import com.caltelix.tvtodaynepal.entity.playtime.PlayVideoResponse;
+import com.caltelix.tvtodaynepal.modules.contentprovider.ContentProviderContract;
+import com.caltelix.tvtodaynepal.modules.contentprovider.LoginAsNettvProvider;
+import com.caltelix.tvtodaynepal.modules.playtime.PlayTimeViewModel;
+import com.caltelix.tvtodaynepal.modules.productguide.ProductToolActivity;
+import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
+import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
+import com.google.gson.JsonArray;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -27,7 +55,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** S27: the More tab's menu rows (rate, share, contact and the three pages) and its notification badge. */
+/**
+ * S27 the More tab's menu rows (rate, share, contact and the three pages) and its notification
+ * badge; and the shell's other jobs: S28 the product guide, S29 the user provider other apps read,
+ * S30 the watch-time report, S32 the reload offered after the network changes.
+ */
 public class MoreTest extends ServerTest {
 
     private MainActivity openMoreTab() {
@@ -100,5 +132,97 @@ public class MoreTest extends ServerTest {
         assertEquals(NotificationActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, app.notificationCount);
         assertEquals(View.GONE, main.findViewById(R.id.number_notification).getVisibility());
+    }
+
+    @Test
+    public void guideSkipSignsInAsGuestAndOpensHome() {
+        ProductToolActivity guide = Robolectric.buildActivity(ProductToolActivity.class).setup().get();
+        guide.findViewById(R.id.txt_skip).performClick();
+        Intent home = Shadows.shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("position", -1));
+        User guest = RealmRead.findUser(Realm.getDefaultInstance());
+        assertEquals(LinkConfig.LOGIN_GUEST, guest.getUserType());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void providerGivesOtherAppsTheStoredAccount() {
+        Robolectric.setupContentProvider(LoginAsNettvProvider.class, ContentProviderContract.AUTHORITY);
+        User user = PushTest.login(server);
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(Uri.withAppendedPath(ContentProviderContract.CONTENT_URI, ContentProviderContract.TABLE_USER), null, null, null, null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals("user@example.com", cursor.getString(cursor.getColumnIndex(ContentProviderContract.TaskColumns.USEREMAIL)));
+        assertEquals(user.getToken(), cursor.getString(cursor.getColumnIndex(ContentProviderContract.TaskColumns.TOKEN)));
+        assertEquals(1, cursor.getInt(cursor.getColumnIndex(ContentProviderContract.TaskColumns._ID)));
+    }
+
+    private LiveData<PlayVideoResponse> sendWatchTime(String bearer) {
+        PlayDateTime span = new PlayDateTime();
+        span.setStartDate("2026-12-15 18:00:00");
+        span.setEndDate("2026-12-15 18:20:00");
+        PlayDurationChannel channel = new PlayDurationChannel();
+        channel.setId(1);
+        channel.setViewTime(1200);
+        channel.setDateTime(new RealmList<>());
+        channel.getDateTime().add(span);
+        PlayTime time = new PlayTime();
+        time.setPlaychannel(new RealmList<>());
+        time.getPlaychannel().add(channel);
+        PlayVideo video = new PlayVideo();
+        video.setPlayTime(time);
+        PlayTimeViewModel model = new PlayTimeViewModel(RuntimeEnvironment.getApplication());
+        model.sendPlayTime(bearer, video);
+        return model.sendPlayTimeObservable();
+    }
+
+    @Test
+    public void watchTimeReachesTheServerForTheUserOnly() {
+        User user = PushTest.login(server);
+        LiveData<PlayVideoResponse> answer = sendWatchTime("Bearer " + user.getToken());
+        waitFor("the answer", () -> answer.getValue() != null);
+        assertEquals("200", answer.getValue().getResponseCode());
+        assertTrue(answer.getValue().getStatus());
+        JsonArray usage = server.state().seed().getAsJsonArray("content_usage");
+        assertEquals(1200, usage.get(0).getAsJsonObject().get("view_time").getAsInt());
+
+        LiveData<PlayVideoResponse> refused = sendWatchTime("Bearer unknown");
+        waitFor("the refusal", () -> refused.getValue() != null);
+        assertEquals("401", refused.getValue().getResponseCode());
+        assertEquals("Unauthenticated.", refused.getValue().getError());
+    }
+
+    @Test
+    public void networkSwitchOffersAReloadOfTheMoviesTab() {
+        PushTest.login(server);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waitFor("the version check", () -> Realm.getDefaultInstance().where(VersionCheck.class).findFirst() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 5);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        // The system hands each connectivity broadcast to the receiver MainActivity registered,
+        // with that activity as its context: first the loss, then the new connection.
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver == CheckNetworkType.networkReceiver
+                        && w.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)));
+        CheckNetworkType.networkReceiver.onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        CheckNetworkType.networkReceiver.onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("You have switched your internet connection."));
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the reload", () -> main.isFinishing());
+        Intent reload = null;
+        for (Intent next; (next = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+            reload = next;
+        }
+        assertEquals(MainActivity.class.getName(), reload.getComponent().getClassName());
+        assertEquals(5, reload.getIntExtra("position", -1));
+        assertTrue(Realm.getDefaultInstance().where(VersionCheck.class).findFirst().isUpdateMovieData());
+        assertTrue(main.isFinishing());
     }
 }

@@ -1,15 +1,35 @@
 package com.caltelix.tvtodaynepal;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.VersionCheck;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.main.movies.MovieViewAllActivity;
+import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
+import com.caltelix.tvtodaynepal.modules.main.movies.playing.MoviePlayingActivity;
+import com.caltelix.tvtodaynepal.modules.main.movies.playing.MoviePlayingYoutubeActivity;
+import com.caltelix.tvtodaynepal.modules.main.movies.search.MovieSearchActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenApiInterface;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenDataModel;
+import com.caltelix.tvtodaynepal.modules.tvshows.SingleVideoPlayActivity;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmCreateOrUpdate;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -18,11 +38,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import io.realm.Realm;
 
 /** S10-S15: movies by category, search, view all, a movie's detail, playing it and its trailer. */
 public class MoviesTest extends ServerTest {
+
+    private MainActivity main;
 
     /** Stores the seed account with a fresh token as the login does. */
     private void logIn() {
@@ -51,17 +76,185 @@ public class MoviesTest extends ServerTest {
         }).getVersionCheckData("android", "1.0");
         waitFor("the version check", () -> Realm.getDefaultInstance().where(VersionCheck.class).findFirst() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 5);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         View screen = main.getWindow().getDecorView();
         waitFor("the movie categories", () -> texts(screen).contains("Comedy"));
         return screen;
     }
 
+    /** Clicks the nearest parent with a click listener of the first shown text under the view that has one. */
+    static void click(View root, String text) {
+        View target = clickable(root, text);
+        assertNotNull("nothing to click shows " + text, target);
+        target.performClick();
+    }
+
+    private static View clickable(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+                if (((View) v).hasOnClickListeners()) {
+                    return (View) v;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Opens the Movies tab and taps a movie: its detail page. */
+    private MovieDetailActivity openDetail(String movie) {
+        click(openMovies(), movie);
+        MovieDetailActivity detail = startNext(main, MovieDetailActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains(movie));
+        return detail;
+    }
+
     @Test
     public void moviesTabShowsTheServersCategories() {
         View screen = openMovies();
-        System.out.println("TEXTS " + texts(screen));
         assertTrue(texts(screen).contains("Premium"));
+        assertTrue(texts(screen).contains("Recently Added"));
         assertTrue(texts(screen).contains("Mountain Chase"));
+        assertTrue(texts(screen).contains("NRs 50.0"));
+    }
+
+    @Test
+    public void aFreeMoviePlaysTheServersStream() {
+        MovieDetailActivity detail = openDetail("Mountain Chase");
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("Sita Gurung"));
+        detail.findViewById(R.id.watch_now_btn).performClick();
+        MoviePlayingActivity player = startNext(detail, MoviePlayingActivity.class);
+        VideoView video = player.findViewById(R.id.videoview);
+        waitFor("the stream", () -> Shadows.shadowOf(video).getVideoURIString() != null);
+        assertEquals(server.url() + "/streams/movie-mountain-chase/index.m3u8", Shadows.shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    public void aPaidMovieOffersToBuyAndItsStreamIsRefused() {
+        MovieDetailActivity detail = openDetail("Last Bus to Pokhara");
+        detail.findViewById(R.id.watch_now_btn).performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(buy != null && buy.isShowing());
+        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
+
+        // The player, reached for it all the same, gets no stream but the buy panel.
+        Intent intent = new Intent(detail, MoviePlayingActivity.class).putExtra("movieID", "m2").putExtra("slug", "last-bus-to-pokhara");
+        MoviePlayingActivity player = Robolectric.buildActivity(MoviePlayingActivity.class, intent).setup().get();
+        waitFor("the buy panel", () -> player.findViewById(R.id.buy_ll).getVisibility() == View.VISIBLE);
+        assertNull(Shadows.shadowOf((VideoView) player.findViewById(R.id.videoview)).getVideoURIString());
+    }
+
+    @Test
+    public void aYoutubeMovieGoesToTheYoutubePlayerWithItsVideo() throws Exception {
+        MovieDetailActivity detail = openDetail("Village Comedy Night");
+        detail.findViewById(R.id.watch_now_btn).performClick();
+        MoviePlayingYoutubeActivity player = startNext(detail, MoviePlayingYoutubeActivity.class);
+        waitFor("the player", () -> {
+            try {
+                return field(player, "youTubePlayer") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("yt-village-comedy-night", field(field(player, "youTubePlayer"), "videoId"));
+    }
+
+    @Test
+    public void theTrailerPlaysTheMoviesPreviewVideo() throws Exception {
+        MovieDetailActivity detail = openDetail("Mountain Chase");
+        detail.findViewById(R.id.watch_trailer).performClick();
+        Activity trailer = startNext(detail, SingleVideoPlayActivity.class);
+        assertEquals("trailer-1", field(trailer, "videoId"));
+    }
+
+    @Test
+    public void searchSuggestsCachedMoviesAndTheServerFindsThem() throws Exception {
+        View screen = openMovies();
+        Fragment movies = main.getSupportFragmentManager().findFragmentByTag("MovieFragment");
+        waitFor("the search menu", () -> {
+            try {
+                return field(movies, "searchView") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        SearchView search = (SearchView) field(movies, "searchView");
+        search.setQuery("night", false);
+        ListView suggestions = screen.findViewById(R.id.search_listview);
+        assertEquals(3, suggestions.getAdapter().getCount());
+        assertEquals("Village Comedy Night", suggestions.getAdapter().getItem(2));
+        Shadows.shadowOf(suggestions).performItemClick(2);
+        MovieDetailActivity detail = startNext(main, MovieDetailActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("Village Comedy Night"));
+
+        search.setQuery("night", false);
+        Shadows.shadowOf(suggestions).performItemClick(0);
+        MovieSearchActivity found = startNext(main, MovieSearchActivity.class);
+        RecyclerView results = found.findViewById(R.id.recyclerview);
+        waitFor("the server's results", () -> texts(results).contains("Night Shift"));
+        assertEquals(2, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchThatFindsNothingSaysSoAndAnUnknownTokenShowsTheServersError() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieSearchActivity.class).putExtra("search", "night");
+        MovieSearchActivity found = Robolectric.buildActivity(MovieSearchActivity.class, intent).setup().get();
+        View screen = found.getWindow().getDecorView();
+        waitFor("the results and the search menu", () -> texts(screen).contains("Night Shift") && found.findViewById(R.id.action_search) != null);
+        ((SearchView) field(found, "searchView")).setQuery("zzz", true);
+        waitFor("no movies found", () -> texts(screen).contains("No movies found"));
+
+        server.state().revokeToken(Realm.getDefaultInstance().where(User.class).findFirst().getToken());
+        MovieSearchActivity refused = Robolectric.buildActivity(MovieSearchActivity.class, intent).setup().get();
+        waitFor("the server's error", () -> texts(refused.getWindow().getDecorView()).contains("Unauthenticated."));
+    }
+
+    @Test
+    public void viewAllPagesThroughTheRecentlyAddedMovies() {
+        View screen = openMovies();
+        View recent = null;
+        for (View header : screen.getFocusables(View.FOCUS_DOWN)) {
+            if (header.getId() == R.id.header_view_all && texts((View) header.getParent()).contains("Recently Added")) {
+                recent = header;
+            }
+        }
+        assertNotNull(recent);
+        recent.performClick();
+        MovieViewAllActivity all = startNext(main, MovieViewAllActivity.class);
+        RecyclerView grid = all.findViewById(R.id.recycler_view_all);
+        waitFor("the first page", () -> texts(grid).contains("Village Comedy Night"));
+        waitFor("the last page's movie while scrolling", () -> {
+            grid.scrollBy(0, 500);
+            return texts(grid).contains("Mountain Chase");
+        });
+    }
+
+    @Test
+    public void theTabsViewAllShowsEveryMovieOfTheShownTab() {
+        View screen = openMovies();
+        ViewPager tabs = screen.findViewById(R.id.movie_categories_detail_list);
+        assertEquals("Premium", tabs.getAdapter().getPageTitle(0));
+        click(screen, "View all");
+        MovieViewAllActivity all = startNext(main, MovieViewAllActivity.class);
+        RecyclerView grid = all.findViewById(R.id.recycler_view_all);
+        assertTrue(texts(all.getWindow().getDecorView()).contains("Premium"));
+        assertEquals(4, grid.getAdapter().getItemCount());
     }
 }

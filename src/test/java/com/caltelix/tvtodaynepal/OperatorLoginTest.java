@@ -1,22 +1,29 @@
 package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.entity.movies.Movie;
 import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
+import com.caltelix.tvtodaynepal.modules.settings.SettingsActivity;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
 
-import com.facebook.FacebookSdk;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +31,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** A8-A11: the Ncell, SmartCell and NTC logins from the login screen, against the operators' stand-in. */
 public class OperatorLoginTest extends OperatorScreens {
@@ -132,6 +142,61 @@ public class OperatorLoginTest extends OperatorScreens {
         assertEquals("resetpass1", server.state().findUser("telephone", "9841000001").get("password").getAsString());
         startNext(login, MainActivity.class);
     }
+
+    /** Logs an Ncell subscriber in through the login screen, as the first test does. */
+    void logInNcell(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        phoneStep(login, R.id.login_ncell, phone);
+        Dialog otpDialog = dialogWith(R.id.submit_code);
+        enterCode(otpDialog, otp("ncell:" + phone));
+        otpDialog.findViewById(R.id.submit_code).performClick();
+        waitFor("the Ncell user stored", () -> storedUser() != null && storedUser().isLoggedin());
+    }
+
+    /** A22: the account screen's Unsubscribe row; a wrong code shows the operator's refusal. */
+    @Test
+    public void ncellSubscriberUnsubscribesByOtpFromTheAccountScreen() {
+        logInNcell("9801234567");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor("the account rows", () -> settings.findViewById(R.id.list_account) != null
+                && ((ListView) settings.findViewById(R.id.list_account)).getAdapter().getCount() == 3);
+        ListView rows = settings.findViewById(R.id.list_account);
+        assertEquals("Unsubscribe", rows.getAdapter().getItem(2));
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        Dialog dialog = dialogWith(R.id.login_dbtn_verify_code);
+        String good = otp("ncell:9801234567");
+        enterCode(dialog, good.equals("000000") ? "111111" : "000000");
+        dialog.findViewById(R.id.login_dbtn_verify_code).performClick();
+        waitForText("the wrong code's message", dialog.getWindow().getDecorView(), "The code is invalid or has expired.");
+        enterCode(dialog, good);
+        dialog.findViewById(R.id.login_dbtn_verify_code).performClick();
+        waitFor("the row to go", () -> rows.getAdapter().getCount() == 2);
+        assertFalse(server.state().findUser("telephone", "9801234567").get("subscribed").getAsBoolean());
+    }
+
+    /**
+     * A25: on mobile data an Ncell subscriber's play asks Ncell whether the phone is on its
+     * network; off it (no operator header), a free YouTube movie shows the normal charge notice.
+     */
+    @Test
+    public void ncellNetworkCheckPicksTheChargeNoticeBeforeAYoutubeMovie() {
+        logInNcell("9801234567");
+        JsonObject json = null;
+        for (JsonElement e : server.state().copy("movies").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("is_youtube").getAsBoolean()) {
+                json = e.getAsJsonObject();
+            }
+        }
+        json.addProperty("purchase_type", "default");
+        ArrayList<Movie> movies = new ArrayList<>(Collections.singletonList(new Gson().fromJson(json, Movie.class)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
+                .putExtra("from", "category").putParcelableArrayListExtra("peoplealsoliked", movies)
+                .putParcelableArrayListExtra("moviecategorytablist", movies);
+        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.movie_play).performClick();
+        waitForText("the charge notice", null, detail.getString(R.string.network_msg_normal));
+        assertTrue(server.logLines().contains("GET /api/v3/ncell/check -> 200"));
+    }
 }
 
 /** What the operator and set-top-box tests share: dialogs, the OTPs the server logged, the stored user. */
@@ -140,14 +205,6 @@ abstract class OperatorScreens extends ServerTest {
 
     static final int[] BOXES = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three,
             R.id.edit_text_fourth, R.id.edit_text_fifth, R.id.edit_text_sixth};
-
-    /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
-    @Before
-    public void initFacebook() {
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        }
-    }
 
     /** The latest shown dialog once it holds the view, waiting for it. */
     Dialog dialogWith(int id) {
@@ -174,8 +231,10 @@ abstract class OperatorScreens extends ServerTest {
         }
     }
 
+    /** Waits for the text under the view, or (view null) in the latest dialog. */
     void waitForText(String what, View view, String text) {
-        waitFor(what + ": " + text, () -> texts(view).contains(text));
+        waitFor(what + ": " + text, () -> view != null ? texts(view).contains(text)
+                : ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
     }
 
     /** Opens the operator's phone dialog from the login screen and asks for an OTP for the number. */

@@ -15,7 +15,6 @@ import com.caltelix.tvtodaynepal.utils.LinkConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A12-A14: set-top-box login (with activation by OTP), sign-up and password reset. */
 public class SetTopBoxTest extends OperatorScreens {
@@ -59,8 +58,9 @@ public class SetTopBoxTest extends OperatorScreens {
         logIn(screen, "7000000001", "");
         waitForText("the empty field's message", screen.getWindow().getDecorView(), screen.getString(R.string.error_field_required));
         logIn(screen, "7000000001", "wrongpass1");
-        waitFor("the failure dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Invalid CAS ID or password."));
+        Dialog failed = dialogWith(R.id.error_msg);
+        assertEquals("Login Failed!", ((TextView) failed.findViewById(R.id.error_title)).getText().toString());
+        assertEquals("Invalid CAS ID or password.", ((TextView) failed.findViewById(R.id.error_msg)).getText().toString());
         assertTrue(storedUser() == null);
     }
 

@@ -9,11 +9,8 @@ import android.widget.EditText;
 import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
 import com.caltelix.tvtodaynepal.modules.register.SignUpActivity;
 
-import com.facebook.FacebookSdk;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,13 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class SignUpTest extends ServerTest {
 
     /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
-    @Before
-    public void initFacebook() {
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        }
-    }
-
     SignUpActivity fill(SignUpActivity signUp, String email, String phone) {
         ((EditText) signUp.findViewById(R.id.fullName)).setText("Hari Sharma");
         ((EditText) signUp.findViewById(R.id.email)).setText(email);

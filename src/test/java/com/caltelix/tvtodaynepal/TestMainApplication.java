@@ -1,5 +1,6 @@
 package com.caltelix.tvtodaynepal;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.Picasso;
 
@@ -7,25 +8,36 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric's application for the tests (it picks up "Test" + the manifest's application class):
- * the app as given, except that Picasso's process-wide singleton, which the app sets once per
- * process, is cleared first because every test starts the application anew in one JVM, and that
- * Firebase is initialised here, as the manifest's FirebaseInitProvider does on a device (Robolectric
- * starts no providers).
+ * the app as given, with the host's part that Robolectric leaves out. Firebase and Facebook are
+ * initialised here, as their init providers in the manifest do on a device (Robolectric starts no
+ * providers). Every test starts the application anew in one JVM, so the process-wide singletons
+ * that a device would start empty are cleared first: Picasso's, which the app sets once per
+ * process, and the Snackbar manager, which would otherwise queue a test's snackbars behind the last
+ * test's.
  */
 public class TestMainApplication extends MainApplication {
 
     @Override
     public void onCreate() {
-        try {
-            Field singleton = Picasso.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        clear(Picasso.class, "singleton");
+        clear("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this);
         }
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(this);
+        }
         super.onCreate();
+    }
+
+    private static void clear(Object type, String field) {
+        try {
+            Class<?> owner = type instanceof Class ? (Class<?>) type : Class.forName((String) type);
+            Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

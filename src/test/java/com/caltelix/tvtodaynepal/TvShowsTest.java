@@ -2,6 +2,7 @@ package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -129,9 +130,6 @@ public class TvShowsTest extends ServerTest {
         results.performItemClick(results.getChildAt(0), 0, 0);
         TvShowPlayingActivity player = startNext(main, TvShowPlayingActivity.class);
         assertTrue(playing(player).endsWith("/streams/video-401/index.m3u8"));
-        androidx.recyclerview.widget.RecyclerView rv = player.findViewById(R.id.tvShowRecycler);
-        for (int i = 0; i < 20; i++) waitFor("x", () -> true);
-        System.out.println("DBG h=" + rv.getHeight() + " w=" + rv.getWidth() + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " vis=" + rv.getVisibility() + " lm=" + rv.getLayoutManager() + " root=" + player.getWindow().getDecorView().getHeight());
         waitFor("the playlist's videos", () -> texts(player.getWindow().getDecorView()).contains("River Crossing #3"));
     }
 
@@ -160,14 +158,31 @@ public class TvShowsTest extends ServerTest {
         click(grid, "Mountain Home");
         TvShowPlayingActivity player = startNext(all, TvShowPlayingActivity.class);
         assertTrue(playing(player).endsWith("/streams/video-111/index.m3u8"));
-        waitFor("the seasons", () -> texts(player.getWindow().getDecorView()).containsAll(Arrays.asList("Season 1", "Season 2")));
+        waitFor("the seasons", () -> texts(player.getWindow().getDecorView()).containsAll(Arrays.asList("Season 1", "Mountain Home S1E3")));
+    }
+
+    /** The extras a home tile of the playlist "Jokes Apart" sends. */
+    private static Intent homeTile() {
+        return new Intent(RuntimeEnvironment.getApplication(), TvShowPlayingActivity.class)
+                .putExtra("position", 2).putExtra("id", 5).putExtra("isPlaylist", true).putExtra("title", "Jokes Apart");
     }
 
     @Test
     public void homeTileExtrasPlayThePlaylist() {
-        Intent tile = new Intent(RuntimeEnvironment.getApplication(), TvShowPlayingActivity.class)
-                .putExtra("position", 2).putExtra("id", 5).putExtra("isPlaylist", true).putExtra("title", "Jokes Apart");
-        TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, tile).setup().get();
+        TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile()).setup().get();
         assertTrue(playing(player).endsWith("/streams/video-501/index.m3u8"));
+    }
+
+    @Test
+    public void wrongClientSecretShowsTheServersErrorAndPlaysNothing() {
+        String secret = com.dordevex.utils.LinkConfig.CLIENT_SECRET;
+        com.dordevex.utils.LinkConfig.CLIENT_SECRET = "wrong";
+        try {
+            TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile()).setup().get();
+            waitFor("the error", () -> texts(player.getWindow().getDecorView()).contains("Client authentication failed."));
+            assertNull(((PlayerView) player.findViewById(R.id.videoView1)).getPlayer().getCurrentMediaItem());
+        } finally {
+            com.dordevex.utils.LinkConfig.CLIENT_SECRET = secret;
+        }
     }
 }

@@ -46,7 +46,8 @@ import timber.log.Timber;
 
 /**
  * Builds the top-up flow. A method picker leads to a wallet form, which leads to a four-box OTP
- * dialog, and each step dismisses the one before it.
+ * dialog, and each step dismisses the one before it; its other methods (recharge card, eSewa, the
+ * server's web form) open their own screens.
  */
 public class RechargeDialog {
     /**
@@ -140,6 +141,16 @@ public class RechargeDialog {
                 Intent intent = new Intent(context, RechargeCardActivity.class);
                 context.startActivity(intent);
             }
+        });
+
+        // eSewa and the server's web form are the picker's other methods, each on its own screen.
+        dialog.findViewById(R.id.esewa_topup).setOnClickListener(view -> {
+            dialog.dismiss();
+            context.startActivity(new Intent(context, com.caltelix.tvtodaynepal.modules.payment.esewa.EsewaActivity.class));
+        });
+        dialog.findViewById(R.id.web_topup).setOnClickListener(view -> {
+            dialog.dismiss();
+            context.startActivity(new Intent(context, com.caltelix.tvtodaynepal.modules.payment.topup.TopUpActivity.class));
         });
     }
 

@@ -352,7 +352,7 @@ public class MovieRecentlyAddedHorizontalAdapter extends RecyclerView.Adapter<Re
             if (networkChecker.isOnline()) {
                 Intent intent = new Intent(mContext, MovieDetailActivity.class);
                 intent.putExtra("currentmoviepos", pos);
-                intent.putExtra("currentmoviepid", movieArrayList.get(pos).getMovieId());
+                intent.putExtra("currentmoviepid", movieArrayList.get(pos).getIdMovie());
                 // The same list is sent under both keys, together with the index and movie id of
                 // the tapped movie.
                 intent.putParcelableArrayListExtra("peoplealsoliked", movieArrayList);

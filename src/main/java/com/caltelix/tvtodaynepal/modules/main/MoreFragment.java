@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows the balance, a notification badge and a fixed menu of rate, share, contact and three web
- * pages.
+ * Shows the balance with a recharge button, a notification badge and a fixed menu of rate, share,
+ * contact, three web pages, purchased items and coupon redemption.
  */
 public class MoreFragment extends Fragment {
 
@@ -89,7 +89,8 @@ public class MoreFragment extends Fragment {
 
         application = (MainApplication) getActivity().getApplicationContext();
 
-        btnRecharge.setVisibility(View.GONE);
+        // The recharge button opens the top-up method picker.
+        btnRecharge.setOnClickListener(v -> com.caltelix.tvtodaynepal.utils.RechargeDialog.showRechargeDialog(getActivity()));
         // The badge is hidden at zero; otherwise it shows the count, so 3 becomes "3".
         if (application.notificationCount == 0) {
             notificationNumber.setVisibility(View.GONE);
@@ -122,10 +123,10 @@ public class MoreFragment extends Fragment {
         application = (MainApplication) getActivity().getApplicationContext();
 
         // Icons and labels are paired by index, and the click switch follows the same order: 0
-        // rate, 1 share, 2 contact, 3 privacy, 4 terms, 5 about. Reordering one means reordering
-        // all three.
-        int[] image = {R.drawable.rate_us, R.drawable.share, R.drawable.contact, R.drawable.privacy, R.drawable.term_services, R.drawable.about_us_settings};
-        int[] texts = {R.string.rate_us, R.string.share, R.string.contact, R.string.privacy, R.string.term, R.string.about};
+        // rate, 1 share, 2 contact, 3 privacy, 4 terms, 5 about, 6 purchased items, 7 coupon, 8 packages.
+        // Reordering one means reordering all three.
+        int[] image = {R.drawable.rate_us, R.drawable.share, R.drawable.contact, R.drawable.privacy, R.drawable.term_services, R.drawable.about_us_settings, R.drawable.placeholder_movies, R.drawable.artboard, R.drawable.placeholder_livetv};
+        int[] texts = {R.string.rate_us, R.string.share, R.string.contact, R.string.privacy, R.string.term, R.string.about, R.string.purchased_items, R.string.redeem_coupon, R.string.packages};
 
         MenuListingRecyclerAdapter adapter = new MenuListingRecyclerAdapter(image, texts, getActivity());
         recyclerMenuList.setHasFixedSize(true);
@@ -138,7 +139,7 @@ public class MoreFragment extends Fragment {
         recyclerMenuList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // A position outside 0 to 5 does nothing.
+                // A position outside 0 to 8 does nothing.
                 switch (position) {
                     case 0:
                         rateUs();
@@ -157,6 +158,15 @@ public class MoreFragment extends Fragment {
                         break;
                     case 5:
                         openUrl("about");
+                        break;
+                    case 6:
+                        redirectPurhaseItem();
+                        break;
+                    case 7:
+                        startActivity(new Intent(getActivity(), com.caltelix.tvtodaynepal.modules.coupon.CouponActivity.class));
+                        break;
+                    case 8:
+                        redirectPackage();
                 }
             }
         }));

@@ -246,23 +246,21 @@ public class PurchasedItemsActivity extends AppCompatActivity implements Purchas
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = null;
+            // A tab that has no page of its own (Koseli, Channels, Channels Package) shows a blank one.
+            Fragment fragment = new Fragment();
             Bundle bundle = new Bundle();
-            // Without the Koseli tab the positions are shifted by one
-            if (pageTitles.length == 4){
-                position+=1;
-            }
-            // Example: with four titles, tab 0 takes branch 1 and tab 1 takes branch 2.
-            if (position == 0) {
+            // Each tab takes the list its title names, with or without the leading Koseli tab.
+            String title = pageTitles[position];
+            if (title.equals("Channels")) {
                 // These casts need the getters to return an ArrayList at runtime; any other List
                 // type throws ClassCastException.
                 bundle.putParcelableArrayList("channelList", (ArrayList<? extends Parcelable>) purchasedItems.getSingleChannels());
             }
-            else if (position == 1) {
+            else if (title.equals("Movies")) {
                 bundle.putParcelableArrayList("movieList", (ArrayList<? extends Parcelable>) purchasedItems.getSingleMovies());
                 fragment = new MoviePurchasedFragment();
             }
-            else if (position == 2) {
+            else if (title.equals("Movies Package")) {
                 bundle.putParcelableArrayList("moviePackageList", (ArrayList<? extends Parcelable>) purchasedItems.getMoviePackages());
                 fragment = new MoviePackagePurchasedFragment();
             }

@@ -333,9 +333,11 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                                 }
                             }
 
+                            // The pushed channel is the one the player starts with.
                             for (int i = 0; i < response.body().getChannels().size(); i++) {
-                                response.body().getChannels().get(i).getChannelId();
-                                Integer.parseInt(channelsId);
+                                if (response.body().getChannels().get(i).getChannelId() == Integer.parseInt(channelsId)) {
+                                    ChannelPlayingActivity.position = i;
+                                }
                             }
 
                             Intent resultIntent = new Intent(context, ChannelPlayingActivity.class);

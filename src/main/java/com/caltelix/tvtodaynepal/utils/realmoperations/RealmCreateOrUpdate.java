@@ -1,6 +1,7 @@
 package com.caltelix.tvtodaynepal.utils.realmoperations;
 
 import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.entity.news.DataNews;
 import com.caltelix.tvtodaynepal.entity.news.NewsData;
 import com.caltelix.tvtodaynepal.entity.notification.NotificationData;
 
@@ -18,9 +19,17 @@ public class RealmCreateOrUpdate {
         realm.executeTransaction(r -> r.insertOrUpdate(user));
     }
 
-    /** Stores the news lists of each category with their items. */
+    /** Stores the news lists of each category with their items; an item the user saved stays saved. */
     public static void saveNewsRealm(final List<NewsData> newsData, Realm realm) {
-        realm.executeTransaction(r -> r.insertOrUpdate(newsData));
+        realm.executeTransaction(r -> {
+            for (NewsData category : newsData) {
+                for (DataNews item : category.getData()) {
+                    DataNews stored = r.where(DataNews.class).equalTo("guid", item.getGuid()).findFirst();
+                    item.setSaved(stored != null && stored.getSaved());
+                }
+            }
+            r.insertOrUpdate(newsData);
+        });
     }
 
     /** Stores the notifications (one row per id). */

@@ -884,8 +884,8 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
             epgToken = datumHome.getItems().get(0).getEpgToken();
         }
 
+        // The EPG is asked for by channelClick (from loadData), for the channel that plays.
         presenter = new ChannelPlayingPresImpl(this);
-        getChannelEpg(channelSlug);
 
 
         // next/previous buttons switch between channels, wrapping around the list

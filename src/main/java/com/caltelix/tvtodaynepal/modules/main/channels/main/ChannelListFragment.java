@@ -352,21 +352,23 @@ public class ChannelListFragment extends Fragment implements ChannelApiInterface
             recyclerViewChannelList.setAdapter(channelListAdapter);
 
             // Slugs are compared ignoring case. If several items match, the last one sets the
-            // title.
+            // title and is the channel whose EPG is shown.
+            int shown = 0;
             for (int p = 0; p < datum.getItems().size(); p++) {
                 if (datum.getItems().get(p).getSlug().equalsIgnoreCase(channelSlug)) {
                     liveTitle.setText(datum.getItems().get(p).getTitle());
+                    shown = p;
                 }
             }
 
 
-            // Tokens passed in the arguments are shown directly. Otherwise the EPG for the first
-            // channel is requested as epgUrl + "?token=" + epgToken.
+            // Tokens passed in the arguments are shown directly. Otherwise the EPG for the shown
+            // channel (the first when none matches) is requested as epgUrl + "?token=" + epgToken.
             if (epgTokens != null && epgTokens.size() > 0) {
                 showEpgList(epgTokens);
 
             } else {
-                channelPlayingPresenter.getChannelEpg(datum.getItems().get(0).getEpgUrl() + "?token=" + datum.getItems().get(0).getEpgToken());
+                channelPlayingPresenter.getChannelEpg(datum.getItems().get(shown).getEpgUrl() + "?token=" + datum.getItems().get(shown).getEpgToken());
             }
 
             recyclerViewChannelList.addOnItemTouchListener(new RecyclerItemClickListener(this.getContext(), recyclerViewChannelList,

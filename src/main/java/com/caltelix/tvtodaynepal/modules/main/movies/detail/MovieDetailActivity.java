@@ -375,8 +375,6 @@ public class MovieDetailActivity extends AppCompatActivity
         peopleAlsoLiked = bundle.getParcelableArrayList("peoplealsoliked");
         currentMovieId = bundle.getInt("currentmoviepid");
         movieCategoryList = bundle.getParcelableArrayList("moviecategorytablist");
-        // For search, the id's position in peoplealsoliked is taken to be one place further than
-        // its position in moviecategorytablist, hence the minus one.
         if (from.equals("search")) {
             if (currentMovieId == 0) {
                 movieIndex = bundle.getInt("currentmoviepos", 0);
@@ -385,7 +383,7 @@ public class MovieDetailActivity extends AppCompatActivity
                 // no match, movieIndex keeps its earlier value.
                 for (Movie movie : peopleAlsoLiked) {
                     if (movie.getIdMovie() == currentMovieId)
-                        movieIndex = peopleAlsoLiked.indexOf(movie) - 1;
+                        movieIndex = peopleAlsoLiked.indexOf(movie);
                 }
             }
 
@@ -684,13 +682,13 @@ public class MovieDetailActivity extends AppCompatActivity
     public void onBackPressed() {
 
         Log.d(tag, "onBackPressed: ");
-        // When the screen was opened from a notification, back goes to MainActivity at position 1
-        // instead of the previous screen. The flag is cleared so later back presses behave
+        // When the screen was opened from a notification, back goes to MainActivity on the Movies
+        // tab (position 5) instead of the previous screen. The flag is cleared so later back presses behave
         // normally.
         if (LinkConfig.IS_REDIRECT_NOTIFICATION) {
 
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("position", 1);
+            intent.putExtra("position", 5);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
@@ -824,6 +822,7 @@ public class MovieDetailActivity extends AppCompatActivity
         progress.setVisibility(View.VISIBLE);
         buyOverLayRL.setVisibility(View.VISIBLE);
 
+        authToken = "Bearer " + RealmRead.findUser(realm).getToken();
         buyPresenter.getBuyData(authToken, movie.getMovieId(), loginType);
     }
 

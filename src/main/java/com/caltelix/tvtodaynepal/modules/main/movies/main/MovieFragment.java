@@ -496,9 +496,15 @@ public class MovieFragment extends Fragment implements MovieApiInterface.MovieVi
         movieCategoryViewAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ViewPagerAdapter pages = (ViewPagerAdapter) movieListViewPager.getAdapter();
+                if (pages == null) {
+                    return;
+                }
+                // The view-all screen shows every movie of the tab currently shown in the pager.
+                Category category = pages.movieData.getCategories().get(movieListViewPager.getCurrentItem());
                 Intent intent = new Intent(getActivity(), MovieViewAllActivity.class);
-                // The view-all screen opens on the tab currently shown in the pager.
-                intent.putExtra("tabpos", movieListViewPager.getCurrentItem());
+                intent.putExtra("category_title", category.getCategoryTitle());
+                intent.putParcelableArrayListExtra("movie", new ArrayList<>(category.getMovies()));
                 startActivity(intent);
             }
         });
@@ -707,6 +713,9 @@ public class MovieFragment extends Fragment implements MovieApiInterface.MovieVi
             mainRecyclerAdapter = new MovieMainRecyclerViewAdapter(getActivity(), gridItems);
             recyclerViewList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerViewList.setAdapter(mainRecyclerAdapter);
+            fragmentPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), (MovieData) gridItems.get(0));
+            movieListViewPager.setAdapter(fragmentPagerAdapter);
+            moviesCategoriesTab.setupWithViewPager(movieListViewPager);
         }
 
         progressBar.setVisibility(View.GONE);
@@ -840,8 +849,8 @@ public class MovieFragment extends Fragment implements MovieApiInterface.MovieVi
     @Override
     public void reloadMovies() {
 
-        // Sets the movie-update flag and then restarts MainActivity on position 1 with a cleared
-        // task. The recreated fragment sees the flag and refetches.
+        // Sets the movie-update flag and then restarts MainActivity on the Movies tab (position 5)
+        // with a cleared task. The recreated fragment sees the flag and refetches.
         final VersionCheck versionCheck = realm.where(VersionCheck.class).findFirst();
 
         realm.executeTransaction(new Realm.Transaction() {
@@ -852,7 +861,7 @@ public class MovieFragment extends Fragment implements MovieApiInterface.MovieVi
         });
 
         Intent mainActivityIntent = new Intent(getActivity(), MainActivity.class);
-        mainActivityIntent.putExtra("position", 1);
+        mainActivityIntent.putExtra("position", 5);
         mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mainActivityIntent);
         getActivity().finish();

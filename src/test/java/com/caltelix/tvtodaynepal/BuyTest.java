@@ -1,0 +1,125 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.entity.VersionCheck;
+import com.caltelix.tvtodaynepal.entity.movies.Movie;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
+import com.caltelix.tvtodaynepal.modules.main.movies.playing.MoviePlayingActivity;
+import com.caltelix.tvtodaynepal.modules.splash.SplashScreenApiInterface;
+import com.caltelix.tvtodaynepal.modules.splash.SplashScreenDataModel;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmCreateOrUpdate;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
+
+/** M1, M2, M17: a single movie or channel bought from the balance, and the buy-click report. */
+public class BuyTest extends ServerTest {
+
+    /**
+     * Stores the seed account with a fresh token as the login does, runs the start's version
+     * check (which stores VersionCheck) and gives the server's account.
+     */
+    static JsonObject logIn(ServerTest test, String field, String value) {
+        JsonObject account = test.server.state().findUser(field, value);
+        JsonObject json = test.server.state().publicUser(account);
+        json.addProperty("token", test.server.state().issueToken(account));
+        User user = new Gson().fromJson(json, User.class);
+        user.setLoggedin(true);
+        RealmCreateOrUpdate.addUserInfo(user, Realm.getDefaultInstance());
+        new SplashScreenDataModel(new SplashScreenApiInterface.VersionCheckDataListener() {
+            @Override
+            public void onErrorGettingVersionCheckData(String error) {
+            }
+
+            @Override
+            public void onFinishedGettingVersionCheckData(VersionCheck versionCheck) {
+            }
+        }).getVersionCheckData("android", "1.0");
+        test.waitFor("the version check", () -> Realm.getDefaultInstance().where(VersionCheck.class).findFirst() != null);
+        return account;
+    }
+
+    /** The latest dialog, which must be showing. */
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        return d;
+    }
+
+    /** Clicks the positive button of the latest (alert) dialog, which must have the title. */
+    static void confirm(String title) {
+        AlertDialog d = (AlertDialog) dialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains(title));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Logs in and opens a movie's detail page from the Movies tab. */
+    static MovieDetailActivity openDetail(ServerTest test, String movie) {
+        logIn(test, "email", "user@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 5);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        View screen = main.getWindow().getDecorView();
+        test.waitFor("the movie categories", () -> texts(screen).contains(movie));
+        MoviesTest.click(screen, movie);
+        return test.startNext(main, MovieDetailActivity.class);
+    }
+
+    /** Watch now on a paid movie, then Buy in the buy dialog. */
+    private void watchAndBuy(MovieDetailActivity detail) {
+        detail.findViewById(R.id.watch_now_btn).performClick();
+        Dialog buy = dialog();
+        assertEquals("NRs 50.0", ((TextView) buy.findViewById(R.id.totalamount)).getText().toString());
+        buy.findViewById(R.id.okPurchaseButton).performClick();
+    }
+
+    @Test
+    public void aPaidMovieIsBoughtFromTheBalanceAndPlays() {
+        MovieDetailActivity detail = openDetail(this, "Last Bus to Pokhara");
+        watchAndBuy(detail);
+        confirm("Confirm Purchase");
+        MoviePlayingActivity player = null;
+        waitFor("the player", () -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        player = startNext(detail, MoviePlayingActivity.class);
+        JsonObject account = server.state().findUser("email", "user@example.com");
+        assertEquals(450, server.state().balance(account), 0);
+        assertEquals("bought", Realm.getDefaultInstance().where(Movie.class).equalTo("movieId", "m2").findFirst().getPurchaseType());
+        assertTrue(player != null);
+    }
+
+    @Test
+    public void theBalanceIsCheckedOnTheDeviceAndByTheServer() {
+        JsonObject account = server.state().findUser("email", "user@example.com");
+        account.addProperty("user_balance", 10);
+        MovieDetailActivity detail = openDetail(this, "Last Bus to Pokhara");
+        watchAndBuy(detail);
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("Low Balance"));
+
+        // The stored balance is stale (500) but the server's is 10: the server refuses.
+        User user = Realm.getDefaultInstance().where(User.class).findFirst();
+        Realm.getDefaultInstance().executeTransaction(r -> user.setUserBalance("500"));
+        watchAndBuy(detail);
+        confirm("Confirm Purchase");
+        View content = detail.findViewById(android.R.id.content);
+        waitFor("the server's refusal", () -> texts(content.getRootView()).contains("Insufficient balance. Please top up your account."));
+        assertEquals(10, server.state().balance(account), 0);
+        assertTrue(server.state().purchases(account).isEmpty());
+    }
+}

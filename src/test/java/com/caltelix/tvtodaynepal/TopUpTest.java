@@ -1,0 +1,234 @@
+package com.caltelix.tvtodaynepal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.entity.userbalance.UserBalance;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.payment.esewa.EsewaActivity;
+import com.caltelix.tvtodaynepal.modules.payment.rechargecard.RechargeCardActivity;
+import com.caltelix.tvtodaynepal.modules.payment.topup.TopUpActivity;
+import com.caltelix.tvtodaynepal.utils.BuyDialog;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
+import com.esewa.android.sdk.payment.ESewaPaymentActivity;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import io.realm.Realm;
+
+/** M9-M13: the top-up picker, Prabhu Pay with OTP, recharge cards, eSewa with verification, the web form. */
+public class TopUpTest extends ServerTest {
+
+    private JsonObject account() {
+        return server.state().findUser("email", "user@example.com");
+    }
+
+    private MainActivity moreTab() {
+        PushTest.login(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The low-balance dialog's "Topup Now", as every balance purchase offers it. */
+    private Dialog pickerFromLowBalance(Activity activity) {
+        BuyDialog.showLowBalanceDialog(activity);
+        AlertDialog low = (AlertDialog) ShadowDialog.getLatestDialog();
+        low.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the picker", () -> ShadowDialog.getLatestDialog().findViewById(R.id.prabhu_pay) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private String logged(String regex) {
+        Matcher m = null;
+        for (String line : server.logLines()) {
+            Matcher x = Pattern.compile(regex).matcher(line);
+            if (x.find()) {
+                m = x;
+            }
+        }
+        return m == null ? null : m.group(1);
+    }
+
+    @Test
+    public void thePickerIsReachedFromLowBalanceAndTheRechargeButtonAndOpensEachMethod() {
+        MainActivity main = moreTab();
+        pickerFromLowBalance(main).findViewById(R.id.prabhu_card).performClick();
+        assertEquals(RechargeCardActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.recharge_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.esewa_topup).performClick();
+        assertEquals(EsewaActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.recharge_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.web_topup).performClick();
+        assertEquals(TopUpActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void prabhuPayCreditsOnlyWithTheTextedOtpAndAPaidWallet() {
+        MainActivity main = moreTab();
+        pickerFromLowBalance(main).findViewById(R.id.prabhu_pay).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.prabhu_amount)).setText("100");
+        form.findViewById(R.id.submit_button).performClick();
+        waitFor("the empty-number message", () -> texts(form.getWindow().getDecorView()).contains("Please Enter Mobile Number!"));
+        ((EditText) form.findViewById(R.id.prabhu_mobile)).setText("9800000000");
+        ((EditText) form.findViewById(R.id.prabhu_amount)).setText("20");
+        form.findViewById(R.id.submit_button).performClick();
+        waitFor("the minimum message", () -> texts(form.getWindow().getDecorView()).contains("Minimum TopUp Amount is NRs. 50!"));
+        ((EditText) form.findViewById(R.id.prabhu_amount)).setText("100");
+        form.findViewById(R.id.submit_button).performClick();
+        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.edit_text_fourth) != null);
+        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        String otp = logged("OTP for prabhu-pay:9800000000: (\\d{4})");
+        String transaction = logged("Prabhu Pay transaction (\\S+):");
+        int[] boxes = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three, R.id.edit_text_fourth};
+        String wrong = otp.equals("0000") ? "1111" : "0000";
+        String[] tries = {wrong, otp, otp};
+        String[] toasts = {"Invalid OTP. Please try again.", "Prabhu Pay has not confirmed the payment.", "NRs. 100 has been added to your balance."};
+        for (int t = 0; t < tries.length; t++) {
+            if (t == 2) {
+                server.state().setPaid(transaction);
+            }
+            for (int i = 0; i < 4; i++) {
+                ((EditText) otpDialog.findViewById(boxes[i])).setText(tries[t].substring(i, i + 1));
+            }
+            otpDialog.findViewById(R.id.submit_button).performClick();
+            String expected = toasts[t];
+            waitFor(expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(600.0, server.state().balance(account()), 0.001);
+        assertEquals("600.00", RealmRead.findUser(Realm.getDefaultInstance()).getUserBalance());
+    }
+
+    @Test
+    public void aRechargeCardPinCreditsItsAmountOnce() {
+        PushTest.login(server);
+        String[] pins = {"1234", "11112222333344", "11112222333344", "00000000000000"};
+        String[] shown = {"Invalid Card Number.", "NRs. 100 has been added to your balance.",
+                "This card has already been used.", "Invalid card number."};
+        for (int i = 0; i < pins.length; i++) {
+            RechargeCardActivity card = Robolectric.buildActivity(RechargeCardActivity.class).setup().get();
+            ((EditText) card.findViewById(R.id.pin_number_et)).setText(pins[i]);
+            card.findViewById(R.id.submit_button).performClick();
+            String expected = shown[i];
+            waitFor(expected, () -> texts(card.findViewById(android.R.id.content)).contains(expected));
+        }
+        assertEquals(600.0, server.state().balance(account()), 0.001);
+    }
+
+    @Test
+    public void eSewaTopUpIsCreditedOnlyWhenTheServerFindsThePaymentPaid() {
+        PushTest.login(server);
+        EsewaActivity esewa = Robolectric.buildActivity(EsewaActivity.class).setup().get();
+        EditText amount = esewa.findViewById(R.id.topup_amount);
+        amount.setText("30");
+        esewa.findViewById(R.id.pay_btn).performClick();
+        waitFor("the minimum", () -> texts(esewa.findViewById(android.R.id.content)).contains("Amount must be atleast 50"));
+        amount.setText("100");
+        esewa.findViewById(R.id.pay_btn).performClick();
+        Intent pay = Shadows.shadowOf(esewa).getNextStartedActivityForResult().intent;
+        // The SDK stand-in answers as an unpaid wallet does.
+        ESewaPaymentActivity sdk = Robolectric.buildActivity(ESewaPaymentActivity.class, pay).setup().get();
+        Shadows.shadowOf(esewa).receiveResult(pay, Shadows.shadowOf(sdk).getResultCode(), null);
+        waitFor("the cancel", () -> texts(esewa.findViewById(android.R.id.content)).contains("Your transaction has been cancelled."));
+        // A proof of payment the wallet never made: the server's verification refuses it.
+        String proof = "{\"transactionDetails\":{\"status\":\"COMPLETE\",\"referenceId\":\"0007XYZ\"}}";
+        Shadows.shadowOf(esewa).receiveResult(pay, Activity.RESULT_OK,
+                new Intent().putExtra("com.esewa.android.sdk.paymentConfirmation", proof));
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("(0007XYZ)"));
+        assertEquals(500.0, server.state().balance(account()), 0.001);
+        server.state().setPaid("0007XYZ");
+        ShadowDialog.getLatestDialog().findViewById(R.id.topup_retry).performClick();
+        String done = "NRs. 100 has been added to your balance. Your balance is NRs. 600.00.";
+        waitFor("the verified top-up", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(done));
+        assertEquals(600.0, server.state().balance(account()), 0.001);
+    }
+
+    /** Collects the balances the app posts on EventBus. */
+    public static class Balances {
+        final List<String> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(UserBalance balance) {
+            seen.add(balance.getUserBalance());
+        }
+    }
+
+    private static String http(String method, String url, String auth, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        c.setInstanceFollowRedirects(false);
+        if (auth != null) {
+            c.setRequestProperty("Authorization", auth);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void theWebFormLoadsFromTheServerForTheUserAndTheBalanceIsFetchedAfterThePayment() throws Exception {
+        User user = PushTest.login(server);
+        TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+        WebView web = topUp.findViewById(R.id.webView);
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        String auth = Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization");
+        assertEquals(server.url() + "/api/v3/paymentForm/?payment_method=null", url);
+        assertEquals("Bearer " + user.getToken(), auth);
+        // The pages the WebView would show: the form, the provider's page, the result.
+        String form = http("GET", url, auth, null);
+        String token = form.replaceAll("(?s).*name=\"form_token\" value=\"([^\"]+)\".*", "$1");
+        String provider = http("POST", server.url() + "/api/v3/paymentForm", null, "form_token=" + token + "&payment_method=khalti&amount=100");
+        String reference = provider.replaceAll("(?s).*Reference (WEB\\d+).*", "$1");
+        assertTrue(http("GET", server.url() + "/api/v3/paymentForm/status?reference=" + reference, null, null).contains("Payment not completed"));
+        server.state().setPaid(reference);
+        assertTrue(http("GET", server.url() + "/api/v3/paymentForm/status?reference=" + reference, null, null).contains("Payment received"));
+        Balances balances = new Balances();
+        EventBus.getDefault().register(balances);
+        try {
+            for (int page = 0; page < 3; page++) {
+                Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            }
+            waitFor("the new balance", () -> balances.seen.contains("600.00"));
+        } finally {
+            EventBus.getDefault().unregister(balances);
+        }
+    }
+}

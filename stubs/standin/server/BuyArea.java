@@ -297,9 +297,8 @@ public class BuyArea implements Area {
             return;
         }
         String date = expiry(timeSpan, duration);
-        int days = (int) ((new SimpleDateFormat(DATE).parse(date, new java.text.ParsePosition(0)).getTime()
-                - System.currentTimeMillis() + 3_600_000L) / 86_400_000L);
-        double price = c.get("price").getAsDouble() * Math.max(1, days);
+        String span = timeSpan.toLowerCase();
+        double price = c.get("price").getAsDouble() * duration * (span.startsWith("month") ? 30 : span.startsWith("week") ? 7 : 1);
         if (!debitOr422(call, user, price)) {
             return;
         }

@@ -78,13 +78,13 @@ public class ContentArea implements Area {
 
     /**
      * GET home/detail?type=channel&slug=: the stream link of a channel (by slug or id);
-     * type=vod: a movie with the movies of its category.
+     * type=movie (or vod): a movie with the movies of its category.
      */
     private void detail(Call call) throws IOException {
         if (!call.requireApiKey()) {
             return;
         }
-        if ("vod".equals(call.param("type"))) {
+        if ("vod".equals(call.param("type")) || "movie".equals(call.param("type"))) {
             JsonObject m = MoviesArea.find(call, call.param("slug"));
             if (m == null) {
                 call.fail(404, "Content not found.");
@@ -241,7 +241,7 @@ public class ContentArea implements Area {
         call.ok(out);
     }
 
-    /** GET vods?page=: the VOD playlists page by page. */
+    /** GET vods?page=: the VOD playlists page by page, each with its videos. */
     private void vods(Call call) throws IOException {
         if (!call.requireApiKey()) {
             return;
@@ -252,7 +252,11 @@ public class ContentArea implements Area {
             call.fail(404, "Page not found.");
             return;
         }
-        call.ok(listPage(call, "Playlists", "vod", all, page));
+        JsonObject out = listPage(call, "Playlists", "vod", all, page);
+        for (JsonElement item : out.getAsJsonArray("items")) {
+            item.getAsJsonObject().add("videos", videos(call, item.getAsJsonObject()));
+        }
+        call.ok(out);
     }
 
     /** GET vods/playlist/{id}: a playlist (by id or playback id) with its videos. */
@@ -270,6 +274,12 @@ public class ContentArea implements Area {
             return;
         }
         JsonObject out = call.resolve(vod).getAsJsonObject();
+        out.add("videos", videos(call, vod));
+        call.ok(out);
+    }
+
+    /** The videos of a playlist (as many as its count), each with its video id and stream. */
+    private static JsonArray videos(Call call, JsonObject vod) {
         JsonArray videos = new JsonArray();
         int count = vod.get("count").getAsInt();
         for (int i = 1; i <= count; i++) {
@@ -281,8 +291,7 @@ public class ContentArea implements Area {
             v.addProperty("link", call.base() + "/streams/" + vod.get("slug").getAsString() + "-" + i + "/index.m3u8");
             videos.add(v);
         }
-        out.add("videos", videos);
-        call.ok(out);
+        return videos;
     }
 
     /** GET home/search?search=: channels and playlists whose title contains the text. */

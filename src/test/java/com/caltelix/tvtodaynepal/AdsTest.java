@@ -11,15 +11,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.caltelix.nitvadnetwork.nitvad.NettvAdUtil;
+import com.caltelix.tvtodaynepal.entity.VersionCheck;
 import com.caltelix.tvtodaynepal.entity.ads.AdUnits;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
+import com.caltelix.tvtodaynepal.utils.AdsWebViewActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -60,27 +65,33 @@ public class AdsTest extends ServerTest {
         return (MainApplication) RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the splash until it has the ad set-up, then opens the main screen on the given tab. */
+    /** Runs the splash until it has the ad set-up and the version check, then opens the main screen on the given tab. */
     private MainActivity startWithAds(int position) {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        waitFor("the ad units", () -> EventBus.getDefault().getStickyEvent(AdUnits.class) != null);
+        waitFor("the ad units and the version check", () -> EventBus.getDefault().getStickyEvent(AdUnits.class) != null
+                && Realm.getDefaultInstance().where(VersionCheck.class).findFirst() != null);
         Intent intent = new Intent(app(), MainActivity.class).putExtra("position", position);
         mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
         return mainController.get();
     }
 
-    private JsonObject ad(String auid, String id) {
+    /** The ad server's unit as the server holds it (a test may change it). */
+    private JsonObject unit(String auid) {
         for (JsonElement u : server.state().seed().getAsJsonObject("ad_server").getAsJsonArray("units")) {
             if (u.getAsJsonObject().get("auid").getAsString().equals(auid)) {
-                for (JsonElement a : u.getAsJsonObject().getAsJsonArray("ads")) {
-                    if (a.getAsJsonObject().get("id").getAsString().equals(id)) {
-                        return a.getAsJsonObject();
-                    }
-                }
                 return u.getAsJsonObject();
             }
         }
-        return null;
+        throw new AssertionError("no unit " + auid);
+    }
+
+    private JsonObject ad(String auid, String id) {
+        for (JsonElement a : unit(auid).getAsJsonArray("ads")) {
+            if (a.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return a.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no ad " + id);
     }
 
     /**
@@ -106,7 +117,7 @@ public class AdsTest extends ServerTest {
 
     @Test
     public void nitvBannerShowsTheServersAdAndATapOpensItsTarget() {
-        ad("nitv-banner", "none").getAsJsonArray("ads").remove(1);
+        unit("nitv-banner").getAsJsonArray("ads").remove(1); // one banner ad, so this screen gets it
         MainActivity main = startWithAds(4);
         ImageView banner = main.findViewById(R.id.nitvAdImageView);
         waitFor("the banner image", () -> showsPicture(banner));
@@ -146,6 +157,39 @@ public class AdsTest extends ServerTest {
     }
 
     @Test
+    public void adBannerOfTheMovieSliderOpensItsPageInTheAdWebView() {
+        PushTest.login(server);
+        MainActivity main = startWithAds(5);
+        waitFor("the movie banners", () -> clickableAdBanner(main.findViewById(R.id.movieslider)) != null);
+        clickableAdBanner(main.findViewById(R.id.movieslider)).performClick();
+        Intent web = null;
+        for (Intent next; (next = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (AdsWebViewActivity.class.getName().equals(next.getComponent().getClassName())) {
+                web = next;
+            }
+        }
+        AdsWebViewActivity page = Robolectric.buildActivity(AdsWebViewActivity.class, web).setup().get();
+        assertEquals(server.url() + "/offers/festival",
+                Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** The slider page laid out as an ad: its picture is the only clickable one. */
+    private static View clickableAdBanner(View view) {
+        if (view.getId() == R.id.autoImage && view.isClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableAdBanner(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void premiumUsersAreShownNoAds() {
         server.state().findUser("email", "user@example.com").addProperty("premium", true);
         PushTest.login(server);
@@ -158,7 +202,7 @@ public class AdsTest extends ServerTest {
 
     @Test
     public void adMobTakesOverWhereNitvHasNoAdOrLowerPriorityAndFailsQuietly() {
-        ad("nitv-banner", "none").addProperty("status", false);
+        unit("nitv-banner").addProperty("status", false);
         adUnit("admob", "interstitial").addProperty("status", true);
         MainActivity main = startWithAds(4);
         ViewGroup adMobSlot = main.findViewById(R.id.gad_bottom);

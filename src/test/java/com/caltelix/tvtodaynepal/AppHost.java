@@ -5,11 +5,8 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
-import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -18,8 +15,9 @@ import java.io.FileOutputStream;
 
 /**
  * The run command's host (README): Robolectric stands in for the device. It starts the stand-in
- * server, launches the app from its launcher activity, lets it run into MainActivity, prints the
- * texts the screen shows and saves a screenshot as target/screenshot.png.
+ * server, launches the app from its launcher activity, skips the product guide of a first start,
+ * lets it run into MainActivity, prints the texts the screen shows and saves a screenshot as
+ * target/screenshot.png.
  * Run it with {@code mvn -B test -Dtest=AppHost}; the normal test run leaves it out.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,9 +26,7 @@ public class AppHost extends ServerTest {
 
     @Test
     public void run() throws Exception {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        waitFor("MainActivity", () -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = startNext(splash, MainActivity.class);
+        MainActivity main = StartTest.firstStart(this);
         View screen = main.getWindow().getDecorView();
         waitFor("the home screen", () -> texts(screen).size() > 5);
         System.out.println("The screen shows:");

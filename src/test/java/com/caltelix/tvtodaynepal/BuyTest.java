@@ -26,11 +26,15 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
-/** M1, M2, M17: a single movie or channel bought from the balance, and the buy-click report. */
+/**
+ * M1: a single movie bought from the balance, which the device and the server both check; and the
+ * log-in and dialog helpers of the buying tests.
+ */
 public class BuyTest extends ServerTest {
 
     /**
@@ -95,13 +99,11 @@ public class BuyTest extends ServerTest {
         MovieDetailActivity detail = openDetail(this, "Last Bus to Pokhara");
         watchAndBuy(detail);
         confirm("Confirm Purchase");
-        MoviePlayingActivity player = null;
-        waitFor("the player", () -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
-        player = startNext(detail, MoviePlayingActivity.class);
+        waitFor("the player", () -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        startNext(detail, MoviePlayingActivity.class);
         JsonObject account = server.state().findUser("email", "user@example.com");
         assertEquals(450, server.state().balance(account), 0);
         assertEquals("bought", Realm.getDefaultInstance().where(Movie.class).equalTo("movieId", "m2").findFirst().getPurchaseType());
-        assertTrue(player != null);
     }
 
     @Test

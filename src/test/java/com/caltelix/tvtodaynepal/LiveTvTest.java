@@ -22,10 +22,10 @@ import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmCreateOrUpdate;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +90,18 @@ public class LiveTvTest extends ServerTest {
     }
 
     @Test
+    public void liveTabChosenInTheMenuPlaysTheFirstChannel() {
+        // As the logins open it: on Home, with a "position" but no channel.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor("the home sections", () -> texts(root).contains("Live Channels"));
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigaion)).setSelectedItemId(R.id.navigation_live);
+        waitFor("the live tab", () -> root.findViewById(R.id.videoView1) != null);
+        waitForStream(root.findViewById(R.id.videoView1), "ntv");
+    }
+
+    @Test
     public void channelListSwitchesChannelAndItsEpgAndRefusesFutureDvr() {
         MainActivity live = openLive("NTV");
         View root = live.getWindow().getDecorView();
@@ -108,11 +120,12 @@ public class LiveTvTest extends ServerTest {
         waitFor("its first programme", () -> texts(epg).contains("News at 0"));
 
         // The last programme of the day (22:00) is still to come before 22:00: no DVR for it.
-        Assume.assumeTrue(LocalTime.now().getHour() < 22);
-        epg.scrollToPosition(11);
-        waitFor("the last programme", () -> texts(epg).contains("News at 22"));
-        HomeTest.clickRow(epg, "News at 22");
-        waitFor("the DVR message", () -> texts(root).contains("DVR Not Available."));
+        if (LocalTime.now().getHour() < 22) {
+            epg.scrollToPosition(11);
+            waitFor("the last programme", () -> texts(epg).contains("News at 22"));
+            HomeTest.clickRow(epg, "News at 22");
+            waitFor("the DVR message", () -> texts(root).contains("DVR Not Available."));
+        }
     }
 
     @Test

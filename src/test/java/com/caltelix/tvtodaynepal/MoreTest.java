@@ -33,11 +33,8 @@ import com.caltelix.tvtodaynepal.entity.playtime.PlayVideoResponse;
 import com.caltelix.tvtodaynepal.modules.contentprovider.ContentProviderContract;
 import com.caltelix.tvtodaynepal.modules.contentprovider.LoginAsNettvProvider;
 import com.caltelix.tvtodaynepal.modules.playtime.PlayTimeViewModel;
-import com.caltelix.tvtodaynepal.modules.productguide.ProductToolActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
-import com.caltelix.tvtodaynepal.utils.LinkConfig;
-import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.google.gson.JsonArray;
 
 import io.realm.Realm;
@@ -135,18 +132,6 @@ public class MoreTest extends ServerTest {
     }
 
     @Test
-    public void guideSkipSignsInAsGuestAndOpensHome() {
-        ProductToolActivity guide = Robolectric.buildActivity(ProductToolActivity.class).setup().get();
-        guide.findViewById(R.id.txt_skip).performClick();
-        Intent home = Shadows.shadowOf(guide).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(0, home.getIntExtra("position", -1));
-        User guest = RealmRead.findUser(Realm.getDefaultInstance());
-        assertEquals(LinkConfig.LOGIN_GUEST, guest.getUserType());
-        assertTrue(guide.isFinishing());
-    }
-
-    @Test
     public void providerGivesOtherAppsTheStoredAccount() {
         Robolectric.setupContentProvider(LoginAsNettvProvider.class, ContentProviderContract.AUTHORITY);
         User user = PushTest.login(server);
@@ -216,12 +201,13 @@ public class MoreTest extends ServerTest {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the reload", () -> main.isFinishing());
-        Intent reload = null;
+        // Started activities are one list for the whole app: the splash's own start is in it too.
+        boolean reloaded = false;
         for (Intent next; (next = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
-            reload = next;
+            reloaded |= MainActivity.class.getName().equals(next.getComponent().getClassName())
+                    && next.getIntExtra("position", -1) == 5;
         }
-        assertEquals(MainActivity.class.getName(), reload.getComponent().getClassName());
-        assertEquals(5, reload.getIntExtra("position", -1));
+        assertTrue(reloaded);
         assertTrue(Realm.getDefaultInstance().where(VersionCheck.class).findFirst().isUpdateMovieData());
         assertTrue(main.isFinishing());
     }

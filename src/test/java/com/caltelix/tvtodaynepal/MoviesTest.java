@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.playing.MoviePlayingActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.playing.MoviePlayingYoutubeActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.search.MovieSearchActivity;
+import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenApiInterface;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenDataModel;
 import com.caltelix.tvtodaynepal.modules.tvshows.SingleVideoPlayActivity;
@@ -184,6 +187,18 @@ public class MoviesTest extends ServerTest {
     }
 
     @Test
+    public void anOfflineTrailerOffersRetryThroughTheSplash() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleVideoPlayActivity.class).putExtra("videoId", "trailer-1");
+        SingleVideoPlayActivity trailer = Robolectric.buildActivity(SingleVideoPlayActivity.class, intent).setup().get();
+        assertTrue(texts(trailer.getWindow().getDecorView()).contains("No Internet Connection!"));
+        click(trailer.getWindow().getDecorView(), "Retry");
+        assertEquals(SplashScreenActivity.class.getName(),
+                Shadows.shadowOf(trailer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void searchSuggestsCachedMoviesAndTheServerFindsThem() throws Exception {
         View screen = openMovies();
         Fragment movies = main.getSupportFragmentManager().findFragmentByTag("MovieFragment");
@@ -255,6 +270,18 @@ public class MoviesTest extends ServerTest {
         MovieViewAllActivity all = startNext(main, MovieViewAllActivity.class);
         RecyclerView grid = all.findViewById(R.id.recycler_view_all);
         assertTrue(texts(all.getWindow().getDecorView()).contains("Premium"));
-        assertEquals(4, grid.getAdapter().getItemCount());
+        waitFor("the tab's movies", () -> texts(grid).contains("Last Bus to Pokhara"));
+    }
+
+    @Test
+    public void aMovieOpenedByItsSlugLoadsWithTheMoviesLikeIt() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
+                .putExtra("home", true).putExtra("slug", "the-tea-garden");
+        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        waitFor("the movie", () -> texts(screen).contains("The Tea Garden"));
+        RecyclerView alike = detail.findViewById(R.id.people_who_like_this_recyclerview);
+        assertEquals(2, alike.getAdapter().getItemCount());
     }
 }

@@ -11,12 +11,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.entity.VersionCheck;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
+import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.NcellPackageActivity;
+import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.ncellpackage.NcellChannelPackageFragment;
 import com.caltelix.tvtodaynepal.modules.package_new_design.PackageNewDesignActivity;
 import com.caltelix.tvtodaynepal.modules.package_new_design.movies.MoviesPackageActivity;
+import com.caltelix.tvtodaynepal.modules.payment.ncellpackagepayment.list.NcellPackageOldActivity;
+import com.caltelix.tvtodaynepal.modules.payment.packagepayment.list.MoviePackageFragment;
+import com.caltelix.tvtodaynepal.modules.payment.packagepremium.detail.PackagePremiumFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -29,7 +39,12 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** M3-M8: movie packages, channel packages from the balance, by Prabhu Pay and operator billing. */
+/**
+ * M3-M8 (and A23, A24, M17): movie packages, channel packages from the balance (with a package
+ * coupon), by Prabhu Pay and by Ncell or NTC billing, the premium package, the old Ncell
+ * subscription and the buy-click report. Operator and Prabhu Pay charges are unpaid until the
+ * test sets them paid.
+ */
 public class PackageTest extends ServerTest {
 
     private JsonObject account;
@@ -53,7 +68,7 @@ public class PackageTest extends ServerTest {
     /** Waits until the text shows anywhere in the activity's window or the latest dialog. */
     private void waitForText(Activity screen, String text) {
         waitFor(text, () -> texts(screen.getWindow().getDecorView()).contains(text)
-                || texts(BuyTest.dialog().getWindow().getDecorView()).contains(text));
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
     }
 
     @Test
@@ -76,11 +91,17 @@ public class PackageTest extends ServerTest {
         waitFor("the list redrawn", () -> texts(list).contains("Bought"));
     }
 
-    /** Logs the seed account in and opens the channel package screen on its first package. */
+    /** Logs the seed account in and opens the channel packages from the More tab's balance. */
     private PackageNewDesignActivity openChannelPackages() {
         account = BuyTest.logIn(this, "email", "user@example.com");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageNewDesignActivity.class);
-        PackageNewDesignActivity screen = Robolectric.buildActivity(PackageNewDesignActivity.class, intent).setup().get();
+        return packagesFromMoreTab();
+    }
+
+    private PackageNewDesignActivity packagesFromMoreTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main.findViewById(R.id.currenct_balance).performClick();
+        PackageNewDesignActivity screen = startNext(main, PackageNewDesignActivity.class);
         waitFor("the packages", () -> texts(screen.getWindow().getDecorView()).contains("NTV Family"));
         return screen;
     }
@@ -103,6 +124,8 @@ public class PackageTest extends ServerTest {
         assertEquals("445.0", balance());
         assertTrue(texts(screen.getWindow().getDecorView()).contains("Bought"));
         assertNotNull(server.state().purchased(account, "channel", "channel_id", "3"));
+        // M17: the buy click was reported with the package and the tier's duration.
+        assertTrue(server.logLines().contains("buy click: {\"user_id\":1,\"product_id\":\"11\",\"product_type\":\"package\",\"duration\":\"1\"}"));
     }
 
     /** Day tier, Prabhu Pay, the number: the OTP dialog of a new transaction. */
@@ -112,7 +135,7 @@ public class PackageTest extends ServerTest {
         Dialog number = BuyTest.dialog();
         ((EditText) number.findViewById(R.id.prabhu_mobile)).setText("9812345678");
         number.findViewById(R.id.submit_button).performClick();
-        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog() != number && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.edit_text_one) != null);
         return BuyTest.dialog();
     }
 
@@ -161,21 +184,15 @@ public class PackageTest extends ServerTest {
     /** Resends the OTP from the code dialog: a new code dialog. */
     private Dialog resend(Dialog code) {
         code.findViewById(R.id.resend_otp).performClick();
-        waitFor("a new code dialog", () -> ShadowDialog.getLatestDialog() != code && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("a new code dialog", () -> ShadowDialog.getLatestDialog() != code && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
         return BuyTest.dialog();
     }
 
     @Test
     public void anNcellSubscriberPaysWithTheOtpAndNcellsCharge() {
-        JsonObject ncell = new JsonObject();
-        ncell.addProperty("username", "9801234567");
-        ncell.addProperty("telephone", "9801234567");
-        ncell.addProperty("user_type", "ncell");
-        ncell.addProperty("is_trial", 0);
-        server.state().addUser(ncell);
-        account = BuyTest.logIn(this, "telephone", "9801234567");
-        PackageNewDesignActivity screen = Robolectric.buildActivity(PackageNewDesignActivity.class).setup().get();
-        waitFor("the packages", () -> texts(screen.getWindow().getDecorView()).contains("NTV Family"));
+        logInNcell();
+        PackageNewDesignActivity screen = packagesFromMoreTab();
         screen.findViewById(R.id.subscribe_day_package).performClick();
         BuyTest.dialog().findViewById(R.id.ncell_pay).performClick();
         BuyTest.confirm("Confirm Purchase");
@@ -196,6 +213,157 @@ public class PackageTest extends ServerTest {
         waitFor("the purchase", () -> "You have bought NTV Family.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNotNull(server.state().purchased(account, "channel_package", "package_id", "11"));
         assertTrue(Realm.getDefaultInstance().where(User.class).findFirst().getPremium());
+    }
+
+    @Test
+    public void anNtcSubscriberPaysWithTheOtpOfItsTransactionAndNtcsCharge() {
+        server.state().findUser("telephone", "9841000001").addProperty("user_balance", 0);
+        account = BuyTest.logIn(this, "telephone", "9841000001");
+        PackageNewDesignActivity screen = packagesFromMoreTab();
+        screen.findViewById(R.id.txt_subscribe_month).performClick();
+        BuyTest.dialog().findViewById(R.id.ntc_pay).performClick();
+        BuyTest.confirm("Confirm Purchase");
+        waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
+        Dialog code = BuyTest.dialog();
+        String transaction = otpKey("ntc:");
+        enterSixDigits(code, otp(transaction));
+        waitFor("NTC's refusal", () -> texts(code.getWindow().getDecorView()).contains("NTC could not charge 9841000001. Please check your balance."));
+        assertTrue(server.state().purchases(account).isEmpty());
+
+        Dialog code2 = resend(code);
+        String paid = otpKey("ntc:");
+        server.state().setPaid(paid.substring(4));
+        enterSixDigits(code2, otp(paid));
+        waitFor("the purchase", () -> server.state().purchased(account, "channel_package", "package_id", "11") != null);
+        assertEquals("month", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
+    }
+
+    @Test
+    public void aSmartCellSubscriberPaysWithTheOtpAndSmartCellsCharge() {
+        JsonObject smart = new JsonObject();
+        smart.addProperty("username", "9611234567");
+        smart.addProperty("telephone", "9611234567");
+        smart.addProperty("user_type", "smartcell");
+        smart.addProperty("is_trial", 0);
+        server.state().addUser(smart);
+        account = BuyTest.logIn(this, "telephone", "9611234567");
+        server.state().setPaid("smartcell:9611234567");
+        PackageNewDesignActivity screen = packagesFromMoreTab();
+        screen.findViewById(R.id.txt_subscribe_week).performClick();
+        BuyTest.dialog().findViewById(R.id.smart_cell_pay).performClick();
+        BuyTest.confirm("Confirm Purchase");
+        waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
+        enterSixDigits(BuyTest.dialog(), otp("smartcell:9611234567"));
+        waitFor("the purchase", () -> "You have bought NTV Family.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("week", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
+    }
+
+    /** The key ("ntc:TRANSACTION") of the last OTP the server logged whose key starts so. */
+    private String otpKey(String prefix) {
+        String found = null;
+        for (String line : server.logLines()) {
+            if (line.startsWith("OTP for " + prefix)) {
+                found = line.substring("OTP for ".length(), line.lastIndexOf(':'));
+            }
+        }
+        assertNotNull(found);
+        return found;
+    }
+
+    /** Stores an Ncell subscriber's account on the server and logs it in. */
+    private void logInNcell() {
+        JsonObject ncell = new JsonObject();
+        ncell.addProperty("username", "9801234567");
+        ncell.addProperty("telephone", "9801234567");
+        ncell.addProperty("user_type", "ncell");
+        ncell.addProperty("is_trial", 0);
+        ncell.addProperty("user_balance", 100);
+        server.state().addUser(ncell);
+        account = BuyTest.logIn(this, "telephone", "9801234567");
+    }
+
+    @Test
+    public void theNcellPackageScreensMovieTabBuysAMoviePackageFromTheBalance() {
+        logInNcell();
+        NcellPackageActivity screen = Robolectric.buildActivity(NcellPackageActivity.class).setup().get();
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitForText(screen, "Movie Day Pass");
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MoviePackageFragment) {
+                tab.getView().findViewById(R.id.buy).performClick();
+            }
+        }
+        Dialog buy = BuyTest.dialog();
+        waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).contains("NRs 20.0"));
+        buy.findViewById(R.id.okPurchaseButton).performClick();
+        BuyTest.confirm("Confirm Purchase");
+        waitForText(screen, "You have bought Movie Day Pass.");
+        assertEquals(80, server.state().balance(account), 0);
+        assertNotNull(server.state().purchased(account, "movie", "movie_id", "m12"));
+    }
+
+    @Test
+    public void theNcellPackageScreensChannelTabBuysAPackageChargedToNcell() {
+        logInNcell();
+        server.state().setPaid("ncell:9801234567");
+        NcellPackageActivity screen = Robolectric.buildActivity(NcellPackageActivity.class).setup().get();
+        waitForText(screen, "NTV Family");
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof NcellChannelPackageFragment) {
+                tab.getView().findViewById(R.id.buy).performClick();
+            }
+        }
+        Dialog buy = BuyTest.dialog();
+        waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).contains("NRs 100.0"));
+        buy.findViewById(R.id.okPurchaseButton).performClick();
+        BuyTest.confirm("Confirm Purchase");
+        waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.login_dbtn_verify_code) != null);
+        Dialog code = BuyTest.dialog();
+        int[] boxes = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three,
+                R.id.edit_text_fourth, R.id.edit_text_fifth, R.id.edit_text_sixth};
+        String otp = otp("ncell:9801234567");
+        for (int i = 0; i < 6; i++) {
+            ((EditText) code.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
+        }
+        code.findViewById(R.id.login_dbtn_verify_code).performClick();
+        waitFor("the purchase", () -> server.state().purchased(account, "channel_package", "package_id", "11") != null);
+        assertEquals("weeks", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
+    }
+
+    @Test
+    public void thePremiumPackageIsBoughtFromTheBalance() {
+        account = BuyTest.logIn(this, "email", "user@example.com");
+        // Nothing in the program hosts this fragment (see the report): a bare activity does.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PackagePremiumFragment()).commitNow();
+        View screen = host.getWindow().getDecorView();
+        waitFor("the premium package", () -> texts(screen).contains("Premium"));
+        host.findViewById(R.id.buy_premium).performClick();
+        Dialog buy = BuyTest.dialog();
+        waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).contains("NRs 300.0"));
+        buy.findViewById(R.id.okPurchaseButton).performClick();
+        BuyTest.confirm("Confirm Purchase");
+        waitFor("the purchase", () -> texts(screen).contains("You have bought Premium."));
+        assertEquals(200, server.state().balance(account), 0);
+        assertTrue(texts(screen).contains("Upgrade"));
+    }
+
+    @Test
+    public void theOldNcellSubscriptionIsChargedByNcell() {
+        logInNcell();
+        NcellPackageOldActivity screen = Robolectric.buildActivity(NcellPackageOldActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor("the subscriptions", () -> texts(list).contains("Ncell Daily @ Rs 5"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BuyTest.confirm("Confirm Purchase");
+        waitForText(screen, "Ncell could not charge 9801234567. Please check your balance.");
+        assertTrue(server.state().purchases(account).isEmpty());
+
+        server.state().setPaid("ncell:9801234567");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BuyTest.confirm("Confirm Purchase");
+        waitForText(screen, "You have subscribed to Ncell Daily.");
+        assertTrue(Realm.getDefaultInstance().where(VersionCheck.class).findFirst().ismNcellPackageUpdateCheck());
     }
 
     /** The transaction id in the server's last Prabhu Pay OTP answer, from its log. */

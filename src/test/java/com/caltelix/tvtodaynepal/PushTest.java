@@ -87,6 +87,19 @@ public class PushTest extends ServerTest {
     }
 
     @Test
+    public void channelPushOpensTheLiveTabOnTheServersChannels() {
+        login(server);
+        push("id", "9", "message", "Watch NTV live", "redirect", "channel", "item_id", "1",
+                "category", "1", "is_new", "true", "is_pinned", "false");
+        waitFor("the channel notification", () -> shown() != null);
+        Intent target = tapTarget(shown());
+        assertEquals(MainActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals(1, target.getIntExtra("position", -1));
+        String firstSlug = server.state().seed().getAsJsonArray("channels").get(0).getAsJsonObject().get("slug").getAsString();
+        assertEquals(firstSlug, target.getStringExtra("slug"));
+    }
+
+    @Test
     public void pushWithoutItemOpensTheTabOfItsKind() {
         push("id", "8", "message", "New shows this week", "redirect", "other", "is_pinned", "true");
         Intent target = tapTarget(shown());

@@ -1,22 +1,55 @@
 package com.caltelix.tvtodaynepal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.productguide.ProductToolActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
-/** S1: the launcher, run as the app runs, ends in MainActivity with the home tab showing the server's sections. */
+import io.realm.Realm;
+
+/**
+ * S1 and S28: the launcher, run as the app runs. A first start shows the product guide, whose Skip
+ * signs in a guest and opens MainActivity with the home tab showing the server's sections; a later
+ * start goes straight to MainActivity.
+ */
 public class StartTest extends ServerTest {
 
-    @Test
-    public void launcherOpensHomeWithTheServersSections() {
+    /** Runs the launcher until it asks for its next screen, and starts that screen. */
+    static <T extends android.app.Activity> T launch(ServerTest test, Class<T> next) {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        waitFor("the splash to open MainActivity", () -> org.robolectric.Shadows.shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = startNext(splash, MainActivity.class);
+        test.waitFor("the splash's next screen", () -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        return test.startNext(splash, next);
+    }
+
+    /** A first start: the guide, then home as a guest. */
+    static MainActivity firstStart(ServerTest test) {
+        ProductToolActivity guide = launch(test, ProductToolActivity.class);
+        guide.findViewById(R.id.txt_skip).performClick();
+        return test.startNext(guide, MainActivity.class);
+    }
+
+    @Test
+    public void firstStartGoesThroughTheGuideToHomeAsAGuest() {
+        MainActivity main = firstStart(this);
         waitFor("the home sections", () -> texts(main.getWindow().getDecorView()).contains("Live Channels"));
         assertTrue(texts(main.getWindow().getDecorView()).contains("Playlists"));
+        User guest = RealmRead.findUser(Realm.getDefaultInstance());
+        assertEquals(LinkConfig.LOGIN_GUEST, guest.getUserType());
+    }
+
+    @Test
+    public void laterStartOpensHomeDirectly() {
+        firstStart(this);
+        MainActivity main = launch(this, MainActivity.class);
+        waitFor("the home sections", () -> texts(main.getWindow().getDecorView()).contains("Live Channels"));
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
@@ -39,6 +40,7 @@ import java.util.Arrays;
  * S20–S23: the TV-shows tab (token, shows, banners, cache), its search, a category's view-all
  * screen, and playing a playlist, a season or a home tile's show.
  */
+@Config(qualifiers = "w360dp-h1600dp")
 public class TvShowsTest extends ServerTest {
 
     /**
@@ -58,7 +60,7 @@ public class TvShowsTest extends ServerTest {
 
     private MainActivity openLoadedShows() {
         MainActivity main = openShows();
-        waitFor("the shows", () -> texts(main.getWindow().getDecorView()).contains("Mountain Home"));
+        waitFor("the shows", () -> texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Mountain Home", "Drama", "Comedy")));
         return main;
     }
 
@@ -145,6 +147,7 @@ public class TvShowsTest extends ServerTest {
     public void viewAllPagesOnAndPlaysASeason() {
         MainActivity main = openLoadedShows();
         View root = main.getWindow().getDecorView();
+        waitFor("the Drama row", () -> find(root, "Drama") != null);
         View dramaRow = (View) find(root, "Drama").getParent();
         while (dramaRow.findViewById(R.id.more_button) == null) {
             dramaRow = (View) dramaRow.getParent();

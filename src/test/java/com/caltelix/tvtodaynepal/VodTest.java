@@ -31,19 +31,6 @@ public class VodTest extends ServerTest {
     }
 
     @Test
-    public void aPlaylistPlaysItsFirstVideo() throws Exception {
-        VODPlayerActivity player = play("101");
-        waitFor("the player", () -> {
-            try {
-                return field(player, "youTubePlayer") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("PL-1-1", field(field(player, "youTubePlayer"), "videoId"));
-    }
-
-    @Test
     public void anUnknownPlaylistShowsTheServersMessageAndReload() {
         VODPlayerActivity player = play("999");
         waitFor("the reload button", () -> player.findViewById(R.id.img_reload).getVisibility() == View.VISIBLE);
@@ -58,5 +45,23 @@ public class VodTest extends ServerTest {
         View retry = main.findViewById(R.id.retry_loading);
         waitFor("the retry panel", () -> retry.getVisibility() == View.VISIBLE);
         assertTrue(texts(retry).get(0).endsWith("Tap to Retry."));
+    }
+
+    @Test
+    public void theVodTabListsThePlaylistsAndATapPlaysOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 6);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        View list = main.findViewById(R.id.recycler_view);
+        waitFor("the playlists", () -> texts(list).contains("Evening news"));
+        MoviesTest.click(list, "Evening news");
+        VODPlayerActivity player = startNext(main, VODPlayerActivity.class);
+        waitFor("the player", () -> {
+            try {
+                return field(player, "youTubePlayer") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("PL-1-1", field(field(player, "youTubePlayer"), "videoId"));
     }
 }

@@ -123,10 +123,10 @@ public class MoreFragment extends Fragment {
         application = (MainApplication) getActivity().getApplicationContext();
 
         // Icons and labels are paired by index, and the click switch follows the same order: 0
-        // rate, 1 share, 2 contact, 3 privacy, 4 terms, 5 about, 6 purchased items, 7 coupon, 8 packages.
+        // rate, 1 share, 2 contact, 3 privacy, 4 terms, 5 about, 6 purchased items, 7 coupon.
         // Reordering one means reordering all three.
-        int[] image = {R.drawable.rate_us, R.drawable.share, R.drawable.contact, R.drawable.privacy, R.drawable.term_services, R.drawable.about_us_settings, R.drawable.placeholder_movies, R.drawable.artboard, R.drawable.placeholder_livetv};
-        int[] texts = {R.string.rate_us, R.string.share, R.string.contact, R.string.privacy, R.string.term, R.string.about, R.string.purchased_items, R.string.redeem_coupon, R.string.packages};
+        int[] image = {R.drawable.rate_us, R.drawable.share, R.drawable.contact, R.drawable.privacy, R.drawable.term_services, R.drawable.about_us_settings, R.drawable.placeholder_movies, R.drawable.artboard};
+        int[] texts = {R.string.rate_us, R.string.share, R.string.contact, R.string.privacy, R.string.term, R.string.about, R.string.purchased_items, R.string.redeem_coupon};
 
         MenuListingRecyclerAdapter adapter = new MenuListingRecyclerAdapter(image, texts, getActivity());
         recyclerMenuList.setHasFixedSize(true);
@@ -139,7 +139,7 @@ public class MoreFragment extends Fragment {
         recyclerMenuList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // A position outside 0 to 8 does nothing.
+                // A position outside 0 to 7 does nothing.
                 switch (position) {
                     case 0:
                         rateUs();
@@ -164,9 +164,6 @@ public class MoreFragment extends Fragment {
                         break;
                     case 7:
                         startActivity(new Intent(getActivity(), com.caltelix.tvtodaynepal.modules.coupon.CouponActivity.class));
-                        break;
-                    case 8:
-                        redirectPackage();
                 }
             }
         }));
@@ -181,6 +178,8 @@ public class MoreFragment extends Fragment {
         };
         circleImageView.setOnClickListener(account);
         userName.setOnClickListener(account);
+        // The balance opens the channel packages, bought from it.
+        currentBalance.setOnClickListener(v -> redirectPackage());
         return rootView;
     }
 

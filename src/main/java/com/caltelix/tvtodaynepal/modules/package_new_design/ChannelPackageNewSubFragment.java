@@ -69,6 +69,7 @@ import com.caltelix.tvtodaynepal.modules.payment.prabhupaydirect.PrabhuPayDirect
 import com.caltelix.tvtodaynepal.modules.smartcell.SmartCellDialog;
 import com.caltelix.tvtodaynepal.modules.smartcell.SmartCellLoginWithNumberViewModel;
 import com.caltelix.tvtodaynepal.modules.smartcell.smartcell_package.SmartCellChannelPackageBuyViewModel;
+import com.caltelix.tvtodaynepal.modules.track_buy_intrested.TrackBuyViewModel;
 import com.caltelix.tvtodaynepal.utils.BuyDialog;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
@@ -1375,6 +1376,8 @@ public class ChannelPackageNewSubFragment extends Fragment
      * This method shows dialog for payment.
      * */
     private void showPaymentDialog(final int index, final String renewfalFlag, final boolean isSubsribed, boolean isNTC) {
+        // Reports the buy click (package and tier duration) to the server first.
+        ViewModelProviders.of(this).get(TrackBuyViewModel.class).sendTrackBuy(authHeader, channelPackage.getPackageId(), "package", String.valueOf(channelPackage.getPackagePrice().get(index).getDuration()));
         final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pacakge_buy_dialog);

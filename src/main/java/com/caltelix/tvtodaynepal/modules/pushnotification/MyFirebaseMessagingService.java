@@ -379,7 +379,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 for (int i = 0; i < channelpagetemp.size(); i++) {
                                     if (channelpagetemp.get(i).getId() == Integer.valueOf(item_id)) {
                                         matchState = "found";
-                                        return;
+                                        break;
                                     }
                                 }
 
@@ -676,8 +676,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             DatumHome channeltemp = response.body();
 
                             for (int i = 0; i < channeltemp.getItems().size(); i++) {
-                                if (channeltemp.getItems().get(i).getId() == Integer.valueOf(userId)) {
-                                    return;
+                                if (channeltemp.getItems().get(i).getId() == Integer.valueOf(item_id)) {
+                                    matchState = "found";
+                                    break;
                                 }
                             }
 

@@ -55,6 +55,7 @@ import com.caltelix.tvtodaynepal.modules.pushnotification.play.PushPlayApiInterf
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
 import com.caltelix.tvtodaynepal.utils.SubscribeToTopic;
+import com.caltelix.tvtodaynepal.modules.productguide.ProductToolActivity;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmDelete;
 import com.caltelix.tvtodaynepal.modules.validatelogin.ValidateLoginApiInterface;
@@ -681,13 +682,15 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
         Timber.e("firebase token" + FirebaseInstanceId.getInstance().getToken());
 
 
-        // MainActivity starts after 200 ms whatever the version check or the notification fetches
-        // are doing. CLEAR_TASK also removes this splash from the task, while the network
-        // callbacks may still finish afterwards.
+        // MainActivity (or, while no user is stored, the product guide, which signs in a guest)
+        // starts after 200 ms whatever the version check or the notification fetches are doing.
+        // CLEAR_TASK also removes this splash from the task, while the network callbacks may still
+        // finish afterwards.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent mainIntent = new Intent(SplashScreenActivity.this, MainActivity.class);
+                Intent mainIntent = new Intent(SplashScreenActivity.this,
+                        RealmRead.findUser(realm) == null ? ProductToolActivity.class : MainActivity.class);
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 SplashScreenActivity.this.startActivity(mainIntent);

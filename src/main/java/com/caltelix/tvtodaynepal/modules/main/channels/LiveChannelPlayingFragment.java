@@ -629,7 +629,7 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
 
     /**
      * Reads slug, positionLive and channelName from the activity's intent extras; if any of that
-     * fails, it is caught and the defaults stay. The finally block always places a
+     * fails, it is caught and the defaults stay, and a missing slug keeps the default channel. The finally block always places a
      * ChannelListFragment tagged "EpgFragment" in fragment_place and starts a channel, so the
      * screen is filled even when there are no extras.
      */
@@ -638,7 +638,7 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
         // it.
         String channelName = "";
         try {
-            channelSlug = getActivity().getIntent().getExtras().getString("slug");
+            channelSlug = getActivity().getIntent().getExtras().getString("slug", channelSlug);
             livePosition = getActivity().getIntent().getExtras().getInt("positionLive", 0);
             channelName = getActivity().getIntent().getExtras().getString("channelName");
 

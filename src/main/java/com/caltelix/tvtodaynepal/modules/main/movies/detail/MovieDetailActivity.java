@@ -683,8 +683,8 @@ public class MovieDetailActivity extends AppCompatActivity
 
         Log.d(tag, "onBackPressed: ");
         // When the screen was opened from a notification, back goes to MainActivity on the Movies
-        // tab (position 5) instead of the previous screen. The flag is cleared so later back presses behave
-        // normally.
+        // tab (position 5) instead of the previous screen. The flag is cleared so later back
+        // presses behave normally.
         if (LinkConfig.IS_REDIRECT_NOTIFICATION) {
 
             Intent intent = new Intent(this, MainActivity.class);

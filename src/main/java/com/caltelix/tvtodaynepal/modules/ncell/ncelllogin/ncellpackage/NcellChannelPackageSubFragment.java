@@ -201,7 +201,7 @@ Button upgradeExpiredBtn;
                 @Override
                 public void onClick(View v) {
                     buyDialog = new BuyDialog();
-                    buyDialog.setOnNcellChannelPackagePurchaseConformListener(NcellChannelPackageSubFragment.this);
+                    buyDialog.setOnSmartCellChannelPackagePurchaseConformListener(NcellChannelPackageSubFragment.this);
                     buyDialog.showSmartCellChannelPackageBuyDialog(getActivity(), channelPackageItem);
                 }
             });

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +17,8 @@ import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.VersionCheck;
 import com.caltelix.tvtodaynepal.entity.movies.Movie;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.main.channels.playing.ChannelPlayingActivity;
+import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.playing.MoviePlayingActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenApiInterface;
@@ -123,5 +127,49 @@ public class BuyTest extends ServerTest {
         waitFor("the server's refusal", () -> texts(content.getRootView()).contains("Insufficient balance. Please top up your account."));
         assertEquals(10, server.state().balance(account), 0);
         assertTrue(server.state().purchases(account).isEmpty());
+    }
+
+    /**
+     * M2: the push for the paid channel ntv-plus (5 a day) opens it with the main screen behind;
+     * it offers Buy instead of its stream.
+     */
+    private ChannelPlayingActivity openPaidChannel() {
+        logIn(this, "email", "user@example.com");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
+                .putExtra("redirect", "channel").putExtra("message", "Watch NTV Plus")
+                .putExtra("id", "3").putExtra("category", "2");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, push).setup().get();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the channel notification", () -> Shadows.shadowOf(manager).getNotification(1) != null);
+        waitFor("the main screen", () -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        startNext(splash, MainActivity.class);
+        Intent tap = Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
+        ChannelPlayingActivity screen = Robolectric.buildActivity(ChannelPlayingActivity.class, tap).setup().get();
+        assertTrue(texts(screen.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("NTV Plus", "This is a paid channel.", "Buy")));
+        return screen;
+    }
+
+    @Test
+    public void aPaidChannelIsBoughtFromTheBalanceAndPlays() {
+        ChannelPlayingActivity screen = openPaidChannel();
+        screen.findViewById(R.id.img_buy).performClick();
+        com.google.android.exoplayer2.ui.PlayerView video = screen.findViewById(R.id.videoView1);
+        waitFor("the stream", () -> video.getPlayer().getCurrentMediaItem() != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.buyMsg).getVisibility());
+        JsonObject account = server.state().findUser("email", "user@example.com");
+        assertEquals(495, server.state().balance(account), 0);
+        assertEquals("bought", ChannelPlayingActivity.channelList.get(ChannelPlayingActivity.position).getPurchaseType());
+    }
+
+    @Test
+    public void aLowBalanceShowsTheServersRefusal() {
+        server.state().findUser("email", "user@example.com").addProperty("user_balance", 2);
+        ChannelPlayingActivity screen = openPaidChannel();
+        screen.findViewById(R.id.img_buy).performClick();
+        View root = screen.getWindow().getDecorView();
+        waitFor("the refusal", () -> texts(root).contains("Insufficient balance. Please top up your account."));
+        assertTrue(texts(root).contains("Buy"));
+        assertTrue(server.state().purchases(server.state().findUser("email", "user@example.com")).isEmpty());
     }
 }

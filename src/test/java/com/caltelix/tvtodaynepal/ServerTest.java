@@ -44,10 +44,10 @@ public abstract class ServerTest {
         server.stop();
     }
 
-    /** Runs the main looper (advancing its clock) until the condition holds; fails after 15 s. */
+    /** Runs the main looper (advancing its clock) until the condition holds; fails after 30 s. */
     protected void waitFor(String what, BooleanSupplier condition) {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             looper.idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

@@ -4,6 +4,8 @@ import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.Picasso;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 /**
@@ -12,8 +14,9 @@ import java.lang.reflect.Field;
  * initialised here, as their init providers in the manifest do on a device (Robolectric starts no
  * providers). Every test starts the application anew in one JVM, so the process-wide singletons
  * that a device would start empty are cleared first: Picasso's, which the app sets once per
- * process, and the Snackbar manager, which would otherwise queue a test's snackbars behind the last
- * test's.
+ * process; the Snackbar manager, which would otherwise queue a test's snackbars behind the last
+ * test's; EventBus, whose subscribers and sticky events would reach screens of earlier tests; and the
+ * TV-shows data model, which holds the Realm of the test that made it.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -21,6 +24,8 @@ public class TestMainApplication extends MainApplication {
     public void onCreate() {
         clear(Picasso.class, "singleton");
         clear("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
+        clear(EventBus.class, "defaultInstance");
+        clear("com.dordevex.tvshowlisting.TVShowDataModel", "tvShowDataModel");
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this);
         }

@@ -24,7 +24,6 @@ import com.dordevex.entity.TVShowMainData;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +32,6 @@ import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
@@ -42,17 +40,6 @@ import java.util.Arrays;
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class TvShowsTest extends ServerTest {
-
-    /**
-     * The library's data model is a process-wide singleton holding the Realm of the first test;
-     * each test has a new store, so the singleton is made anew.
-     */
-    @Before
-    public void newDataModel() throws ReflectiveOperationException {
-        Field singleton = Class.forName("com.dordevex.tvshowlisting.TVShowDataModel").getDeclaredField("tvShowDataModel");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
 
     private MainActivity openShows() {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 2)).setup().get();

@@ -28,8 +28,13 @@ import com.caltelix.tvtodaynepal.entity.channels.ChannelsData;
 import com.caltelix.tvtodaynepal.entity.channels.Epg;
 import com.caltelix.tvtodaynepal.entity.channels.OneDayEPGList;
 import com.caltelix.tvtodaynepal.entity.channels.Streaming;
+import com.caltelix.tvtodaynepal.entity.payment.SingleChannelBuyFailureData;
+import com.caltelix.tvtodaynepal.entity.payment.SingleChannelBuySucessData;
 import com.caltelix.tvtodaynepal.modules.main.channels.ChannelApiInterface;
 import com.caltelix.tvtodaynepal.modules.main.channels.failed_to_load_record.FailedToLoadViewModel;
+import com.caltelix.tvtodaynepal.modules.main.channels.main.ChannelFragment;
+import com.caltelix.tvtodaynepal.modules.payment.PaymentApiInterface;
+import com.caltelix.tvtodaynepal.modules.payment.buy.SingleChannelBuyPresImpl;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -39,6 +44,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.lucasr.twowayview.TwoWayView;
 
 import io.realm.Realm;
@@ -51,9 +57,11 @@ import java.util.List;
  * Plays a channel inside its category, as a push opens it: the categories are tabs, the chosen
  * category's channels a strip below the player. Extras: "channel-datas" (the categories),
  * "tab-pos" (the category shown), "channel-list" (its channels) and "shouldStart" (play the
- * channel at {@link #position} at once). The stream comes from home/detail by the channel id.
+ * channel at {@link #position} at once). The stream comes from home/detail by the channel id; a
+ * paid channel not bought (or expired) offers Buy instead, a day of it from the balance.
  */
-public class ChannelPlayingActivity extends AppCompatActivity implements ChannelApiInterface.ChannelPlayingView {
+public class ChannelPlayingActivity extends AppCompatActivity implements ChannelApiInterface.ChannelPlayingView,
+        PaymentApiInterface.SingleChannelBuyView {
 
     /** The channels of the shown category, the playing index and its stream type ("sd"/"hd"). */
     public static ArrayList<Channel> channelList = new ArrayList<>();
@@ -135,6 +143,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
                 getChannelUrl(channelList.get(pos), pos, STREAM_TYPE);
             }
         });
+        img_buy.setOnClickListener(v -> buyChannel());
         if (getIntent().getBooleanExtra("shouldStart", false) && position < channelList.size()) {
             getChannelUrl(channelList.get(position), position, STREAM_TYPE);
         }
@@ -158,6 +167,13 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
         }
         errorMsg.setVisibility(View.GONE);
         toolbar.setTitle(channel.getChannelName());
+        boolean unbought = "buy".equalsIgnoreCase(channel.getPurchaseType())
+                || ("bought".equalsIgnoreCase(channel.getPurchaseType()) && channel.isExpiryFlag());
+        buyMsg.setVisibility(unbought ? View.VISIBLE : View.GONE);
+        if (unbought) {
+            player.stop();
+            return;
+        }
         presenter.getChannelPlaying("", pos, "channel", String.valueOf(channel.getChannelId()));
     }
 
@@ -171,6 +187,38 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
         FailedToLoadViewModel report = ViewModelProviders.of(this).get(FailedToLoadViewModel.class);
         report.sendNcellPhoneNumberForOTP("Bearer " + user.getToken(), channelList.get(position).getChannelId(), type);
         report.failedToLoadSuccessLiveData().observe(this, answer -> Timber.d("failed channel report: %s", answer.getResponseCode()));
+    }
+
+    /** Buy on the buy message: a day of the shown channel, with the signed-in user's token. */
+    private void buyChannel() {
+        User user = RealmRead.findUser(Realm.getDefaultInstance());
+        ChannelFragment.authToken = user == null ? null : "Bearer " + user.getToken();
+        ChannelFragment.buyPresenter = new SingleChannelBuyPresImpl(this);
+        ChannelFragment.buyChannel("1", position, channelList, channelDatas, 0, "day", "channel");
+    }
+
+    /** The channel is bought: it plays, and the answer is posted to its subscribers (ChannelFragment, NotificationActivity). */
+    @Override
+    public void onFinishedGettingBuyData(SingleChannelBuySucessData bought, String requestValue) {
+        ChannelFragment.channel_progress.setVisibility(View.GONE);
+        Channel channel = channelList.get(position);
+        channel.setPurchaseType(bought.getPurchaseType());
+        channel.setExpiryFlag(bought.getExpiryFlag());
+        channel.setExpiryDate(bought.getExpiryDate());
+        EventBus.getDefault().post(bought);
+        getChannelUrl(channel, position, "hd");
+    }
+
+    @Override
+    public void onFinishedGettingBuyData(SingleChannelBuyFailureData failure) {
+        onErrorGettingBuyData("Error: Data could not be fetched");
+    }
+
+    /** Shows the server's reason (e.g. a low balance) in the buy message. */
+    @Override
+    public void onErrorGettingBuyData(String error) {
+        ChannelFragment.channel_progress.setVisibility(View.GONE);
+        buyTextView.setText(error);
     }
 
     @Override

@@ -223,6 +223,7 @@ public class LoginTest extends ServerTest {
         type(barahi, R.id.isp_edit__login_password, "barahipass1");
         barahi.findViewById(R.id.login_isp_btn).performClick();
         waitForMain(barahi);
-        assertEquals("barahiuser", storedUser().getUsername());
+        assertEquals(LinkConfig.LOGIN_ISP, Realm.getDefaultInstance().where(User.class)
+                .equalTo("username", "barahiuser").findFirst().getUserType());
     }
 }

@@ -185,6 +185,9 @@ public class MoreTest extends ServerTest {
         waitFor("the version check", () -> Realm.getDefaultInstance().where(VersionCheck.class).findFirst() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 5);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        // The tab's own first load (movies, then banners, then loadTheView) clears the update flags
+        // when it lands; it must be over before the reload sets the flag, or it clears it again.
+        waitFor("the movie categories", () -> texts(main.getWindow().getDecorView()).contains("Comedy"));
 
         // The system hands each connectivity broadcast to the receiver MainActivity registered,
         // with that activity as its context: first the loss, then the new connection.

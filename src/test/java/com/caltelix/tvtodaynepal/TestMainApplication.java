@@ -7,6 +7,7 @@ import com.squareup.picasso.Picasso;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * Robolectric's application for the tests (it picks up "Test" + the manifest's application class):
@@ -16,7 +17,10 @@ import java.lang.reflect.Field;
  * that a device would start empty are cleared first: Picasso's, which the app sets once per
  * process; the Snackbar manager, which would otherwise queue a test's snackbars behind the last
  * test's; EventBus, whose subscribers and sticky events would reach screens of earlier tests; and the
- * TV-shows data model, which holds the Realm of the test that made it.
+ * TV-shows data model, which holds the Realm of the test that made it. The main thread's
+ * Choreographer also outlives each test: it can stay marked as having a frame scheduled whose
+ * message went with the last test's queue, and then no view of this test is ever laid out and
+ * everything posted behind the first layout's barrier waits for ever; it is reset as well.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -26,6 +30,13 @@ public class TestMainApplication extends MainApplication {
         clear("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
         clear(EventBus.class, "defaultInstance");
         clear("com.dordevex.tvshowlisting.TVShowDataModel", "tvShowDataModel");
+        try {
+            Method reset = Class.forName("org.robolectric.shadows.ShadowPausedChoreographer").getDeclaredMethod("resetChoreographers");
+            reset.setAccessible(true);
+            reset.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this);
         }

@@ -135,7 +135,9 @@ public class LiveTvTest extends ServerTest {
         waitFor("the channel's EPG", () -> text(root, R.id.videoName).startsWith("Now Playing- News at"));
         root.findViewById(R.id.more_button).performClick();
         View panel = root.findViewById(R.id.slideView);
-        waitFor("the EPG panel", () -> panel.isShown() && texts(panel).contains("News at 0"));
+        // The panel scrolls to the programme on air (ntv-news has one every two hours).
+        String onAir = "News at " + (LocalTime.now().getHour() / 2 * 2);
+        waitFor("the EPG panel", () -> panel.isShown() && texts(panel).contains(onAir));
         // The seven days the server gives (yesterday to five days on), by weekday.
         RecyclerView days = root.findViewById(R.id.recyclerViewDays);
         assertEquals(7, days.getAdapter().getItemCount());

@@ -64,7 +64,7 @@ public class OperatorLoginTest extends OperatorScreens {
 
         phone.setText("9801234567");
         phoneDialog.findViewById(R.id.login_dbtn_send_code).performClick();
-        Dialog otpDialog = dialogWith(R.id.submit_code);
+        Dialog otpDialog = noticeGone(dialogWith(R.id.submit_code));
         String good = otp("ncell:9801234567");
         enterCode(otpDialog, good.equals("000000") ? "111111" : "000000");
         otpDialog.findViewById(R.id.submit_code).performClick();

@@ -186,7 +186,7 @@ public class PackageTest extends ServerTest {
         code.findViewById(R.id.resend_otp).performClick();
         waitFor("a new code dialog", () -> ShadowDialog.getLatestDialog() != code && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
-        return BuyTest.dialog();
+        return noticeGone(BuyTest.dialog());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class PackageTest extends ServerTest {
         BuyTest.dialog().findViewById(R.id.ncell_pay).performClick();
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> BuyTest.dialog().findViewById(R.id.submit_code) != null);
-        Dialog code = BuyTest.dialog();
+        Dialog code = noticeGone(BuyTest.dialog());
         String otp = otp("ncell:9801234567");
         enterSixDigits(code, otp.equals("000000") ? "111111" : "000000");
         waitFor("the wrong code", () -> texts(code.getWindow().getDecorView()).contains("The code is invalid or has expired."));
@@ -224,7 +224,7 @@ public class PackageTest extends ServerTest {
         BuyTest.dialog().findViewById(R.id.ntc_pay).performClick();
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
-        Dialog code = BuyTest.dialog();
+        Dialog code = noticeGone(BuyTest.dialog());
         String transaction = otpKey("ntc:");
         enterSixDigits(code, otp(transaction));
         waitFor("NTC's refusal", () -> texts(code.getWindow().getDecorView()).contains("NTC could not charge 9841000001. Please check your balance."));
@@ -358,6 +358,9 @@ public class PackageTest extends ServerTest {
         BuyTest.confirm("Confirm Purchase");
         waitForText(screen, "Ncell could not charge 9801234567. Please check your balance.");
         assertTrue(server.state().purchases(account).isEmpty());
+        // A snackbar shown while another is up waits in the SnackbarManager's queue, which holds it
+        // only weakly; a GC in between loses it. So the refusal's snackbar must time out first.
+        waitFor("the refusal's snackbar to go", () -> !texts(screen.getWindow().getDecorView()).contains("Ncell could not charge 9801234567. Please check your balance."));
 
         server.state().setPaid("ncell:9801234567");
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

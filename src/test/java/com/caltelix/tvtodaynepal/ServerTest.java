@@ -1,6 +1,7 @@
 package com.caltelix.tvtodaynepal;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -62,6 +63,15 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * A snackbar shown while another is up is queued and held only weakly, and a GC can lose it;
+     * so a code dialog's "Code Send Successfully." notice must go before an answer is awaited.
+     */
+    protected Dialog noticeGone(Dialog code) {
+        waitFor("the code notice to go", () -> !texts(code.getWindow().getDecorView()).contains("Code Send Successfully."));
+        return code;
     }
 
     /** Starts the activity that the given one asked for last, with its intent. */

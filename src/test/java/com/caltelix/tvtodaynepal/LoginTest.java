@@ -60,9 +60,10 @@ public class LoginTest extends ServerTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for MainActivity to be started, taking its intent (the started list is app-wide). */
     void waitForMain(Activity from) {
         waitFor("MainActivity to be started", () -> {
-            Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
+            Intent next = Shadows.shadowOf(from).getNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
         });
     }

@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.function.Function;
 
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
@@ -91,27 +92,13 @@ final class RealmStore {
         }
         done.put(object, stored);
         for (Field field : fields(type)) {
-            write(field, stored, persist(read(field, object), update, done));
+            write(field, stored, copy(read(field, object), linked -> save(linked, update, done)));
         }
         if (fresh) {
             rows.add((RealmModel) stored);
         }
         changed();
         return stored;
-    }
-
-    private Object persist(Object value, boolean update, Map<Object, Object> done) {
-        if (value instanceof RealmModel) {
-            return save(value, update, done);
-        }
-        if (value instanceof RealmList) {
-            RealmList<Object> list = new RealmList<>();
-            for (Object item : (RealmList<?>) value) {
-                list.add(persist(item, update, done));
-            }
-            return list;
-        }
-        return value;
     }
 
     /** Removes every object of the class, and the links to them. */
@@ -147,21 +134,31 @@ final class RealmStore {
 
     /** A copy of a stored object (and of what it links to) that the store does not know. */
     static Object detach(Object value, Map<Object, Object> done) {
-        if (value instanceof RealmModel) {
-            Object copy = done.get(value);
+        return copy(value, object -> {
+            Object copy = done.get(object);
             if (copy == null) {
-                copy = newInstance(value.getClass());
-                done.put(value, copy);
-                for (Field field : fields(value.getClass())) {
-                    write(field, copy, detach(read(field, value), done));
+                copy = newInstance(object.getClass());
+                done.put(object, copy);
+                for (Field field : fields(object.getClass())) {
+                    write(field, copy, detach(read(field, object), done));
                 }
             }
             return copy;
+        });
+    }
+
+    /**
+     * A field value as {@code save} and {@code detach} copy it: an object is handed to {@code model},
+     * a list is copied item by item, and anything else is returned as it is.
+     */
+    private static Object copy(Object value, Function<Object, Object> model) {
+        if (value instanceof RealmModel) {
+            return model.apply(value);
         }
         if (value instanceof RealmList) {
             RealmList<Object> list = new RealmList<>();
             for (Object item : (RealmList<?>) value) {
-                list.add(detach(item, done));
+                list.add(copy(item, model));
             }
             return list;
         }

@@ -68,23 +68,18 @@ final class RealmStore {
         }
         Class<?> type = object.getClass();
         List<RealmModel> rows = table(type);
+        Field key = primaryKey(type);
+        Object id = key == null ? null : read(key, object);
         for (RealmModel row : rows) {
             if (row == object) {
                 return object;
             }
+            if (key != null && stored == null && Objects.equals(read(key, row), id)) {
+                stored = row;
+            }
         }
-        Field key = primaryKey(type);
-        if (key != null) {
-            Object id = read(key, object);
-            for (RealmModel row : rows) {
-                if (Objects.equals(read(key, row), id)) {
-                    stored = row;
-                    break;
-                }
-            }
-            if (stored != null && !update) {
-                throw new IllegalArgumentException("Primary key value already exists: " + id);
-            }
+        if (stored != null && !update) {
+            throw new IllegalArgumentException("Primary key value already exists: " + id);
         }
         boolean fresh = stored == null;
         if (fresh) {

@@ -121,7 +121,7 @@ public class Realm implements Closeable {
         }
     }
 
-    private void checkInTransaction() {
+    void checkInTransaction() {
         if (!store.writeLock.isHeldByCurrentThread()) {
             throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
         }
@@ -173,10 +173,6 @@ public class Realm implements Closeable {
 
     RealmStore store() {
         return store;
-    }
-
-    void checkWritable() {
-        checkInTransaction();
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

@@ -40,7 +40,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
 
     /** Removes the found objects from the store; true if there were any. */
     public boolean deleteAllFromRealm() {
-        realm.checkWritable();
+        realm.checkInTransaction();
         List<E> found = rows();
         if (found.isEmpty()) {
             return false;

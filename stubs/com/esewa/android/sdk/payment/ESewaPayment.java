@@ -4,19 +4,11 @@ import java.io.Serializable;
 
 /**
  * Stands in for the eSewa SDK's {@code ESewaPayment}: what is to be paid, sent to
- * {@link ESewaPaymentActivity} in the intent.
+ * {@link ESewaPaymentActivity} in the intent. That activity pays nothing, so the details are not
+ * kept.
  */
 public class ESewaPayment implements Serializable {
 
-    private final String amount;
-    private final String productName;
-    private final String productId;
-    private final String callbackUrl;
-
     public ESewaPayment(String amount, String productName, String productId, String callbackUrl) {
-        this.amount = amount;
-        this.productName = productName;
-        this.productId = productId;
-        this.callbackUrl = callbackUrl;
     }
 }

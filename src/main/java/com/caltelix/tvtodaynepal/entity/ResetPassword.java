@@ -1,5 +1,6 @@
 package com.caltelix.tvtodaynepal.entity;
 
+import com.caltelix.tvtodaynepal.apimanger.ResponseErrorCode;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,21 +8,14 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * Answer to a password-reset code check; code is handed on to the new-password step.
+ * Answer to a password-reset code check, besides error and ResponseCode; code is handed on to the
+ * new-password step.
  */
 @Getter
 @Setter
-public class ResetPassword {
+public class ResetPassword extends ResponseErrorCode {
 
     @SerializedName("code")
     @Expose
     private String code;
-
-    @SerializedName("error")
-    @Expose
-    private String error;
-
-    @SerializedName("ResponseCode")
-    @Expose
-    private String responseCode;
 }

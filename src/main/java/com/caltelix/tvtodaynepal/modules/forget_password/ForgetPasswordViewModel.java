@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.caltelix.tvtodaynepal.apimanger.ApiManager;
+import com.caltelix.tvtodaynepal.apimanger.ResponseErrorCode;
 import com.caltelix.tvtodaynepal.entity.ResetPassword;
 import com.caltelix.tvtodaynepal.entity.ncell.NcellPhoneNumberResponse;
 import com.caltelix.tvtodaynepal.modules.login.LoginAPIInterface;
@@ -63,7 +64,7 @@ public class ForgetPasswordViewModel extends AndroidViewModel {
      * Runs the request and posts one result: the body on 200, else the error body read as the same
      * type.
      */
-    private static <T> LiveData<T> call(Observable<Response<T>> request, final Class<T> type) {
+    private static <T extends ResponseErrorCode> LiveData<T> call(Observable<Response<T>> request, final Class<T> type) {
         final MutableLiveData<T> liveData = new MutableLiveData<>();
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +105,7 @@ public class ForgetPasswordViewModel extends AndroidViewModel {
      * Sets the response code on the result (a new one when the body was missing or unreadable),
      * and the fallback error text when the result has none and the code is not 200.
      */
-    private static <T> T withCode(T result, Class<T> type, String code, String fallbackError) {
+    private static <T extends ResponseErrorCode> T withCode(T result, Class<T> type, String code, String fallbackError) {
         try {
             if (result == null) {
                 result = type.newInstance();
@@ -112,18 +113,9 @@ public class ForgetPasswordViewModel extends AndroidViewModel {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        if (result instanceof ResetPassword) {
-            ResetPassword resetPassword = (ResetPassword) result;
-            resetPassword.setResponseCode(code);
-            if (!code.equals("200") && resetPassword.getError() == null) {
-                resetPassword.setError(fallbackError);
-            }
-        } else {
-            NcellPhoneNumberResponse reset = (NcellPhoneNumberResponse) result;
-            reset.setResponseCode(code);
-            if (!code.equals("200") && reset.getError() == null) {
-                reset.setError(fallbackError);
-            }
+        result.setResponseCode(code);
+        if (!code.equals("200") && result.getError() == null) {
+            result.setError(fallbackError);
         }
         return result;
     }

@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,11 +31,6 @@ import java.util.List;
 
 /** A16–A21: the stored session on start, the account screen and its tabs, profile, password, logout, balance. */
 public class AccountTest extends ServerTest {
-
-    /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
-    static User storedUser() {
-        return io.realm.Realm.getDefaultInstance().where(User.class).findFirst();
-    }
 
     JsonObject account() {
         return server.state().findUser("email", "user@example.com");
@@ -66,16 +60,6 @@ public class AccountTest extends ServerTest {
         ListView list = settings.findViewById(R.id.list_account);
         list.performItemClick(list.getChildAt(0), 0, 0);
         return startNext(settings, UserInfoActivity.class);
-    }
-
-    void waitForText(View view, String text) {
-        waitFor("the text " + text, () -> texts(view).contains(text));
-    }
-
-    Dialog dialogWith(int id) {
-        waitFor("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test

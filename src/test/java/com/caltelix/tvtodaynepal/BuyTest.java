@@ -119,7 +119,7 @@ public class BuyTest extends ServerTest {
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("Low Balance"));
 
         // The stored balance is stale (500) but the server's is 10: the server refuses.
-        User user = Realm.getDefaultInstance().where(User.class).findFirst();
+        User user = storedUser();
         Realm.getDefaultInstance().executeTransaction(r -> user.setUserBalance("500"));
         watchAndBuy(detail);
         confirm("Confirm Purchase");

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -38,26 +37,8 @@ import io.realm.Realm;
 /** A1, A3–A7: email, Facebook, Google, guest and ISP logins and the forgotten password, from the login screen. */
 public class LoginTest extends ServerTest {
 
-    static final int[] BOXES = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three,
-            R.id.edit_text_fourth, R.id.edit_text_fifth, R.id.edit_text_sixth};
-
-    /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
-    static User storedUser() {
-        return Realm.getDefaultInstance().where(User.class).findFirst();
-    }
-
     LoginActivity loginScreen() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    void waitForText(View view, String text) {
-        waitFor("the text " + text, () -> texts(view).contains(text));
-    }
-
-    Dialog dialogWith(int id) {
-        waitFor("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
     }
 
     /** Waits for MainActivity to be started, taking its intent (the started list is app-wide). */
@@ -126,23 +107,6 @@ public class LoginTest extends ServerTest {
         password.findViewById(R.id.submit_btn).performClick();
         waitForText(login.getWindow().getDecorView(), "Your password has been reset.");
         assertEquals("newsecret99", server.state().findUser("email", "user@example.com").get("password").getAsString());
-    }
-
-    String otp(String key) {
-        String otp = null;
-        for (String line : server.logLines()) {
-            if (line.startsWith("OTP for " + key + ": ")) {
-                otp = line.substring(line.lastIndexOf(' ') + 1);
-            }
-        }
-        assertNotNull("no code sent for " + key, otp);
-        return otp;
-    }
-
-    static void enterCode(Dialog dialog, String code) {
-        for (int i = 0; i < 6; i++) {
-            ((EditText) dialog.findViewById(BOXES[i])).setText(code.substring(i, i + 1));
-        }
     }
 
     /** The SDK can't reach Facebook: its login activity answers without a result, the app shows its error. */

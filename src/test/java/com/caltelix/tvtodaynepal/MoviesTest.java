@@ -236,7 +236,7 @@ public class MoviesTest extends ServerTest {
         ((SearchView) field(found, "searchView")).setQuery("zzz", true);
         waitFor("no movies found", () -> texts(screen).contains("No movies found"));
 
-        server.state().revokeToken(Realm.getDefaultInstance().where(User.class).findFirst().getToken());
+        server.state().revokeToken(storedUser().getToken());
         MovieSearchActivity refused = Robolectric.buildActivity(MovieSearchActivity.class, intent).setup().get();
         waitFor("the server's error", () -> texts(refused.getWindow().getDecorView()).contains("Unauthenticated."));
     }

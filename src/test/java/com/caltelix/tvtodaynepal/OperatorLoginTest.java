@@ -2,7 +2,6 @@ package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.movies.Movie;
 import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
@@ -29,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -199,37 +195,8 @@ public class OperatorLoginTest extends OperatorScreens {
     }
 }
 
-/** What the operator and set-top-box tests share: dialogs, the OTPs the server logged, the stored user. */
+/** What the operator and set-top-box tests share: a wait for a text, and the operators' phone step. */
 abstract class OperatorScreens extends ServerTest {
-
-
-    static final int[] BOXES = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three,
-            R.id.edit_text_fourth, R.id.edit_text_fifth, R.id.edit_text_sixth};
-
-    /** The latest shown dialog once it holds the view, waiting for it. */
-    Dialog dialogWith(int id) {
-        waitFor("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The last OTP the server "sent" for the key. */
-    String otp(String key) {
-        String otp = null;
-        for (String line : server.logLines()) {
-            if (line.startsWith("OTP for " + key + ": ")) {
-                otp = line.substring(line.lastIndexOf(' ') + 1);
-            }
-        }
-        assertNotNull("no OTP sent for " + key, otp);
-        return otp;
-    }
-
-    static void enterCode(Dialog dialog, String code) {
-        for (int i = 0; i < 6; i++) {
-            ((EditText) dialog.findViewById(BOXES[i])).setText(code.substring(i, i + 1));
-        }
-    }
 
     /** Waits for the text under the view, or (view null) in the latest dialog. */
     void waitForText(String what, View view, String text) {
@@ -244,9 +211,5 @@ abstract class OperatorScreens extends ServerTest {
         ((EditText) phoneDialog.findViewById(R.id.phone_nos_ncell)).setText(phone);
         phoneDialog.findViewById(R.id.login_dbtn_send_code).performClick();
         return phoneDialog;
-    }
-
-    User storedUser() {
-        return Realm.getDefaultInstance().where(User.class).findFirst();
     }
 }

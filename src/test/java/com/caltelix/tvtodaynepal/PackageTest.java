@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.VersionCheck;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
@@ -49,22 +48,6 @@ public class PackageTest extends ServerTest {
 
     private JsonObject account;
 
-    /** The last OTP the server logged for the key. */
-    String otp(String key) {
-        String found = null;
-        for (String line : server.logLines()) {
-            if (line.startsWith("OTP for " + key + ": ")) {
-                found = line.substring(line.lastIndexOf(' ') + 1);
-            }
-        }
-        assertNotNull("no OTP for " + key, found);
-        return found;
-    }
-
-    private static String balance() {
-        return Realm.getDefaultInstance().where(User.class).findFirst().getUserBalance();
-    }
-
     /** Waits until the text shows anywhere in the activity's window or the latest dialog. */
     private void waitForText(Activity screen, String text) {
         waitFor(text, () -> texts(screen.getWindow().getDecorView()).contains(text)
@@ -85,7 +68,7 @@ public class PackageTest extends ServerTest {
         confirm.findViewById(R.id.copun_confirm).performClick();
         waitForText(packages, "You have bought Movie Day Pass.");
         assertEquals(480, server.state().balance(account), 0);
-        assertEquals("480.0", balance());
+        assertEquals("480.0", storedUser().getUserBalance());
         // The package's movies now stream.
         assertNotNull(server.state().purchased(account, "movie", "movie_id", "m12"));
         waitFor("the list redrawn", () -> texts(list).contains("Bought"));
@@ -121,7 +104,7 @@ public class PackageTest extends ServerTest {
         confirm.findViewById(R.id.copun_confirm).performClick();
         waitForText(screen, "You have bought NTV Family.");
         assertEquals(445, server.state().balance(account), 0);
-        assertEquals("445.0", balance());
+        assertEquals("445.0", storedUser().getUserBalance());
         assertTrue(texts(screen.getWindow().getDecorView()).contains("Bought"));
         assertNotNull(server.state().purchased(account, "channel", "channel_id", "3"));
         // M17: the buy click was reported with the package and the tier's duration.
@@ -173,11 +156,7 @@ public class PackageTest extends ServerTest {
 
     /** Types the OTP into the six boxes of the operator's code dialog and submits it. */
     private static void enterSixDigits(Dialog dialog, String otp) {
-        int[] boxes = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three,
-                R.id.edit_text_fourth, R.id.edit_text_fifth, R.id.edit_text_sixth};
-        for (int i = 0; i < 6; i++) {
-            ((EditText) dialog.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
-        }
+        enterCode(dialog, otp);
         dialog.findViewById(R.id.submit_code).performClick();
     }
 
@@ -212,7 +191,7 @@ public class PackageTest extends ServerTest {
         enterSixDigits(code3, otp("ncell:9801234567"));
         waitFor("the purchase", () -> "You have bought NTV Family.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNotNull(server.state().purchased(account, "channel_package", "package_id", "11"));
-        assertTrue(Realm.getDefaultInstance().where(User.class).findFirst().getPremium());
+        assertTrue(storedUser().getPremium());
     }
 
     @Test
@@ -319,12 +298,7 @@ public class PackageTest extends ServerTest {
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.login_dbtn_verify_code) != null);
         Dialog code = BuyTest.dialog();
-        int[] boxes = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three,
-                R.id.edit_text_fourth, R.id.edit_text_fifth, R.id.edit_text_sixth};
-        String otp = otp("ncell:9801234567");
-        for (int i = 0; i < 6; i++) {
-            ((EditText) code.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
-        }
+        enterCode(code, otp("ncell:9801234567"));
         code.findViewById(R.id.login_dbtn_verify_code).performClick();
         waitFor("the purchase", () -> server.state().purchased(account, "channel_package", "package_id", "11") != null);
         assertEquals("weeks", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
@@ -381,10 +355,7 @@ public class PackageTest extends ServerTest {
     }
 
     private static void enterOtp(Dialog dialog, String otp) {
-        int[] boxes = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three, R.id.edit_text_fourth};
-        for (int i = 0; i < 4; i++) {
-            ((EditText) dialog.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
-        }
+        enterCode(dialog, otp);
         dialog.findViewById(R.id.submit_button).performClick();
     }
 }

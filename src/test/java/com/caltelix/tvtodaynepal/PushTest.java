@@ -20,7 +20,6 @@ import com.caltelix.tvtodaynepal.modules.main.news.NewsDetailsActivity;
 import com.caltelix.tvtodaynepal.modules.pushnotification.MyFirebaseMessagingService;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmCreateOrUpdate;
-import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -121,7 +120,7 @@ public class PushTest extends ServerTest {
         screen.findViewById(R.id.relogin).performClick();
         waitFor("the splash to restart", () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
         startNextIs(screen, SplashScreenActivity.class);
-        assertEquals(120f, Float.parseFloat(RealmRead.findUser(Realm.getDefaultInstance()).getUserBalance()), 0.001);
+        assertEquals(120f, Float.parseFloat(storedUser().getUserBalance()), 0.001);
     }
 
     @Test

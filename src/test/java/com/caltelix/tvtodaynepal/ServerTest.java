@@ -1,14 +1,19 @@
 package com.caltelix.tvtodaynepal;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -23,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
 import standin.server.StandInServer;
 
 /**
@@ -31,6 +38,10 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
+
+    /** The boxes of the code dialogs, one digit each; a four-digit code fills the first four. */
+    static final int[] BOXES = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three,
+            R.id.edit_text_fourth, R.id.edit_text_fifth, R.id.edit_text_sixth};
 
     protected StandInServer server;
 
@@ -81,6 +92,41 @@ public abstract class ServerTest {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + next);
         }
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    void waitForText(View view, String text) {
+        waitFor("the text " + text, () -> texts(view).contains(text));
+    }
+
+    /** The latest shown dialog once it holds the view, waiting for it. */
+    Dialog dialogWith(int id) {
+        waitFor("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The last OTP the server "sent" for the key. */
+    String otp(String key) {
+        String otp = null;
+        for (String line : server.logLines()) {
+            if (line.startsWith("OTP for " + key + ": ")) {
+                otp = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        assertNotNull("no OTP sent for " + key, otp);
+        return otp;
+    }
+
+    /** Types the code into the code dialog's boxes, a digit a box. */
+    static void enterCode(Dialog dialog, String code) {
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) dialog.findViewById(BOXES[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
+    /** The user the app stored, or null. */
+    static User storedUser() {
+        return RealmRead.findUser(Realm.getDefaultInstance());
     }
 
     /** Every text that a shown TextView under the view holds. */

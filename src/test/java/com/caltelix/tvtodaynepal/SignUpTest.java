@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** A2: sign up from the login screen, the success dialog, and the form's and server's refusals. */
 public class SignUpTest extends ServerTest {
 
-    /** Does the part of the Facebook SDK's init provider, which Robolectric does not start. */
+    /** Fills the form (terms accepted) and submits it. */
     SignUpActivity fill(SignUpActivity signUp, String email, String phone) {
         ((EditText) signUp.findViewById(R.id.fullName)).setText("Hari Sharma");
         ((EditText) signUp.findViewById(R.id.email)).setText(email);

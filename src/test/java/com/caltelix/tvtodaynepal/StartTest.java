@@ -8,13 +8,10 @@ import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.productguide.ProductToolActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
-import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-
-import io.realm.Realm;
 
 /**
  * S1 and S28: the launcher, run as the app runs. A first start shows the product guide, whose Skip
@@ -42,7 +39,7 @@ public class StartTest extends ServerTest {
         MainActivity main = firstStart(this);
         waitFor("the home sections", () -> texts(main.getWindow().getDecorView()).contains("Live Channels"));
         assertTrue(texts(main.getWindow().getDecorView()).contains("Playlists"));
-        User guest = RealmRead.findUser(Realm.getDefaultInstance());
+        User guest = storedUser();
         assertEquals(LinkConfig.LOGIN_GUEST, guest.getUserType());
     }
 

@@ -19,7 +19,6 @@ import com.caltelix.tvtodaynepal.modules.payment.esewa.EsewaActivity;
 import com.caltelix.tvtodaynepal.modules.payment.rechargecard.RechargeCardActivity;
 import com.caltelix.tvtodaynepal.modules.payment.topup.TopUpActivity;
 import com.caltelix.tvtodaynepal.utils.BuyDialog;
-import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.esewa.android.sdk.payment.ESewaPaymentActivity;
 import com.google.gson.JsonObject;
 
@@ -42,8 +41,6 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import io.realm.Realm;
 
 /** M9-M13: the top-up picker, Prabhu Pay with OTP, recharge cards, eSewa with verification, the web form. */
 public class TopUpTest extends ServerTest {
@@ -109,7 +106,6 @@ public class TopUpTest extends ServerTest {
         Dialog otpDialog = ShadowDialog.getLatestDialog();
         String otp = logged("OTP for prabhu-pay:9800000000: (\\d{4})");
         String transaction = logged("Prabhu Pay transaction (\\S+):");
-        int[] boxes = {R.id.edit_text_one, R.id.edit_text_two, R.id.edit_text_three, R.id.edit_text_fourth};
         String wrong = otp.equals("0000") ? "1111" : "0000";
         String[] tries = {wrong, otp, otp};
         String[] toasts = {"Invalid OTP. Please try again.", "Prabhu Pay has not confirmed the payment.", "NRs. 100 has been added to your balance."};
@@ -117,15 +113,13 @@ public class TopUpTest extends ServerTest {
             if (t == 2) {
                 server.state().setPaid(transaction);
             }
-            for (int i = 0; i < 4; i++) {
-                ((EditText) otpDialog.findViewById(boxes[i])).setText(tries[t].substring(i, i + 1));
-            }
+            enterCode(otpDialog, tries[t]);
             otpDialog.findViewById(R.id.submit_button).performClick();
             String expected = toasts[t];
             waitFor(expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals(600.0, server.state().balance(account()), 0.001);
-        assertEquals("600.00", RealmRead.findUser(Realm.getDefaultInstance()).getUserBalance());
+        assertEquals("600.00", storedUser().getUserBalance());
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.caltelix.tvtodaynepal.modules.settings.account.UserInfoActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.modules.userbalance.UserBalanceApiInterface;
 import com.caltelix.tvtodaynepal.modules.userbalance.UserBalancePresImpl;
-import com.google.gson.JsonObject;
 
 
 import org.junit.Test;
@@ -31,10 +30,6 @@ import java.util.List;
 
 /** A16–A21: the stored session on start, the account screen and its tabs, profile, password, logout, balance. */
 public class AccountTest extends ServerTest {
-
-    JsonObject account() {
-        return server.state().findUser("email", "user@example.com");
-    }
 
     /** Logs the seed account in on the login screen and opens the main screen it asks for. */
     MainActivity logIn() {

@@ -23,8 +23,6 @@ import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.playing.MoviePlayingActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenApiInterface;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenDataModel;
-import com.caltelix.tvtodaynepal.utils.realmoperations.RealmCreateOrUpdate;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -42,16 +40,12 @@ import io.realm.Realm;
 public class BuyTest extends ServerTest {
 
     /**
-     * Stores the seed account with a fresh token as the login does, runs the start's version
-     * check (which stores VersionCheck) and gives the server's account.
+     * Stores the server's account whose field has the value with a fresh token as the login does,
+     * runs the start's version check (which stores VersionCheck) and gives that account.
      */
     static JsonObject logIn(ServerTest test, String field, String value) {
         JsonObject account = test.server.state().findUser(field, value);
-        JsonObject json = test.server.state().publicUser(account);
-        json.addProperty("token", test.server.state().issueToken(account));
-        User user = new Gson().fromJson(json, User.class);
-        user.setLoggedin(true);
-        RealmCreateOrUpdate.addUserInfo(user, Realm.getDefaultInstance());
+        PushTest.login(test.server, account);
         new SplashScreenDataModel(new SplashScreenApiInterface.VersionCheckDataListener() {
             @Override
             public void onErrorGettingVersionCheckData(String error) {

@@ -15,16 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.channels.playing.ChannelPlayingActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
-import com.caltelix.tvtodaynepal.utils.realmoperations.RealmCreateOrUpdate;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,8 +30,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.LocalTime;
 import java.util.Arrays;
-
-import io.realm.Realm;
 
 /**
  * S6 watch a live channel, S7 the channel list with its EPG, S8 a channel inside its category
@@ -176,12 +170,7 @@ public class LiveTvTest extends ServerTest {
 
     /** The push for a channel of category 1, its notification opened as the user taps it (S2 builds it). */
     private ChannelPlayingActivity openFromPush(String channelId) {
-        // The seed account, signed in as the login screens store it: the server's answer with a new token.
-        JsonObject account = server.state().findUser("email", "user@example.com");
-        server.state().issueToken(account);
-        User user = new Gson().fromJson(server.state().publicUser(account), User.class);
-        user.setLoggedin(true);
-        RealmCreateOrUpdate.addUserInfo(user, Realm.getDefaultInstance());
+        PushTest.login(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
                 .putExtra("redirect", "channel").putExtra("message", "Watch NTV live")
                 .putExtra("id", channelId).putExtra("category", "1");

@@ -21,8 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.caltelix.tvtodaynepal.entity.User;
-import com.caltelix.tvtodaynepal.entity.VersionCheck;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.MovieViewAllActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
@@ -30,12 +28,7 @@ import com.caltelix.tvtodaynepal.modules.main.movies.playing.MoviePlayingActivit
 import com.caltelix.tvtodaynepal.modules.main.movies.playing.MoviePlayingYoutubeActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.search.MovieSearchActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
-import com.caltelix.tvtodaynepal.modules.splash.SplashScreenApiInterface;
-import com.caltelix.tvtodaynepal.modules.splash.SplashScreenDataModel;
 import com.caltelix.tvtodaynepal.modules.tvshows.SingleVideoPlayActivity;
-import com.caltelix.tvtodaynepal.utils.realmoperations.RealmCreateOrUpdate;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,39 +38,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import io.realm.Realm;
-
 /** S10-S15: movies by category, search, view all, a movie's detail, playing it and its trailer. */
 public class MoviesTest extends ServerTest {
 
     private MainActivity main;
-
-    /** Stores the seed account with a fresh token as the login does. */
-    private void logIn() {
-        JsonObject account = server.state().findUser("email", "user@example.com");
-        JsonObject json = server.state().publicUser(account);
-        json.addProperty("token", server.state().issueToken(account));
-        User user = new Gson().fromJson(json, User.class);
-        user.setLoggedin(true);
-        RealmCreateOrUpdate.addUserInfo(user, Realm.getDefaultInstance());
-    }
 
     /**
      * Logs in, runs the start's version check (which stores VersionCheck) and opens MainActivity on
      * its Movies tab (position 5).
      */
     private View openMovies() {
-        logIn();
-        new SplashScreenDataModel(new SplashScreenApiInterface.VersionCheckDataListener() {
-            @Override
-            public void onErrorGettingVersionCheckData(String error) {
-            }
-
-            @Override
-            public void onFinishedGettingVersionCheckData(VersionCheck versionCheck) {
-            }
-        }).getVersionCheckData("android", "1.0");
-        waitFor("the version check", () -> Realm.getDefaultInstance().where(VersionCheck.class).findFirst() != null);
+        BuyTest.logIn(this, "email", "user@example.com");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 5);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         View screen = main.getWindow().getDecorView();
@@ -228,7 +199,7 @@ public class MoviesTest extends ServerTest {
 
     @Test
     public void aSearchThatFindsNothingSaysSoAndAnUnknownTokenShowsTheServersError() throws Exception {
-        logIn();
+        PushTest.login(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieSearchActivity.class).putExtra("search", "night");
         MovieSearchActivity found = Robolectric.buildActivity(MovieSearchActivity.class, intent).setup().get();
         View screen = found.getWindow().getDecorView();
@@ -275,7 +246,7 @@ public class MoviesTest extends ServerTest {
 
     @Test
     public void aMovieOpenedByItsSlugLoadsWithTheMoviesLikeIt() {
-        logIn();
+        PushTest.login(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
                 .putExtra("home", true).putExtra("slug", "the-tea-garden");
         MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();

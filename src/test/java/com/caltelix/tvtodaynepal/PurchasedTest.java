@@ -32,7 +32,7 @@ public class PurchasedTest extends ServerTest {
     @Test
     public void eachTabShowsThePurchasesItsTitleNames() {
         PushTest.login(server);
-        JsonObject account = server.state().findUser("email", "user@example.com");
+        JsonObject account = account();
         server.state().recordPurchase(account, "movie", item("movie_id", "1", "movie_name", "Kabaddi",
                 "movie_picture", "{base}/media/kabaddi.png", "expiry_date", "2027-01-15 10:00:00"), 100);
         JsonObject pack = item("package_name", "Movie Pack", "package_description", "All new films",

@@ -41,7 +41,11 @@ public class PushTest extends ServerTest {
 
     /** Logs the seed account in as the login screens store it: the server's answer with a new token. */
     static User login(standin.server.StandInServer server) {
-        JsonObject account = server.state().findUser("email", "user@example.com");
+        return login(server, server.state().findUser("email", "user@example.com"));
+    }
+
+    /** Logs the server's account in as the login screens store it: the server's answer with a new token. */
+    static User login(standin.server.StandInServer server, JsonObject account) {
         server.state().issueToken(account);
         User user = new Gson().fromJson(server.state().publicUser(account), User.class);
         user.setLoggedin(true);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +123,11 @@ public abstract class ServerTest {
         for (int i = 0; i < code.length(); i++) {
             ((EditText) dialog.findViewById(BOXES[i])).setText(code.substring(i, i + 1));
         }
+    }
+
+    /** The seed account on the server. */
+    JsonObject account() {
+        return server.state().findUser("email", "user@example.com");
     }
 
     /** The user the app stored, or null. */

@@ -20,7 +20,6 @@ import com.caltelix.tvtodaynepal.modules.payment.rechargecard.RechargeCardActivi
 import com.caltelix.tvtodaynepal.modules.payment.topup.TopUpActivity;
 import com.caltelix.tvtodaynepal.utils.BuyDialog;
 import com.esewa.android.sdk.payment.ESewaPaymentActivity;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,10 +43,6 @@ import java.util.regex.Pattern;
 
 /** M9-M13: the top-up picker, Prabhu Pay with OTP, recharge cards, eSewa with verification, the web form. */
 public class TopUpTest extends ServerTest {
-
-    private JsonObject account() {
-        return server.state().findUser("email", "user@example.com");
-    }
 
     private MainActivity moreTab() {
         PushTest.login(server);

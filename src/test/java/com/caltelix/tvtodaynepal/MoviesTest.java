@@ -85,10 +85,15 @@ public class MoviesTest extends ServerTest {
         return null;
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    /** The value of the owner's own (private) field. */
+    static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the Movies tab and taps a movie: its detail page. */
@@ -135,22 +140,16 @@ public class MoviesTest extends ServerTest {
     }
 
     @Test
-    public void aYoutubeMovieGoesToTheYoutubePlayerWithItsVideo() throws Exception {
+    public void aYoutubeMovieGoesToTheYoutubePlayerWithItsVideo() {
         MovieDetailActivity detail = openDetail("Village Comedy Night");
         detail.findViewById(R.id.watch_now_btn).performClick();
         MoviePlayingYoutubeActivity player = startNext(detail, MoviePlayingYoutubeActivity.class);
-        waitFor("the player", () -> {
-            try {
-                return field(player, "youTubePlayer") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("the player", () -> field(player, "youTubePlayer") != null);
         assertEquals("yt-village-comedy-night", field(field(player, "youTubePlayer"), "videoId"));
     }
 
     @Test
-    public void theTrailerPlaysTheMoviesPreviewVideo() throws Exception {
+    public void theTrailerPlaysTheMoviesPreviewVideo() {
         MovieDetailActivity detail = openDetail("Mountain Chase");
         detail.findViewById(R.id.watch_trailer).performClick();
         Activity trailer = startNext(detail, SingleVideoPlayActivity.class);
@@ -170,16 +169,10 @@ public class MoviesTest extends ServerTest {
     }
 
     @Test
-    public void searchSuggestsCachedMoviesAndTheServerFindsThem() throws Exception {
+    public void searchSuggestsCachedMoviesAndTheServerFindsThem() {
         View screen = openMovies();
         Fragment movies = main.getSupportFragmentManager().findFragmentByTag("MovieFragment");
-        waitFor("the search menu", () -> {
-            try {
-                return field(movies, "searchView") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("the search menu", () -> field(movies, "searchView") != null);
         SearchView search = (SearchView) field(movies, "searchView");
         search.setQuery("night", false);
         ListView suggestions = screen.findViewById(R.id.search_listview);
@@ -198,7 +191,7 @@ public class MoviesTest extends ServerTest {
     }
 
     @Test
-    public void aSearchThatFindsNothingSaysSoAndAnUnknownTokenShowsTheServersError() throws Exception {
+    public void aSearchThatFindsNothingSaysSoAndAnUnknownTokenShowsTheServersError() {
         PushTest.login(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieSearchActivity.class).putExtra("search", "night");
         MovieSearchActivity found = Robolectric.buildActivity(MovieSearchActivity.class, intent).setup().get();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,22 +34,6 @@ public class NewsTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 3)).setup().get();
         waitFor("the news", () -> texts(main.getWindow().getDecorView()).contains(POST));
         return main;
-    }
-
-    /** The shown TextView with this text. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list of the category tab at this position. */
@@ -90,11 +72,7 @@ public class NewsTest extends ServerTest {
     @Test
     public void detailShowsTheItemOpensItsLinkAndSavesIt() {
         MainActivity main = openNews();
-        View row = find(main.getWindow().getDecorView(), POST);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        HomeTest.clickRow(main.getWindow().getDecorView(), POST);
         NewsDetailsActivity details = startNext(main, NewsDetailsActivity.class);
         View screen = details.getWindow().getDecorView();
         assertTrue(texts(screen).containsAll(Arrays.asList(POST, "Kathmandu Times", "2026-12-14 09:21:00")));
@@ -114,7 +92,7 @@ public class NewsTest extends ServerTest {
     @Test
     public void savedItemSurvivesTheNextFetchAndUnsavingEmptiesTheSavedList() {
         MainActivity main = openNews();
-        ((View) find(main.getWindow().getDecorView(), POST).getParent()).findViewById(R.id.imgSaved).performClick();
+        ((View) HomeTest.find(main.getWindow().getDecorView(), POST).getParent()).findViewById(R.id.imgSaved).performClick();
         assertTrue(savedInRealm("news-21"));
 
         MainActivity again = openNews();
@@ -124,7 +102,7 @@ public class NewsTest extends ServerTest {
         RecyclerView saved = again.findViewById(R.id.recyclerSaved);
         waitFor("the saved item", () -> texts(saved).contains(POST));
 
-        ((View) find(saved, POST).getParent()).findViewById(R.id.imgUnsaved).performClick();
+        ((View) HomeTest.find(saved, POST).getParent()).findViewById(R.id.imgUnsaved).performClick();
         waitFor("the empty saved list", () -> texts(again.getWindow().getDecorView()).contains("No saved news yet."));
         assertTrue(!savedInRealm("news-21"));
     }

@@ -9,9 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
@@ -49,30 +47,6 @@ public class TvShowsTest extends ServerTest {
         MainActivity main = openShows();
         waitFor("the shows", () -> texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Mountain Home", "Drama", "Comedy")));
         return main;
-    }
-
-    /** Clicks the nearest ancestor with a click listener of the shown TextView with this text. */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the player holds a stream and gives its URL. */
@@ -134,8 +108,8 @@ public class TvShowsTest extends ServerTest {
     public void viewAllPagesOnAndPlaysASeason() {
         MainActivity main = openLoadedShows();
         View root = main.getWindow().getDecorView();
-        waitFor("the Drama row", () -> find(root, "Drama") != null);
-        View dramaRow = (View) find(root, "Drama").getParent();
+        waitFor("the Drama row", () -> HomeTest.find(root, "Drama") != null);
+        View dramaRow = (View) HomeTest.find(root, "Drama").getParent();
         while (dramaRow.findViewById(R.id.more_button) == null) {
             dramaRow = (View) dramaRow.getParent();
         }
@@ -145,7 +119,7 @@ public class TvShowsTest extends ServerTest {
         waitFor("page 2 of Drama", () -> texts(grid).contains("River Crossing"));
         assertTrue(texts(grid).containsAll(Arrays.asList("Drama", "Mountain Home", "Village Tales")));
 
-        click(grid, "Mountain Home");
+        HomeTest.clickRow(grid, "Mountain Home");
         TvShowPlayingActivity player = startNext(all, TvShowPlayingActivity.class);
         assertTrue(playing(player).endsWith("/streams/video-111/index.m3u8"));
         waitFor("the seasons", () -> texts(player.getWindow().getDecorView()).containsAll(Arrays.asList("Season 1", "Mountain Home S1E3")));

@@ -13,16 +13,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /** S16: the VOD playlists tab and a playlist's player. */
 public class VodTest extends ServerTest {
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
 
     /** Opens a playlist as its tile does (extra playlist_id, the playlist's id). */
     private VODPlayerActivity play(String playlistId) {
@@ -48,20 +40,14 @@ public class VodTest extends ServerTest {
     }
 
     @Test
-    public void theVodTabListsThePlaylistsAndATapPlaysOne() throws Exception {
+    public void theVodTabListsThePlaylistsAndATapPlaysOne() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 6);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         View list = main.findViewById(R.id.recycler_view);
         waitFor("the playlists", () -> texts(list).contains("Evening news"));
         MoviesTest.click(list, "Evening news");
         VODPlayerActivity player = startNext(main, VODPlayerActivity.class);
-        waitFor("the player", () -> {
-            try {
-                return field(player, "youTubePlayer") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("PL-1-1", field(field(player, "youTubePlayer"), "videoId"));
+        waitFor("the player", () -> MoviesTest.field(player, "youTubePlayer") != null);
+        assertEquals("PL-1-1", MoviesTest.field(MoviesTest.field(player, "youTubePlayer"), "videoId"));
     }
 }

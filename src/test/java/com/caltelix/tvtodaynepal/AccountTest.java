@@ -37,8 +37,7 @@ public class AccountTest extends ServerTest {
         ((EditText) login.findViewById(R.id.edit_userName)).setText("user@example.com");
         ((EditText) login.findViewById(R.id.edit__login_password)).setText("secret123");
         login.findViewById(R.id.login_normal).performClick();
-        waitFor("the login", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        return startNext(login, MainActivity.class);
+        return awaitNext(login, MainActivity.class);
     }
 
     /** From the main screen: the More tab, then the profile picture, which opens the account screen. */
@@ -126,8 +125,7 @@ public class AccountTest extends ServerTest {
         ((EditText) again.findViewById(R.id.edit_npsd)).setText("brandnew1");
         ((EditText) again.findViewById(R.id.edit_cnpsd)).setText("brandnew1");
         again.findViewById(R.id.dbtn_send_change).performClick();
-        waitFor("the splash restart", () -> org.robolectric.Shadows.shadowOf(info).peekNextStartedActivity() != null);
-        startNext(info, SplashScreenActivity.class);
+        awaitNext(info, SplashScreenActivity.class);
         assertEquals("Password changed successfully. Please wait we are refreshing.....", ShadowToast.getTextOfLatestToast());
         assertEquals("brandnew1", account().get("password").getAsString());
         assertEquals(account().get("token").getAsString(), storedUser().getToken());
@@ -155,9 +153,7 @@ public class AccountTest extends ServerTest {
         list = settings.findViewById(R.id.list_account);
         waitForText(settings.getWindow().getDecorView(), "Signout");
         list.performItemClick(list.getChildAt(1), 1, 1);
-        SettingsActivity from = settings;
-        waitFor("the login screen", () -> org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        startNext(settings, LoginActivity.class);
+        awaitNext(settings, LoginActivity.class);
         assertNull(storedUser());
         assertNull(server.state().userForToken(account().get("token").getAsString()));
     }

@@ -97,8 +97,7 @@ public class BuyTest extends ServerTest {
         MovieDetailActivity detail = openDetail(this, "Last Bus to Pokhara");
         watchAndBuy(detail);
         confirm("Confirm Purchase");
-        waitFor("the player", () -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
-        startNext(detail, MoviePlayingActivity.class);
+        awaitNext(detail, MoviePlayingActivity.class);
         JsonObject account = server.state().findUser("email", "user@example.com");
         assertEquals(450, server.state().balance(account), 0);
         assertEquals("bought", Realm.getDefaultInstance().where(Movie.class).equalTo("movieId", "m2").findFirst().getPurchaseType());
@@ -136,8 +135,7 @@ public class BuyTest extends ServerTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor("the channel notification", () -> Shadows.shadowOf(manager).getNotification(1) != null);
-        waitFor("the main screen", () -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
-        startNext(splash, MainActivity.class);
+        awaitNext(splash, MainActivity.class);
         Intent tap = Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
         ChannelPlayingActivity screen = Robolectric.buildActivity(ChannelPlayingActivity.class, tap).setup().get();
         assertTrue(texts(screen.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("NTV Plus", "This is a paid channel.", "Buy")));

@@ -3,7 +3,6 @@ package com.caltelix.tvtodaynepal;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.caltelix.tvtodaynepal.modules.package_new_design.PackageNewDesignActi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -27,9 +25,7 @@ public class CouponTest extends ServerTest {
 
     @Test
     public void aCampaignCouponIsRedeemedOnceAndMistakesShowTheServersText() {
-        PushTest.login(server);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = TopUpTest.moreTab(this);
         RecyclerView menu = main.findViewById(R.id.menu_list);
         waitFor("the menu", () -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 8);
         MoreTest.tapRow(menu, 7);

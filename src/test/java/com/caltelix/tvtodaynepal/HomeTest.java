@@ -24,9 +24,10 @@ import io.realm.Realm;
 /** S3 home, S4 see all of a section, S5 home search: from the home tab against the stand-in server. */
 public class HomeTest extends ServerTest {
 
-    private MainActivity openHome() {
+    /** MainActivity on its home tab, once the server's sections show. */
+    static MainActivity openHome(ServerTest test) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the home sections", () -> texts(main.getWindow().getDecorView()).contains("Live Channels"));
+        test.waitFor("the home sections", () -> texts(main.getWindow().getDecorView()).contains("Live Channels"));
         return main;
     }
 
@@ -57,7 +58,7 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void homeIsStoredAndChannelTileOpensTheLiveTab() {
-        MainActivity main = openHome();
+        MainActivity main = openHome(this);
         HomeData stored = Realm.getDefaultInstance().where(HomeData.class).findFirst();
         assertEquals("banner", stored.getData().get(0).getSlug());
         assertTrue(texts(main.getWindow().getDecorView()).contains("NTV News"));
@@ -72,7 +73,7 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void moreShowsTheWholeSectionPageByPage() {
-        MainActivity main = openHome();
+        MainActivity main = openHome(this);
         View header = find(main.getWindow().getDecorView(), "News");
         View row = header;
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -88,7 +89,7 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void searchListsMatchesAndOpensTheChannel() {
-        MainActivity main = openHome();
+        MainActivity main = openHome(this);
         SearchView search = main.findViewById(R.id.search_product_tour);
         search.setQuery("news", false);
         RecyclerView results = main.findViewById(R.id.search_listview);
@@ -111,7 +112,7 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void searchWithTheServerDownShowsTheConnectionError() {
-        MainActivity main = openHome();
+        MainActivity main = openHome(this);
         server.stop();
         ((SearchView) main.findViewById(R.id.search_product_tour)).setQuery("ntv", false);
         waitFor("the search error", () -> find(main.getWindow().getDecorView(), CONNECT_ERROR) != null);

@@ -42,8 +42,7 @@ public class LiveTvTest extends ServerTest {
 
     /** Home, then a tap on the channel's tile: MainActivity again on the Live tab. */
     private MainActivity openLive(String title) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the home sections", () -> texts(home.getWindow().getDecorView()).contains("Live Channels"));
+        MainActivity home = HomeTest.openHome(this);
         HomeTest.clickRow(home.getWindow().getDecorView(), title);
         return startNext(home, MainActivity.class);
     }
@@ -159,8 +158,7 @@ public class LiveTvTest extends ServerTest {
 
     @Test
     public void epgRefusedByTheServerShowsNoEpg() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the home sections", () -> texts(home.getWindow().getDecorView()).contains("Live Channels"));
+        MainActivity home = HomeTest.openHome(this);
         // The server has changed the channel's EPG token since the home page was loaded.
         server.state().seed().getAsJsonArray("channels").get(1).getAsJsonObject().addProperty("epg_token", 9999);
         HomeTest.clickRow(home.getWindow().getDecorView(), "NTV News");

@@ -2,7 +2,6 @@ package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,7 +28,6 @@ public class PurchasedTest extends ServerTest {
 
     @Test
     public void eachTabShowsThePurchasesItsTitleNames() {
-        PushTest.login(server);
         JsonObject account = account();
         server.state().recordPurchase(account, "movie", item("movie_id", "1", "movie_name", "Kabaddi",
                 "movie_picture", "{base}/media/kabaddi.png", "expiry_date", "2027-01-15 10:00:00"), 100);
@@ -42,8 +38,7 @@ public class PurchasedTest extends ServerTest {
         pack.add("movies", movies);
         server.state().recordPurchase(account, "movie_package", pack, 300);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = TopUpTest.moreTab(this);
         RecyclerView menu = main.findViewById(R.id.menu_list);
         waitFor("the menu", () -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 8);
         MoreTest.tapRow(menu, 6);

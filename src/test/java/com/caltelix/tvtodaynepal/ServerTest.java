@@ -135,6 +135,12 @@ public abstract class ServerTest {
         return RealmRead.findUser(Realm.getDefaultInstance());
     }
 
+    /** Waits until the given activity asks for another, then starts it as startNext does. */
+    protected <T extends Activity> T awaitNext(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName() + " to be started", () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        return startNext(from, type);
+    }
+
     /** Every text that a shown TextView under the view holds. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -75,8 +75,7 @@ public class SetTopBoxTest extends OperatorScreens {
         ((EditText) signUp.findViewById(R.id.confirm_password)).setText("boxpass123");
         signUp.findViewById(R.id.submit_button).performClick();
         submitBoxCode("7000000003");
-        waitFor("the login screen to open", () -> org.robolectric.Shadows.shadowOf(signUp).peekNextStartedActivity() != null);
-        SetupBoxLoginActivity screen = startNext(signUp, SetupBoxLoginActivity.class);
+        SetupBoxLoginActivity screen = awaitNext(signUp, SetupBoxLoginActivity.class);
         assertEquals("7000000003", ((EditText) screen.findViewById(R.id.cas_id)).getText().toString());
         logIn(screen, "7000000003", "boxpass123");
         waitFor("the box user stored", () -> storedUser() != null && storedUser().isLoggedin());

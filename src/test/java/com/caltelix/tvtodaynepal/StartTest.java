@@ -11,7 +11,6 @@ import com.caltelix.tvtodaynepal.utils.LinkConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 /**
  * S1 and S28: the launcher, run as the app runs. A first start shows the product guide, whose Skip
@@ -23,8 +22,7 @@ public class StartTest extends ServerTest {
     /** Runs the launcher until it asks for its next screen, and starts that screen. */
     static <T extends android.app.Activity> T launch(ServerTest test, Class<T> next) {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        test.waitFor("the splash's next screen", () -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
-        return test.startNext(splash, next);
+        return test.awaitNext(splash, next);
     }
 
     /** A first start: the guide, then home as a guest. */

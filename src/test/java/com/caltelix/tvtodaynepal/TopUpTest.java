@@ -44,8 +44,9 @@ import java.util.regex.Pattern;
 /** M9-M13: the top-up picker, Prabhu Pay with OTP, recharge cards, eSewa with verification, the web form. */
 public class TopUpTest extends ServerTest {
 
-    private MainActivity moreTab() {
-        PushTest.login(server);
+    /** Logs the seed account in and opens MainActivity on its More tab. */
+    static MainActivity moreTab(ServerTest test) {
+        PushTest.login(test.server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
@@ -72,7 +73,7 @@ public class TopUpTest extends ServerTest {
 
     @Test
     public void thePickerIsReachedFromLowBalanceAndTheRechargeButtonAndOpensEachMethod() {
-        MainActivity main = moreTab();
+        MainActivity main = moreTab(this);
         pickerFromLowBalance(main).findViewById(R.id.prabhu_card).performClick();
         assertEquals(RechargeCardActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.recharge_btn).performClick();
@@ -85,7 +86,7 @@ public class TopUpTest extends ServerTest {
 
     @Test
     public void prabhuPayCreditsOnlyWithTheTextedOtpAndAPaidWallet() {
-        MainActivity main = moreTab();
+        MainActivity main = moreTab(this);
         pickerFromLowBalance(main).findViewById(R.id.prabhu_pay).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.prabhu_amount)).setText("100");

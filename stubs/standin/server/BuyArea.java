@@ -355,13 +355,7 @@ public class BuyArea implements Area {
         if (coupon != null && !coupon.isEmpty()) {
             JsonArray coupons = call.state().seed().getAsJsonArray("package_coupons");
             JsonObject found = coupons == null ? null : find(coupons, "code", coupon);
-            for (JsonObject p : call.state().purchases(user)) {
-                JsonElement used = p.getAsJsonObject("item").get("coupon");
-                if (used != null && !used.isJsonNull() && coupon.equalsIgnoreCase(used.getAsString())) {
-                    found = null;
-                }
-            }
-            if (found == null) {
+            if (found == null || TopUpArea.used(call.state(), user, coupon)) {
                 call.fail(422, "The coupon is not valid or has been used.");
                 return;
             }

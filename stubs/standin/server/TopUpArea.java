@@ -294,11 +294,15 @@ public class TopUpArea implements Area {
         return null;
     }
 
-    /** True when one of the user's purchases was made with this coupon. */
-    private static boolean used(State state, JsonObject user, String code) {
+    /**
+     * True when one of the user's purchases was made with this coupon (ignoring case); a package
+     * bought without one has "coupon": null.
+     */
+    static boolean used(State state, JsonObject user, String code) {
         for (JsonObject p : state.purchases(user)) {
             JsonObject item = p.getAsJsonObject("item");
-            if (item != null && item.has("coupon") && item.get("coupon").getAsString().equalsIgnoreCase(code)) {
+            JsonElement used = item == null ? null : item.get("coupon");
+            if (used != null && !used.isJsonNull() && used.getAsString().equalsIgnoreCase(code)) {
                 return true;
             }
         }

@@ -48,29 +48,11 @@ public class ContentArea implements Area {
         return null;
     }
 
-    /** One page of a list in the section shape (name, slug, items and the paging fields). */
-    private static JsonObject listPage(Call call, String name, String slug, JsonArray all, int page) {
-        int perPage = call.state().seed().getAsJsonObject("home").get("per_page").getAsInt();
-        int pages = StandInServer.pages(all, perPage);
-        String link = call.base() + call.path() + "?page=";
-        JsonObject out = new JsonObject();
-        out.addProperty("name", name);
-        out.addProperty("slug", slug);
-        out.add("items", call.resolve(StandInServer.page(all, page, perPage)));
-        out.addProperty("total_items", all.size());
-        out.addProperty("total_page", pages);
-        out.addProperty("per_page_items", perPage);
-        out.addProperty("current_page", page);
-        out.addProperty("next_page_url", page < pages ? link + (page + 1) : null);
-        out.addProperty("prev_page_url", page > 1 ? link + (page - 1) : null);
-        return out;
-    }
-
     /** GET channels: every live channel as one section. */
     private void channels(Call call) throws IOException {
         if (call.requireApiKey()) {
             JsonArray all = seedArray(call, "channels");
-            JsonObject out = listPage(call, "Live Channels", "channel", all, 1);
+            JsonObject out = StandInServer.listPage(call, "Live Channels", "channel", all, 1, call.base() + call.path() + "?page=");
             out.add("items", call.resolve(all));
             call.ok(out);
         }
@@ -246,13 +228,12 @@ public class ContentArea implements Area {
         if (!call.requireApiKey()) {
             return;
         }
-        JsonArray all = seedArray(call, "vods");
         int page = call.intParam("page", 1);
-        if (page < 1 || page > StandInServer.pages(all, call.state().seed().getAsJsonObject("home").get("per_page").getAsInt())) {
+        JsonObject out = StandInServer.listPage(call, "Playlists", "vod", seedArray(call, "vods"), page, call.base() + call.path() + "?page=");
+        if (page < 1 || page > out.get("total_page").getAsInt()) {
             call.fail(404, "Page not found.");
             return;
         }
-        JsonObject out = listPage(call, "Playlists", "vod", all, page);
         for (JsonElement item : out.getAsJsonArray("items")) {
             item.getAsJsonObject().add("videos", videos(call, item.getAsJsonObject()));
         }

@@ -1,6 +1,7 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -133,6 +134,27 @@ public class StandInServer {
     /** Number of pages of a list, at least 1. */
     public static int pages(JsonArray all, int perPage) {
         return Math.max(1, (all.size() + perPage - 1) / perPage);
+    }
+
+    /**
+     * One page of a list in the section shape DatumHome reads (name, slug, items and the paging
+     * fields), the seed's home per_page items a page; link is the pages' address before the page
+     * number (e.g. ".../section/SLUG?page=").
+     */
+    public static JsonObject listPage(Call call, String name, String slug, JsonArray all, int page, String link) {
+        int perPage = call.state().seed().getAsJsonObject("home").get("per_page").getAsInt();
+        int pages = pages(all, perPage);
+        JsonObject out = new JsonObject();
+        out.addProperty("name", name);
+        out.addProperty("slug", slug);
+        out.add("items", call.resolve(page(all, page, perPage)));
+        out.addProperty("total_items", all.size());
+        out.addProperty("total_page", pages);
+        out.addProperty("per_page_items", perPage);
+        out.addProperty("current_page", page);
+        out.addProperty("next_page_url", page < pages ? link + (page + 1) : null);
+        out.addProperty("prev_page_url", page > 1 ? link + (page - 1) : null);
+        return out;
     }
 
     /** Runs the server until the process ends: {@code main [port]} (default 8080). */

@@ -123,21 +123,10 @@ public class StartArea implements Area {
     /** A section with one page of its items and the paging fields DatumHome reads. */
     private JsonObject sectionPage(Call call, JsonObject s, int page) {
         JsonObject state = call.state().seed();
-        int perPage = state.getAsJsonObject("home").get("per_page").getAsInt();
         JsonArray all = s.has("source") ? state.getAsJsonArray(s.get("source").getAsString()) : s.getAsJsonArray("items");
-        int pages = StandInServer.pages(all, perPage);
-        String link = call.base() + "/api/v1/home/section/" + s.get("slug").getAsString() + "?page=";
-        JsonObject out = new JsonObject();
-        out.addProperty("name", s.get("name").getAsString());
-        out.addProperty("slug", s.get("slug").getAsString());
-        out.add("items", call.resolve(StandInServer.page(all, page, perPage)));
-        out.addProperty("total_items", all.size());
-        out.addProperty("total_page", pages);
-        out.addProperty("per_page_items", perPage);
-        out.addProperty("current_page", page);
-        out.addProperty("next_page_url", page < pages ? link + (page + 1) : null);
-        out.addProperty("prev_page_url", page > 1 ? link + (page - 1) : null);
-        return out;
+        String slug = s.get("slug").getAsString();
+        return StandInServer.listPage(call, s.get("name").getAsString(), slug, all, page,
+                call.base() + "/api/v1/home/section/" + slug + "?page=");
     }
 
     private JsonObject unit(Call call) {

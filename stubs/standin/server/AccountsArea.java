@@ -288,23 +288,18 @@ public class AccountsArea implements Area {
         synchronized (call.state()) {
             user.addProperty("password", call.param("password"));
         }
-        call.state().revokeToken(callerToken(call));
+        call.state().revokeToken(call.token());
         JsonObject out = new JsonObject();
         out.addProperty("message", "Password changed successfully.");
         out.addProperty("token", call.state().issueToken(user));
         call.ok(out);
     }
 
-    /** The token of the Authorization header ("Bearer <token>"). */
-    private static String callerToken(Call call) {
-        return call.header("Authorization").replaceFirst("(?i)^Bearer ", "").trim();
-    }
-
     /** GET logout: the token stops working. */
     private void logout(Call call) throws IOException {
         JsonObject user = call.requireUser();
         if (user != null) {
-            call.state().revokeToken(callerToken(call));
+            call.state().revokeToken(call.token());
             JsonObject out = new JsonObject();
             out.addProperty("message", "Successfully logged out.");
             call.ok(out);

@@ -391,8 +391,8 @@ public class BuyArea implements Area {
             return;
         } else if (!operator.equals(OperatorArea.operatorOf(call.state(), phone))) {
             call.fail(422, "The number does not belong to " + operator + ".");
-        } else if (!call.state().checkOtp(operator + ":" + phone, call.param("code"))) {
-            call.fail(422, "The code is invalid or has expired.");
+        } else if (!call.requireOtp(operator + ":" + phone, call.param("code"))) {
+            return;
         } else if (!call.state().isPaid(operator + ":" + phone)) {
             call.fail(422, "The operator could not charge " + phone + ". Please check your balance.");
         } else {
@@ -436,8 +436,8 @@ public class BuyArea implements Area {
             return;
         } else if (phone == null || !phone.equals(call.param("phone"))) {
             call.fail(422, "Invalid transaction.");
-        } else if (!call.state().checkOtp("ntc:" + transaction, call.param("code"))) {
-            call.fail(422, "The code is invalid or has expired.");
+        } else if (!call.requireOtp("ntc:" + transaction, call.param("code"))) {
+            return;
         } else if (!call.state().isPaid(transaction)) {
             call.fail(422, "NTC could not charge " + phone + ". Please check your balance.");
         } else {
@@ -451,8 +451,7 @@ public class BuyArea implements Area {
      * Prabhu Pay texts a 4-digit OTP to the wallet's number for a new transaction.
      */
     private void prabhuOtp(Call call) throws IOException {
-        if (call.user() == null) {
-            call.fail(401, "Unauthenticated.");
+        if (call.requireUser() == null) {
             return;
         }
         String phone = call.param("cellPhone");

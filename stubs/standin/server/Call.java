@@ -137,15 +137,20 @@ public class Call {
         return form;
     }
 
-    /** The user whose token came in the Authorization header ("Bearer <token>" or "Bearer<token>"), or null. */
-    public JsonObject user() {
+    /** The token of the Authorization header ("Bearer <token>" or "Bearer<token>"), or null. */
+    public String token() {
         String auth = header("Authorization");
         if (auth == null) {
             return null;
         }
         // Some screens send "Bearer" and the token with no space between; both forms are read.
-        String token = auth.regionMatches(true, 0, "Bearer", 0, 6) ? auth.substring(6).trim() : auth.trim();
-        return state().userForToken(token);
+        return auth.regionMatches(true, 0, "Bearer", 0, 6) ? auth.substring(6).trim() : auth.trim();
+    }
+
+    /** The user whose token came in the Authorization header, or null. */
+    public JsonObject user() {
+        String token = token();
+        return token == null ? null : state().userForToken(token);
     }
 
     /** The caller's user; answers 401 and gives null when the token is missing or unknown. */
@@ -155,6 +160,15 @@ public class Call {
             fail(401, "Unauthenticated.");
         }
         return user;
+    }
+
+    /** True when the OTP is the one last sent for the key (it is used up then); else answers 422 and gives false. */
+    public boolean requireOtp(String key, String otp) throws IOException {
+        if (state().checkOtp(key, otp)) {
+            return true;
+        }
+        fail(422, "The code is invalid or has expired.");
+        return false;
     }
 
     /** True when the "api-key" header is the app's key; else answers 401 and gives false. */

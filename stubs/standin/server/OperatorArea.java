@@ -151,14 +151,22 @@ public class OperatorArea implements Area {
         }
     }
 
+    /**
+     * True when the number is the operator's and the code is the OTP last texted to it (used up
+     * then); else answers 422 and gives false.
+     */
+    private static boolean operatorOtp(Call call, String operator, String phone) throws IOException {
+        if (!operator.equals(operatorOf(call.state(), phone))) {
+            call.fail(422, "The number does not belong to " + label(operator) + ".");
+            return false;
+        }
+        return call.requireOtp(operator + ":" + phone, call.param("code"));
+    }
+
     /** Checks an operator OTP and logs the number's subscriber in. */
     private void verifyOtp(Call call, String operator, String phoneField) throws IOException {
         String phone = call.param(phoneField);
-        if (!operator.equals(operatorOf(call.state(), phone))) {
-            call.fail(422, "The number does not belong to " + label(operator) + ".");
-        } else if (!call.state().checkOtp(operator + ":" + phone, call.param("code"))) {
-            call.fail(422, "The code is invalid or has expired.");
-        } else {
+        if (operatorOtp(call, operator, phone)) {
             loggedIn(call, accountOrNew(call.state(), operator, phone));
         }
     }
@@ -169,12 +177,7 @@ public class OperatorArea implements Area {
         if (user == null) {
             return;
         }
-        String phone = call.param("phone");
-        if (!operator.equals(operatorOf(call.state(), phone))) {
-            call.fail(422, "The number does not belong to " + label(operator) + ".");
-        } else if (!call.state().checkOtp(operator + ":" + phone, call.param("code"))) {
-            call.fail(422, "The code is invalid or has expired.");
-        } else {
+        if (operatorOtp(call, operator, call.param("phone"))) {
             synchronized (call.state()) {
                 user.addProperty("subscribed", false);
             }
@@ -260,8 +263,7 @@ public class OperatorArea implements Area {
                 return;
             }
         }
-        if (!call.state().checkOtp("ntc:" + phone, code)) {
-            call.fail(422, "The code is invalid or has expired.");
+        if (!call.requireOtp("ntc:" + phone, code)) {
             return;
         }
         String hash = newId();
@@ -381,9 +383,7 @@ public class OperatorArea implements Area {
         JsonObject box = box(call.state(), call.param("cas_id"));
         if (box == null) {
             call.fail(422, "The CAS ID is not registered.");
-        } else if (!call.state().checkOtp("stb:" + box.get("cas_id").getAsString(), call.param("code"))) {
-            call.fail(422, "The code is invalid or has expired.");
-        } else {
+        } else if (call.requireOtp("stb:" + box.get("cas_id").getAsString(), call.param("code"))) {
             synchronized (call.state()) {
                 box.addProperty("activated", true);
             }
@@ -414,9 +414,7 @@ public class OperatorArea implements Area {
         String casId = call.param("cas_id");
         if (!"password_reset".equals(call.param("type")) || box(call.state(), casId) == null) {
             call.fail(422, "The CAS ID is not registered.");
-        } else if (!call.state().checkOtp("stb:" + casId, call.param("code"))) {
-            call.fail(422, "The code is invalid or has expired.");
-        } else {
+        } else if (call.requireOtp("stb:" + casId, call.param("code"))) {
             synchronized (resetTokens) {
                 resetVerified.put(casId, true);
             }

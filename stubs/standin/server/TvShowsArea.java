@@ -75,10 +75,8 @@ public class TvShowsArea implements Area {
     }
 
     private boolean authorized(Call call) throws IOException {
-        String auth = call.header("Authorization");
-        String token = auth == null ? "" : auth.replaceFirst("(?i)^Bearer\\s+", "").trim();
         synchronized (tokens) {
-            if (tokens.contains(token)) {
+            if (tokens.contains(call.token())) {
                 return true;
             }
         }

@@ -3,7 +3,6 @@ package standin.server;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -19,7 +18,6 @@ public class AccountsArea implements Area {
 
     /** Reset tokens handed out by a checked code, by email; the reset must send one back. */
     private final Map<String, String> resetTokens = new HashMap<>();
-    private final SecureRandom random = new SecureRandom();
 
     @Override
     public void register(StandInServer server) {
@@ -202,9 +200,7 @@ public class AccountsArea implements Area {
             call.fail(422, "The reset code is invalid.");
             return;
         }
-        byte[] b = new byte[8];
-        random.nextBytes(b);
-        String token = String.format("%016x", new java.math.BigInteger(1, b));
+        String token = call.state().hex(8);
         synchronized (resetTokens) {
             resetTokens.put(email.trim().toLowerCase(), token);
         }

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -26,7 +25,6 @@ import java.util.Map;
 public class BuyArea implements Area {
 
     private static final String DATE = "yyyy-MM-dd HH:mm:ss";
-    private final SecureRandom random = new SecureRandom();
     /** NTC and Prabhu Pay purchase transactions: transaction id -> phone. */
     private final Map<String, String> transactions = new HashMap<>();
 
@@ -366,8 +364,8 @@ public class BuyArea implements Area {
         }
     }
 
-    private String newTransaction(String phone) {
-        String id = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+    private String newTransaction(Call call, String phone) {
+        String id = call.state().hex(8);
         synchronized (transactions) {
             transactions.put(id, phone);
         }
@@ -404,12 +402,12 @@ public class BuyArea implements Area {
     /** POST ntc/purchase/otp?phone=&package_id=&time_span=&type=: texts an OTP for an NTC purchase. */
     private void ntcOtp(Call call) throws IOException {
         String phone = call.param("phone");
-        if (!"ntc".equals(OperatorArea.operatorOf(call.state(), phone))) {
-            call.fail(422, "The number is not an NTC number.");
+        if (!OperatorArea.ntcNumber(call, phone)) {
+            return;
         } else if (channelPackage(call, String.valueOf(call.param("package_id"))) == null) {
             call.fail(404, "Package not found.");
         } else {
-            String transaction = newTransaction(phone);
+            String transaction = newTransaction(call, phone);
             call.state().sendOtp("ntc:" + transaction);
             JsonObject out = new JsonObject();
             out.addProperty("phone", phone);
@@ -459,13 +457,12 @@ public class BuyArea implements Area {
         if (phone == null || !phone.matches("9\\d{9}")) {
             call.fail(422, "Please enter a valid Prabhu Pay mobile number.");
         } else if (tierOr422(call, pack, call.param("timeSpan"), call.param("duration")) != null) {
-            String transaction = newTransaction(phone);
-            String otp = String.format("%04d", random.nextInt(10_000));
+            String transaction = newTransaction(call, phone);
+            call.server().log("prabhu transaction: " + transaction);
+            String otp = call.state().sendOtp("prabhu:" + phone, 4);
             synchronized (prabhuOtps) {
                 prabhuOtps.put(transaction, otp);
             }
-            call.server().log("prabhu transaction: " + transaction);
-            call.server().log("OTP for prabhu:" + phone + ": " + otp);
             JsonObject out = new JsonObject();
             out.addProperty("cell_phone", phone);
             out.addProperty("transaction_id", transaction);

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +22,6 @@ public class OperatorArea implements Area {
     /** The header an operator's gateway adds with the subscriber's number. */
     static final String MSISDN = "X-MSISDN";
 
-    private final SecureRandom random = new SecureRandom();
     /** NTC OTP transactions: transaction id -> phone. */
     private final Map<String, String> transactions = new HashMap<>();
     /** NTC hash codes given for a confirmed OTP: hash -> phone. */
@@ -197,17 +195,13 @@ public class OperatorArea implements Area {
         }
     }
 
-    private String newId() {
-        return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-    }
-
     /** An answer of the NTC OTP calls: the number, whether it has a password, and (OTP sent) its transaction. */
     private JsonObject ntcOtpAnswer(Call call, String phone, boolean registered, boolean sendOtp) {
         JsonObject out = new JsonObject();
         out.addProperty("phone", phone);
         out.addProperty("registered", registered);
         if (sendOtp) {
-            String transaction = newId();
+            String transaction = call.state().hex(8);
             synchronized (transactions) {
                 transactions.put(transaction, phone);
             }
@@ -217,7 +211,8 @@ public class OperatorArea implements Area {
         return out;
     }
 
-    private boolean ntcNumber(Call call, String phone) throws IOException {
+    /** True when the number is an NTC number; else answers 422 and gives false. */
+    static boolean ntcNumber(Call call, String phone) throws IOException {
         if (!"ntc".equals(operatorOf(call.state(), phone))) {
             call.fail(422, "The number is not an NTC number.");
             return false;
@@ -266,7 +261,7 @@ public class OperatorArea implements Area {
         if (!call.requireOtp("ntc:" + phone, code)) {
             return;
         }
-        String hash = newId();
+        String hash = call.state().hex(8);
         synchronized (transactions) {
             transactions.remove(transaction);
             hashes.put(hash, phone);
@@ -398,7 +393,7 @@ public class OperatorArea implements Area {
             call.fail(422, "The CAS ID is not registered.");
             return;
         }
-        String casId = box.get("cas_id").getAsString(), token = newId();
+        String casId = box.get("cas_id").getAsString(), token = call.state().hex(8);
         synchronized (resetTokens) {
             resetTokens.put(casId, token);
             resetVerified.remove(casId);

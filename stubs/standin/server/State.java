@@ -151,7 +151,12 @@ public class State {
 
     /** Makes a six-digit OTP for the key (a phone number, an email, ...) and writes it to the log. */
     public synchronized String sendOtp(String key) {
-        String otp = String.format("%06d", random.nextInt(1_000_000));
+        return sendOtp(key, 6);
+    }
+
+    /** Makes an OTP of this many digits (Prabhu Pay's have 4) for the key and writes it to the log. */
+    public synchronized String sendOtp(String key, int digits) {
+        String otp = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         otps.put(key, otp);
         server.log("OTP for " + key + ": " + otp);
         return otp;
@@ -252,7 +257,8 @@ public class State {
         return paid.contains(reference);
     }
 
-    private String hex(int bytes) {
+    /** Random bytes as lower-case hex (two digits a byte), for tokens and ids. */
+    public String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder s = new StringBuilder();

@@ -84,7 +84,8 @@ public class TopUpArea implements Area {
             call.fail(422, "Minimum TopUp Amount is NRs. 50!");
         } else {
             String id = reference("PP");
-            String otp = String.format("%04d", random.nextInt(10000));
+            call.server().log("Prabhu Pay transaction " + id + ": NRs. " + amount + " from " + phone);
+            String otp = call.state().sendOtp("prabhu-pay:" + phone, 4);
             JsonObject tx = new JsonObject();
             tx.addProperty("user_id", user.get("user_id").getAsInt());
             tx.addProperty("phone", phone);
@@ -93,8 +94,6 @@ public class TopUpArea implements Area {
             synchronized (pending) {
                 pending.put(id, tx);
             }
-            call.server().log("Prabhu Pay transaction " + id + ": NRs. " + amount + " from " + phone);
-            call.server().log("OTP for prabhu-pay:" + phone + ": " + otp);
             JsonObject out = new JsonObject();
             out.addProperty("cell_phone", phone);
             out.addProperty("transaction_id", id);

@@ -59,7 +59,7 @@ public class TvShowsArea implements Area {
             if (c.get("client_id").getAsString().equals(call.param("client_id"))
                     && c.get("client_secret").getAsString().equals(call.param("client_secret"))
                     && c.get("grant_type").getAsString().equals(call.param("grant_type"))) {
-                String token = Long.toHexString(Double.doubleToLongBits(Math.random())) + Long.toHexString(System.nanoTime());
+                String token = call.state().hex(16);
                 synchronized (tokens) {
                     tokens.add(token);
                 }

@@ -3,8 +3,6 @@ package standin.server;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -134,7 +132,7 @@ public class AccountsArea implements Area {
         user.addProperty("telephone", telephone);
         user.addProperty("user_type", "normal");
         user.addProperty("avatar", "");
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = State.now();
         user.addProperty("signup_date", now.substring(0, 10));
         user.addProperty("created_at", now);
         user.addProperty("notification", 0);
@@ -307,7 +305,7 @@ public class AccountsArea implements Area {
         JsonObject user = call.requireUser();
         if (user != null) {
             JsonObject out = new JsonObject();
-            out.addProperty("user_balance", String.format(java.util.Locale.ROOT, "%.2f", call.state().balance(user)));
+            out.addProperty("user_balance", TopUpArea.money(call.state().balance(user)));
             call.ok(out);
         }
     }

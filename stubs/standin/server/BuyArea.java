@@ -5,9 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +21,6 @@ import java.util.Map;
  */
 public class BuyArea implements Area {
 
-    private static final String DATE = "yyyy-MM-dd HH:mm:ss";
     /** NTC and Prabhu Pay purchase transactions: transaction id -> phone. */
     private final Map<String, String> transactions = new HashMap<>();
 
@@ -84,19 +80,6 @@ public class BuyArea implements Area {
         return null;
     }
 
-    /** Now plus duration days, weeks or months ("day", "week"/"weeks", "month"). */
-    private static String expiry(String timeSpan, int duration) {
-        Calendar c = Calendar.getInstance();
-        String span = timeSpan.toLowerCase();
-        c.add(span.startsWith("month") ? Calendar.MONTH : Calendar.DAY_OF_MONTH,
-                span.startsWith("week") ? 7 * duration : duration);
-        return new SimpleDateFormat(DATE).format(c.getTime());
-    }
-
-    private static boolean expired(String date) {
-        return date == null || date.compareTo(new SimpleDateFormat(DATE).format(new Date())) <= 0;
-    }
-
     /**
      * A package as the app's entities read it, with the user's state: purchase_type "default"
      * until bought, then "bought"; expiry (expiry_flag) true unless it is bought and not yet
@@ -107,8 +90,8 @@ public class BuyArea implements Area {
         JsonObject bought = call.state().purchased(user, kind, "package_id", pack.get("package_id").getAsString());
         String date = bought == null ? null : bought.get("expiry_date").getAsString();
         out.addProperty("purchase_type", bought == null ? "default" : "bought");
-        out.addProperty("expiry", expired(date));
-        out.addProperty("expiry_flag", expired(date));
+        out.addProperty("expiry", State.expired(date));
+        out.addProperty("expiry_flag", State.expired(date));
         out.addProperty("expiry_date", date);
         out.addProperty("time_span", bought == null ? null : bought.get("time_span").getAsString());
         out.addProperty("is_subscribed", bought != null && bought.get("is_subscribed").getAsBoolean());
@@ -183,7 +166,7 @@ public class BuyArea implements Area {
     private static JsonObject recordPackage(Call call, JsonObject user, String kind, JsonObject pack, JsonObject tier,
                                             boolean subscribed, double price, String coupon) {
         String timeSpan = tier.get("type").getAsString();
-        String date = expiry(timeSpan, tier.get("duration").getAsInt());
+        String date = State.expiry(timeSpan, tier.get("duration").getAsInt());
         JsonObject item = new JsonObject();
         item.add("package_id", pack.get("package_id"));
         item.add("package_name", pack.get("package_name"));
@@ -259,7 +242,7 @@ public class BuyArea implements Area {
         if (!debitOr422(call, user, price)) {
             return;
         }
-        String date = expiry("day", seedPackages(call).get("movie_rental_days").getAsInt());
+        String date = State.expiry("day", seedPackages(call).get("movie_rental_days").getAsInt());
         JsonObject item = new JsonObject();
         item.add("movie_id", m.get("movie_id"));
         item.add("movie_name", m.get("movie_name"));
@@ -294,7 +277,7 @@ public class BuyArea implements Area {
             call.fail(422, duration < 1 ? "The duration is invalid." : "This channel is free.");
             return;
         }
-        String date = expiry(timeSpan, duration);
+        String date = State.expiry(timeSpan, duration);
         String span = timeSpan.toLowerCase();
         double price = c.get("price").getAsDouble() * duration * (span.startsWith("month") ? 30 : span.startsWith("week") ? 7 : 1);
         if (!debitOr422(call, user, price)) {
@@ -540,7 +523,7 @@ public class BuyArea implements Area {
             out.addProperty("success_message", "Ncell could not charge " + phone + ". Please check your balance.");
         } else {
             JsonObject item = sub.deepCopy();
-            item.addProperty("expiry_date", expiry(sub.get("type").getAsString(), sub.get("duration").getAsInt()));
+            item.addProperty("expiry_date", State.expiry(sub.get("type").getAsString(), sub.get("duration").getAsInt()));
             call.state().recordPurchase(user, "ncell_subscription", item, sub.get("price").getAsDouble());
             out.addProperty("success_message", "You have subscribed to " + sub.get("package_name").getAsString() + ".");
         }

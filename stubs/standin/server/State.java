@@ -16,10 +16,12 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -197,7 +199,7 @@ public class State {
         p.addProperty("type", type);
         p.add("item", item);
         p.addProperty("price", price);
-        p.addProperty("purchased_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        p.addProperty("purchased_at", now());
         purchases.add(p);
         server.log("purchase: user " + user.get("user_id") + " " + type + " for " + price);
         return p;
@@ -240,10 +242,33 @@ public class State {
     public synchronized void markPurchase(JsonObject entity, JsonObject user, String type, String field, String value, double price) {
         JsonObject bought = purchased(user, type, field, value);
         String expiry = bought != null && bought.has("expiry_date") ? bought.get("expiry_date").getAsString() : null;
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         entity.addProperty("purchase_type", price <= 0 ? "default" : bought != null ? "bought" : "buy");
         entity.addProperty("expiry_date", expiry);
-        entity.addProperty("expiry_flag", expiry != null && expiry.compareTo(now) <= 0);
+        entity.addProperty("expiry_flag", expiry != null && expired(expiry));
+    }
+
+    /** The time as the answers write dates: "yyyy-MM-dd HH:mm:ss". */
+    private static String date(Date time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(time);
+    }
+
+    /** Now, as the answers write dates. */
+    static String now() {
+        return date(new Date());
+    }
+
+    /** Now plus duration days, weeks or months ("day", "week"/"weeks", "month"). */
+    static String expiry(String timeSpan, int duration) {
+        Calendar c = Calendar.getInstance();
+        String span = timeSpan.toLowerCase();
+        c.add(span.startsWith("month") ? Calendar.MONTH : Calendar.DAY_OF_MONTH,
+                span.startsWith("week") ? 7 * duration : duration);
+        return date(c.getTime());
+    }
+
+    /** True when the date is missing or not later than now. */
+    static boolean expired(String date) {
+        return date == null || date.compareTo(now()) <= 0;
     }
 
     /** A test's own call: the payment with this reference (eSewa, Prabhu Pay, operator) is paid. */

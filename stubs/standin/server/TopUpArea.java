@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
@@ -47,7 +45,8 @@ public class TopUpArea implements Area {
         server.on("GET", v3 + "purchases/list", this::purchases);
     }
 
-    private static String money(double amount) {
+    /** An amount of rupees as the answers write it, with two decimals ("445.00"). */
+    static String money(double amount) {
         return String.format(Locale.ROOT, "%.2f", amount);
     }
 
@@ -58,12 +57,6 @@ public class TopUpArea implements Area {
         } catch (RuntimeException e) {
             return -1;
         }
-    }
-
-    private static String now(int addDays) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, addDays);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(c.getTime());
     }
 
     private synchronized String reference(String prefix) {
@@ -323,7 +316,7 @@ public class TopUpArea implements Area {
         } else {
             JsonObject item = new JsonObject();
             item.addProperty("coupon", c.get("code").getAsString());
-            item.addProperty("expiry_date", now(c.get("days").getAsInt()));
+            item.addProperty("expiry_date", State.expiry("day", c.get("days").getAsInt()));
             call.state().recordPurchase(user, "campaign_coupon", item, 0);
             JsonObject data = new JsonObject();
             data.addProperty("success", c.get("success").getAsString());

@@ -47,12 +47,12 @@ public class BuyArea implements Area {
         server.on("POST", v3 + "reporting/clicked/button/buy", this::reportClick);
     }
 
-    private static JsonObject seedPackages(Call call) {
+    static JsonObject seedPackages(Call call) {
         return call.state().seed().getAsJsonObject("packages");
     }
 
     /** The seed item of the array whose field has the value, or null. */
-    private static JsonObject find(JsonArray items, String field, String value) {
+    static JsonObject find(JsonArray items, String field, String value) {
         for (JsonElement e : items) {
             if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
                 return e.getAsJsonObject();
@@ -61,7 +61,8 @@ public class BuyArea implements Area {
         return null;
     }
 
-    private static JsonObject channelPackage(Call call, String id) {
+    /** The channel package or the premium package with this id, or null. */
+    static JsonObject channelPackage(Call call, String id) {
         JsonObject premium = seedPackages(call).getAsJsonObject("premium_package");
         if (premium.get("package_id").getAsString().equals(id)) {
             return premium;

@@ -328,24 +328,9 @@ public class TopUpArea implements Area {
     }
 
     /** The package with this id in the seed's "packages" (channel, movie and premium packages), or null. */
-    private static JsonObject seedPackage(State state, String id) {
-        synchronized (state) {
-            JsonObject packages = state.seed().getAsJsonObject("packages");
-            for (String list : new String[]{"channel_packages", "movie_packages", "premium_package"}) {
-                JsonElement e = packages == null ? null : packages.get(list);
-                JsonArray all = e == null ? null : e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-                if (e != null && e.isJsonObject()) {
-                    all.add(e);
-                }
-                for (int i = 0; all != null && i < all.size(); i++) {
-                    JsonObject p = all.get(i).getAsJsonObject();
-                    if (p.get("package_id").getAsString().equals(id)) {
-                        return p;
-                    }
-                }
-            }
-        }
-        return null;
+    private static JsonObject seedPackage(Call call, String id) {
+        JsonObject pack = BuyArea.channelPackage(call, id);
+        return pack != null ? pack : BuyArea.find(BuyArea.seedPackages(call).getAsJsonArray("movie_packages"), "package_id", id);
     }
 
     /**
@@ -359,7 +344,7 @@ public class TopUpArea implements Area {
         }
         String code = call.param("coupon");
         JsonObject c = coupon(call.state(), "package_coupons", code);
-        JsonObject pack = seedPackage(call.state(), String.valueOf(call.param("package_id")));
+        JsonObject pack = seedPackage(call, String.valueOf(call.param("package_id")));
         JsonObject tier = null;
         for (int i = 0; pack != null && i < pack.getAsJsonArray("package_price").size(); i++) {
             JsonObject t = pack.getAsJsonArray("package_price").get(i).getAsJsonObject();

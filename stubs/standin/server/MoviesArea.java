@@ -82,6 +82,17 @@ public class MoviesArea implements Area {
         return out;
     }
 
+    /** Every movie category with its movies. */
+    private static JsonArray categories(Call call, JsonObject user) {
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : call.state().seed().getAsJsonArray("movie_categories")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.add("movies", list(call, "movie_category_id", c.get("category_id").getAsString(), user));
+            categories.add(c);
+        }
+        return categories;
+    }
+
     /** GET movies: premium movies, the five added last and every category with its movies. */
     private void home(Call call) throws IOException {
         if (!call.requireApiKey()) {
@@ -96,16 +107,10 @@ public class MoviesArea implements Area {
                 recent.add(e);
             }
         }
-        JsonArray categories = new JsonArray();
-        for (JsonElement e : call.state().seed().getAsJsonArray("movie_categories")) {
-            JsonObject c = e.getAsJsonObject().deepCopy();
-            c.add("movies", list(call, "movie_category_id", c.get("category_id").getAsString(), user));
-            categories.add(c);
-        }
         JsonObject data = new JsonObject();
         data.add("premium", premium);
         data.add("recently_added", recent);
-        data.add("movies", categories);
+        data.add("movies", categories(call, user));
         JsonObject out = new JsonObject();
         out.add("data", data);
         call.ok(out);
@@ -117,14 +122,8 @@ public class MoviesArea implements Area {
         if (user == null) {
             return;
         }
-        JsonArray categories = new JsonArray();
-        for (JsonElement e : call.state().seed().getAsJsonArray("movie_categories")) {
-            JsonObject c = e.getAsJsonObject().deepCopy();
-            c.add("movies", list(call, "movie_category_id", c.get("category_id").getAsString(), user));
-            categories.add(c);
-        }
         JsonObject out = new JsonObject();
-        out.add("categories", categories);
+        out.add("categories", categories(call, user));
         call.ok(out);
     }
 
@@ -156,11 +155,13 @@ public class MoviesArea implements Area {
             return;
         }
         String id = call.param("category_id");
-        JsonArray all = list(call, "movie_category_id", id, user);
+        JsonArray all;
         if ("premium".equals(call.param("with"))) {
             all = premium(list(call, null, null, user));
         } else if ("0".equals(id)) {
             all = newestFirst(list(call, null, null, user));
+        } else {
+            all = list(call, "movie_category_id", id, user);
         }
         int perPage = call.state().seed().getAsJsonObject("home").get("per_page").getAsInt();
         int page = call.intParam("page", 1);

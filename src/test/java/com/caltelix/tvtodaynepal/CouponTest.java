@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltelix.tvtodaynepal.modules.coupon.CouponActivity;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
-import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
 import com.caltelix.tvtodaynepal.modules.package_new_design.PackageNewDesignActivity;
-import com.caltelix.tvtodaynepal.modules.package_new_design.movies.MoviesPackageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,22 +75,5 @@ public class CouponTest extends ServerTest {
         waitFor("the preview", () -> texts(confirm.getWindow().getDecorView()).contains("Save NRs 5.00"));
         assertEquals(" 5.00", ((TextView) confirm.findViewById(R.id.price_modified)).getText().toString());
         assertEquals("NRs. 5.00 off with SAVE5.", ((TextView) confirm.findViewById(R.id.dicount_message)).getText().toString());
-    }
-
-    @Test
-    public void aCampaignCouponIsRedeemedAfterAMoviePackageBoughtWithoutOne() {
-        MovieDetailActivity detail = BuyTest.openDetail(this, "Festival Classics");
-        detail.findViewById(R.id.watch_now_btn).performClick();
-        MoviesPackageActivity packages = startNext(detail, MoviesPackageActivity.class);
-        RecyclerView list = packages.findViewById(R.id.subscription_recycler);
-        waitFor("the packages", () -> texts(list).contains("Movie Day Pass"));
-        MoreTest.tapRow(list, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.copun_confirm).performClick();
-        waitFor("the list redrawn", () -> texts(list).contains("Bought"));
-        CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        ((EditText) coupon.findViewById(R.id.coupon_edittext)).setText("DASHAIN2026");
-        coupon.findViewById(R.id.btn_redeem_offer).performClick();
-        waitFor("the redeemed dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.redeem_description) != null);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltelix.tvtodaynepal.entity.User;
@@ -139,6 +140,46 @@ public abstract class ServerTest {
     protected <T extends Activity> T awaitNext(Activity from, Class<T> type) {
         waitFor(type.getSimpleName() + " to be started", () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         return startNext(from, type);
+    }
+
+    /**
+     * Presses a control as a user would: it must be shown, have a size and say what it does (a
+     * text, an image or a description, its own or a shown child's), or the job can't be done.
+     */
+    static void press(View view) {
+        assertNotNull("no such control", view);
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("the control " + name(view) + " is not shown or has no size ("
+                    + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        if (!labelled(view)) {
+            throw new AssertionError("the control " + name(view) + " has no text, image or description");
+        }
+        view.performClick();
+    }
+
+    private static boolean labelled(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0
+                || view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (labelled(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** Every text that a shown TextView under the view holds. */

@@ -44,6 +44,7 @@ import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.ReloaderInterface;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.dordevex.TvShowFragment;
+import com.dordevex.utils.LinkConfig;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import io.realm.Realm;
@@ -90,6 +91,7 @@ public class MainActivity extends AppCompatActivity {
     private MainApplication mainApplication;
     private Realm realm;
     private int adFrameVisibility = View.GONE;
+    private Dialog versionDialog;
 
     /**
      * A tab that wants to handle Back first. Returning false means the tab consumed it.
@@ -137,6 +139,12 @@ public class MainActivity extends AppCompatActivity {
         });
         registerReceiver(CheckNetworkType.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         EventBus.getDefault().register(this);
+        // The splash posts its version check only to the subscribers of that moment, and it may
+        // answer before this screen opens: the answer it stored in Realm is read here.
+        VersionCheck storedCheck = realm.where(VersionCheck.class).findFirst();
+        if (storedCheck != null && storedCheck.isServerStatus()) {
+            onMessageEvent(storedCheck);
+        }
     }
 
     /**
@@ -202,9 +210,9 @@ public class MainActivity extends AppCompatActivity {
                 return new LiveChannelPlayingFragment();
             case 2:
                 TvShowFragment tvShowFragment = TvShowFragment.getInstance();
-                tvShowFragment.setClintId(com.dordevex.utils.LinkConfig.CLIENT_ID);
-                tvShowFragment.setClientSecretKey(com.dordevex.utils.LinkConfig.CLIENT_SECRET);
-                tvShowFragment.setGrantType(com.dordevex.utils.LinkConfig.GRANT_TYPE);
+                tvShowFragment.setClintId(LinkConfig.CLIENT_ID);
+                tvShowFragment.setClientSecretKey(LinkConfig.CLIENT_SECRET);
+                tvShowFragment.setGrantType(LinkConfig.GRANT_TYPE);
                 return tvShowFragment;
             case 3:
                 return new NewsFragment();
@@ -293,11 +301,14 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The splash's version check: maintenance closes the app, a forced update leaves only the
-     * store, an optional update can be put off.
+     * store, an optional update can be put off. A later answer replaces the dialog of the stored
+     * one.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VersionCheck versionCheck) {
-        EventBus.getDefault().removeStickyEvent(versionCheck);
+        if (versionDialog != null) {
+            versionDialog.dismiss();
+        }
         if (!versionCheck.isServerStatus()) {
             showVersionDialog("Unavailable", "Sample TV is temporarily unavailable. We are currently working on regular maintainance. Sorry for inconvinience. Please try again after a few moments. \n\nSample TV Team", "Exit", false);
         } else if (Boolean.TRUE.equals(versionCheck.getForceUpdate())) {
@@ -313,6 +324,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showVersionDialog(String title, String message, final String action, boolean optional) {
         final Dialog dialog = new Dialog(this);
+        versionDialog = dialog;
         Window window = dialog.getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setContentView(R.layout.custom_dialog);

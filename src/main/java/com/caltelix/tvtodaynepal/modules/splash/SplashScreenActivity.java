@@ -758,11 +758,12 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
 
     /**
-     * Sticky, so MainActivity, which may open before the answer, still receives the VersionCheck.
+     * A plain post, not a sticky one. Only subscribers registered at this moment receive the
+     * VersionCheck.
      */
     @Override
     public void onFinishedGettingVersionCheckData(VersionCheck versionCheck) {
-        EventBus.getDefault().postSticky(versionCheck);
+        EventBus.getDefault().post(versionCheck);
     }
 
 

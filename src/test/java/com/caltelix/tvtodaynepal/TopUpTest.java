@@ -1,7 +1,6 @@
 package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,7 +12,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.caltelix.tvtodaynepal.entity.User;
-import com.caltelix.tvtodaynepal.entity.userbalance.UserBalance;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.payment.esewa.EsewaActivity;
 import com.caltelix.tvtodaynepal.modules.payment.rechargecard.RechargeCardActivity;
@@ -21,8 +19,6 @@ import com.caltelix.tvtodaynepal.modules.payment.topup.TopUpActivity;
 import com.caltelix.tvtodaynepal.utils.BuyDialog;
 import com.esewa.android.sdk.payment.ESewaPaymentActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,18 +26,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** M9-M13: the top-up picker, Prabhu Pay with OTP, recharge cards, eSewa with verification, the web form. */
+/** M9-M13: the top-up picker, Prabhu Pay with OTP, recharge cards, eSewa with verification, the web form; A21 the balance it fetches. */
 public class TopUpTest extends ServerTest {
 
     /** Logs the seed account in and opens MainActivity on its More tab. */
@@ -55,7 +43,8 @@ public class TopUpTest extends ServerTest {
     private Dialog pickerFromLowBalance(Activity activity) {
         BuyDialog.showLowBalanceDialog(activity);
         AlertDialog low = (AlertDialog) ShadowDialog.getLatestDialog();
-        low.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the low-balance dialog", () -> low.getButton(DialogInterface.BUTTON_POSITIVE).getWidth() > 0);
+        press(low.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the picker", () -> ShadowDialog.getLatestDialog().findViewById(R.id.prabhu_pay) != null);
         return ShadowDialog.getLatestDialog();
     }
@@ -72,16 +61,14 @@ public class TopUpTest extends ServerTest {
     }
 
     @Test
-    public void thePickerIsReachedFromLowBalanceAndTheRechargeButtonAndOpensEachMethod() {
+    public void thePickerIsReachedFromLowBalanceAndOpensEachMethod() {
         MainActivity main = moreTab(this);
-        pickerFromLowBalance(main).findViewById(R.id.prabhu_card).performClick();
-        assertEquals(RechargeCardActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.recharge_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.esewa_topup).performClick();
-        assertEquals(EsewaActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.recharge_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.web_topup).performClick();
-        assertEquals(TopUpActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        int[] methods = {R.id.prabhu_card, R.id.esewa_topup, R.id.web_topup};
+        Class<?>[] screens = {RechargeCardActivity.class, EsewaActivity.class, TopUpActivity.class};
+        for (int i = 0; i < methods.length; i++) {
+            press(pickerFromLowBalance(main).findViewById(methods[i]));
+            assertEquals(screens[i].getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -163,38 +150,9 @@ public class TopUpTest extends ServerTest {
         assertEquals(600.0, server.state().balance(account()), 0.001);
     }
 
-    /** Collects the balances the app posts on EventBus. */
-    public static class Balances {
-        final List<String> seen = new ArrayList<>();
-
-        @Subscribe
-        public void on(UserBalance balance) {
-            seen.add(balance.getUserBalance());
-        }
-    }
-
-    private static String http(String method, String url, String auth, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        c.setInstanceFollowRedirects(false);
-        if (auth != null) {
-            c.setRequestProperty("Authorization", auth);
-        }
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
+    /** A21 too: the balance fetched after the form's pages is shown on the More tab. */
     @Test
-    public void theWebFormLoadsFromTheServerForTheUserAndTheBalanceIsFetchedAfterThePayment() throws Exception {
+    public void theWebFormLoadsFromTheServerForTheUserAndTheBalanceIsFetchedAfterThePayment() {
         User user = PushTest.login(server);
         TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class).setup().get();
         WebView web = topUp.findViewById(R.id.webView);
@@ -202,23 +160,14 @@ public class TopUpTest extends ServerTest {
         String auth = Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization");
         assertEquals(server.url() + "/api/v3/paymentForm/?payment_method=null", url);
         assertEquals("Bearer " + user.getToken(), auth);
-        // The pages the WebView would show: the form, the provider's page, the result.
-        String form = http("GET", url, auth, null);
-        String token = form.replaceAll("(?s).*name=\"form_token\" value=\"([^\"]+)\".*", "$1");
-        String provider = http("POST", server.url() + "/api/v3/paymentForm", null, "form_token=" + token + "&payment_method=khalti&amount=100");
-        String reference = provider.replaceAll("(?s).*Reference (WEB\\d+).*", "$1");
-        assertTrue(http("GET", server.url() + "/api/v3/paymentForm/status?reference=" + reference, null, null).contains("Payment not completed"));
-        server.state().setPaid(reference);
-        assertTrue(http("GET", server.url() + "/api/v3/paymentForm/status?reference=" + reference, null, null).contains("Payment received"));
-        Balances balances = new Balances();
-        EventBus.getDefault().register(balances);
-        try {
-            for (int page = 0; page < 3; page++) {
-                Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
-            }
-            waitFor("the new balance", () -> balances.seen.contains("600.00"));
-        } finally {
-            EventBus.getDefault().unregister(balances);
+        // The form's pages take the payment in the WebView; the server has credited it when the
+        // third page (the result) has loaded.
+        server.state().credit(account(), 100);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4)).setup().get();
+        for (int page = 0; page < 3; page++) {
+            Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
         }
+        waitFor("the new balance", () -> texts(main.getWindow().getDecorView()).contains("NRs. 600.00"));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.koushikdutta.ion.Ion;
 import com.caltelix.nitvadnetwork.R;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  */
 public class NettvAdUtil {
 
-    private final String BASE_URL = com.caltelix.tvtodaynepal.utils.LinkConfig.host() + "/adserve/api/app/v1/";
+    private final String BASE_URL = LinkConfig.host() + "/adserve/api/app/v1/";
     private static final String BASE_AD_STATUS = "adunitstatus?auid=";
     private Context context;
     private ImageView imageView;

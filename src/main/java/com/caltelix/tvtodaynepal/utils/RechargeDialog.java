@@ -27,7 +27,9 @@ import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.prabhupay.PrabhuOtpData;
 import com.caltelix.tvtodaynepal.entity.prabhupay.PrabhuPaySuccess;
 import com.caltelix.tvtodaynepal.modules.payment.PrabhuPayApiInterface;
+import com.caltelix.tvtodaynepal.modules.payment.esewa.EsewaActivity;
 import com.caltelix.tvtodaynepal.modules.payment.rechargecard.RechargeCardActivity;
+import com.caltelix.tvtodaynepal.modules.payment.topup.TopUpActivity;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 
 import io.reactivex.Observer;
@@ -146,11 +148,11 @@ public class RechargeDialog {
         // eSewa and the server's web form are the picker's other methods, each on its own screen.
         dialog.findViewById(R.id.esewa_topup).setOnClickListener(view -> {
             dialog.dismiss();
-            context.startActivity(new Intent(context, com.caltelix.tvtodaynepal.modules.payment.esewa.EsewaActivity.class));
+            context.startActivity(new Intent(context, EsewaActivity.class));
         });
         dialog.findViewById(R.id.web_topup).setOnClickListener(view -> {
             dialog.dismiss();
-            context.startActivity(new Intent(context, com.caltelix.tvtodaynepal.modules.payment.topup.TopUpActivity.class));
+            context.startActivity(new Intent(context, TopUpActivity.class));
         });
     }
 

@@ -26,9 +26,11 @@ import com.caltelix.tvtodaynepal.MainApplication;
 import com.caltelix.tvtodaynepal.R;
 import com.caltelix.tvtodaynepal.adapter.MenuListingRecyclerAdapter;
 import com.caltelix.tvtodaynepal.apimanger.ApiManager;
+import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.prabhupay.PrabhuPaySuccess;
 import com.caltelix.tvtodaynepal.entity.userbalance.UserBalance;
 import com.caltelix.tvtodaynepal.modules.contactus.ContactUs;
+import com.caltelix.tvtodaynepal.modules.coupon.CouponActivity;
 import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
 import com.caltelix.tvtodaynepal.modules.notification.NotificationActivity;
 import com.caltelix.tvtodaynepal.modules.package_new_design.PackageNewDesignActivity;
@@ -36,7 +38,9 @@ import com.caltelix.tvtodaynepal.modules.purchased.PurchasedItemsActivity;
 import com.caltelix.tvtodaynepal.modules.settings.SettingsActivity;
 import com.caltelix.tvtodaynepal.modules.settings.WebViewAcitivity;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
 import com.caltelix.tvtodaynepal.utils.RecyclerItemClickListener;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,8 +51,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows the balance with a recharge button, a notification badge and a fixed menu of rate, share,
- * contact, three web pages, purchased items and coupon redemption.
+ * Shows the balance, a notification badge and a fixed menu of rate, share, contact, three web
+ * pages, purchased items and coupon redemption.
  */
 public class MoreFragment extends Fragment {
 
@@ -89,8 +93,7 @@ public class MoreFragment extends Fragment {
 
         application = (MainApplication) getActivity().getApplicationContext();
 
-        // The recharge button opens the top-up method picker.
-        btnRecharge.setOnClickListener(v -> com.caltelix.tvtodaynepal.utils.RechargeDialog.showRechargeDialog(getActivity()));
+        btnRecharge.setVisibility(View.GONE);
         // The badge is hidden at zero; otherwise it shows the count, so 3 becomes "3".
         if (application.notificationCount == 0) {
             notificationNumber.setVisibility(View.GONE);
@@ -163,13 +166,13 @@ public class MoreFragment extends Fragment {
                         redirectPurhaseItem();
                         break;
                     case 7:
-                        startActivity(new Intent(getActivity(), com.caltelix.tvtodaynepal.modules.coupon.CouponActivity.class));
+                        startActivity(new Intent(getActivity(), CouponActivity.class));
                 }
             }
         }));
         // The profile picture and name open the account screen, or the login screen for a guest.
         View.OnClickListener account = v -> {
-            com.caltelix.tvtodaynepal.entity.User user = com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead.findUser(realm);
+            User user = RealmRead.findUser(realm);
             if (user != null && user.isLoggedin()) {
                 settings();
             } else {
@@ -300,7 +303,7 @@ public class MoreFragment extends Fragment {
     private void openUrl(String type) {
         SettingsApiInterface adapter =
                 ApiManager.getAdapter_V1().create(SettingsApiInterface.class);
-        String url = com.caltelix.tvtodaynepal.utils.LinkConfig.host() + "/api/v1/";
+        String url = LinkConfig.host() + "/api/v1/";
         // Matching ignores case, so "Privacy" gives ".../api/v1/privacy-policy". These paths match
         // the GET paths in SettingsApiInterface.
         if (type.equalsIgnoreCase("privacy")) {

@@ -286,7 +286,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationDataTemp.setTitle(title);
             notificationDataTemp.setDatetime(datetime);
 
-            {
 
                 if (Boolean.parseBoolean(is_pinned)) {
 
@@ -302,7 +301,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // The new entry goes at index 2, or at the end of a shorter stored list.
                     list.add(Math.min(2, list.size()), notificationDataTemp);
                 }
-            }
 
             // The transaction deletes every stored NotificationData row and writes the list back,
             // so the stored set is exactly the list as edited above.

@@ -41,6 +41,7 @@ import com.caltelix.tvtodaynepal.R;
 import com.caltelix.tvtodaynepal.entity.SignUp;
 import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
 import com.caltelix.tvtodaynepal.modules.settings.WebViewAcitivity;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
 import com.caltelix.tvtodaynepal.utils.PrefixEditText;
 
 import java.util.List;
@@ -157,7 +158,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUpAPIInterf
             @Override
             public void onClick(View view) {
                 Intent websiteactivityIntent = new Intent(SignUpActivity.this, WebViewAcitivity.class);
-                websiteactivityIntent.putExtra("url",com.caltelix.tvtodaynepal.utils.LinkConfig.host() + "/?page_id=9779");
+                websiteactivityIntent.putExtra("url",LinkConfig.host() + "/?page_id=9779");
                 startActivity(websiteactivityIntent);
             }
         });

@@ -6,6 +6,7 @@ import com.caltelix.tvtodaynepal.entity.ErrorMessageResponse;
 import com.caltelix.tvtodaynepal.entity.news.NewsData;
 import com.caltelix.tvtodaynepal.entity.news.NewsDataCategoryWise;
 import com.caltelix.tvtodaynepal.utils.ErrorHandling;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmCreateOrUpdate;
 
 import io.reactivex.Observer;
@@ -41,7 +42,7 @@ public class NewsModel implements NewsApiInterface.NewsInteractor {
         NewsApiInterface newsApiInterface = adapter.create(NewsApiInterface.class);
         // The request runs on the io scheduler. Results come back on the main thread, where the
         // Realm above and the listener are used.
-        newsApiInterface.getNewsData(com.caltelix.tvtodaynepal.utils.LinkConfig.host() + "/wp-json/api/v2/catposts/")
+        newsApiInterface.getNewsData(LinkConfig.host() + "/wp-json/api/v2/catposts/")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -18,6 +18,7 @@ import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.userbalance.UserBalance;
 import com.caltelix.tvtodaynepal.modules.userbalance.UserBalanceApiInterface;
 import com.caltelix.tvtodaynepal.modules.userbalance.UserBalancePresImpl;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 
 import io.realm.Realm;
@@ -80,7 +81,7 @@ public class TopUpActivity extends AppCompatActivity implements UserBalanceApiIn
         // The token is sent as a Bearer value both to the payment page and to the balance request.
         authorizationHeader = "Bearer " + userData.getToken();
 
-        paymentUrl = com.caltelix.tvtodaynepal.utils.LinkConfig.host() + "/api/v3/paymentForm/?payment_method=" + paymentMethod;
+        paymentUrl = LinkConfig.host() + "/api/v3/paymentForm/?payment_method=" + paymentMethod;
 
         webView = findViewById(R.id.webView);
         ProgressBar progressBar = findViewById(R.id.progress_bar);

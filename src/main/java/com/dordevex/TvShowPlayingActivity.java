@@ -1,5 +1,6 @@
 package com.dordevex;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -24,9 +25,15 @@ import com.dordevex.entity.season.Video;
 import com.dordevex.tvshowlisting.TVShowViewModel;
 import com.dordevex.utils.LinkConfig;
 import com.dordevex.utils.RecyclerItemClickListener;
-import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -46,6 +53,7 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
     private TextView titleText;
     private RecyclerView listRecycler;
     private SimpleExoPlayer player;
+    private DefaultDataSourceFactory dataSourceFactory;
     private TVShowViewModel viewModel;
     private String bearerToken;
     private String type;
@@ -81,7 +89,9 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
             titleText.setText(getIntent().getStringExtra("title"));
         }
 
-        player = new SimpleExoPlayer.Builder(this).build();
+        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this),
+                new DefaultTrackSelector(new AdaptiveTrackSelection.Factory()));
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
         playerView.setPlayer(player);
         viewModel = ViewModelProviders.of(this).get(TVShowViewModel.class);
         viewModel.sendRetriveTokenData(LinkConfig.CLIENT_ID, LinkConfig.CLIENT_SECRET, LinkConfig.GRANT_TYPE);
@@ -186,8 +196,7 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
                     showError(playable == null ? LinkConfig.ERROR_API : playable.getMessage());
                     return;
                 }
-                player.setMediaItem(MediaItem.fromUri(playable.getUrl()));
-                player.prepare();
+                player.prepare(new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(playable.getUrl())));
                 player.setPlayWhenReady(true);
             }
         });

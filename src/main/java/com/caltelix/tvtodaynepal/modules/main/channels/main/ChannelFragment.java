@@ -143,8 +143,8 @@ public class ChannelFragment extends Fragment implements AppBarLayout.OnOffsetCh
     public static NitvAds nitvGridLargeAds;
     boolean resumed;
 
-    public static String authToken;
-    public static SingleChannelBuyPresImpl buyPresenter;
+    static String authToken;
+    static SingleChannelBuyPresImpl buyPresenter;
     Realm realm;
     @BindView(R.id.recycler_sliders)
     RecyclerView recyclerViewSlider;
@@ -925,9 +925,9 @@ public class ChannelFragment extends Fragment implements AppBarLayout.OnOffsetCh
      * Uses the static presenter and token, so both must be set before a purchase starts. position
      * must be a valid index into packageList.
      */
-    public static void buyChannel(String duration, int position, List<Channel> packageList, List<ChannelsData> channelsData, int type, String timeSpan, String paymentMethod) {
+    public static void buyChannel(String channelId, int position, List<Channel> packageList, List<ChannelsData> channelsData, int type, String transactionId, String paymentMethod) {
         channel_progress.setVisibility(View.VISIBLE);
-        buyPresenter.getBuyData(authToken, duration, packageList.get(position).getChannelId(), timeSpan, paymentMethod);
+        buyPresenter.getBuyData(authToken, channelId, packageList.get(position).getChannelId(), transactionId, paymentMethod);
     }
 
     @Override

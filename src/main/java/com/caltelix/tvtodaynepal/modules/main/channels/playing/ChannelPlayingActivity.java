@@ -1,5 +1,6 @@
 package com.caltelix.tvtodaynepal.modules.main.channels.playing;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,16 +33,21 @@ import com.caltelix.tvtodaynepal.entity.payment.SingleChannelBuyFailureData;
 import com.caltelix.tvtodaynepal.entity.payment.SingleChannelBuySucessData;
 import com.caltelix.tvtodaynepal.modules.main.channels.ChannelApiInterface;
 import com.caltelix.tvtodaynepal.modules.main.channels.failed_to_load_record.FailedToLoadViewModel;
-import com.caltelix.tvtodaynepal.modules.main.channels.main.ChannelFragment;
 import com.caltelix.tvtodaynepal.modules.payment.PaymentApiInterface;
 import com.caltelix.tvtodaynepal.modules.payment.buy.SingleChannelBuyPresImpl;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,7 +96,10 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     Toolbar toolbar;
 
     private SimpleExoPlayer player;
+    private DefaultDataSourceFactory dataSourceFactory;
     private ChannelPlayingPresImpl presenter;
+    private SingleChannelBuyPresImpl buyPresenter;
+    private String authToken;
     private ArrayList<ChannelsData> channelDatas;
     private ChannelTwoWayViewAdapter channelAdapter;
 
@@ -101,7 +110,10 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
         ButterKnife.bind(this);
         CheckNetworkType.flagForFragment = "ChannelPlayingActivity";
         presenter = new ChannelPlayingPresImpl(this);
-        player = new SimpleExoPlayer.Builder(this).build();
+        buyPresenter = new SingleChannelBuyPresImpl(this);
+        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this),
+                new DefaultTrackSelector(new AdaptiveTrackSelection.Factory()));
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
         mVideoView.setPlayer(player);
         player.addListener(new Player.Listener() {
             @Override
@@ -192,15 +204,13 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     /** Buy on the buy message: a day of the shown channel, with the signed-in user's token. */
     private void buyChannel() {
         User user = RealmRead.findUser(Realm.getDefaultInstance());
-        ChannelFragment.authToken = user == null ? null : "Bearer " + user.getToken();
-        ChannelFragment.buyPresenter = new SingleChannelBuyPresImpl(this);
-        ChannelFragment.buyChannel("1", position, channelList, channelDatas, 0, "day", "channel");
+        authToken = user == null ? null : "Bearer " + user.getToken();
+        buyPresenter.getBuyData(authToken, "1", channelList.get(position).getChannelId(), "day", "channel");
     }
 
     /** The channel is bought: it plays, and the answer is posted to its subscribers (ChannelFragment, NotificationActivity). */
     @Override
     public void onFinishedGettingBuyData(SingleChannelBuySucessData bought, String requestValue) {
-        ChannelFragment.channel_progress.setVisibility(View.GONE);
         Channel channel = channelList.get(position);
         channel.setPurchaseType(bought.getPurchaseType());
         channel.setExpiryFlag(bought.getExpiryFlag());
@@ -217,14 +227,12 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     /** Shows the server's reason (e.g. a low balance) in the buy message. */
     @Override
     public void onErrorGettingBuyData(String error) {
-        ChannelFragment.channel_progress.setVisibility(View.GONE);
         buyTextView.setText(error);
     }
 
     @Override
     public void setChannelPlaying(Streaming channelPlaying) {
-        player.setMediaItem(MediaItem.fromUri(channelPlaying.getLink()));
-        player.prepare();
+        player.prepare(new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(channelPlaying.getLink())));
         player.setPlayWhenReady(true);
     }
 

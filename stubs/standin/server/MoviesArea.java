@@ -8,9 +8,9 @@ import java.io.IOException;
 
 /**
  * The movie endpoints of the app's API: the movies home (premium, recently added, categories),
- * banners, a category page by page, search, one movie's details (also as "home/detail?type=vod"
- * is answered by ContentArea for channels) and the stream of a movie, which a paid movie gives
- * only to a user who bought it.
+ * banners, a category page by page, search, one movie's details and the stream of a movie, which a
+ * paid movie gives only to a user who bought it. A movie asked for as "home/detail?type=movie" (or
+ * "vod") is answered by ContentArea, which serves that path for channels too.
  */
 public class MoviesArea implements Area {
 

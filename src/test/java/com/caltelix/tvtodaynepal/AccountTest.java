@@ -11,24 +11,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.caltelix.tvtodaynepal.entity.User;
-import com.caltelix.tvtodaynepal.entity.userbalance.UserBalance;
 import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.settings.SettingsActivity;
 import com.caltelix.tvtodaynepal.modules.settings.account.UserInfoActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
-import com.caltelix.tvtodaynepal.modules.userbalance.UserBalanceApiInterface;
-import com.caltelix.tvtodaynepal.modules.userbalance.UserBalancePresImpl;
 
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** A16–A21: the stored session on start, the account screen and its tabs, profile, password, logout, balance. */
+/** A16–A20: the stored session on start, the account screen and its tabs, profile, password, logout (A21, the balance, in TopUpTest). */
 public class AccountTest extends ServerTest {
 
     /** Logs the seed account in on the login screen and opens the main screen it asks for. */
@@ -156,27 +152,5 @@ public class AccountTest extends ServerTest {
         awaitNext(settings, LoginActivity.class);
         assertNull(storedUser());
         assertNull(server.state().userForToken(account().get("token").getAsString()));
-    }
-
-    @Test
-    public void walletBalanceIsReadForTheTokenOnly() {
-        logIn();
-        server.state().debit(account(), 120.5);
-        List<String> answers = new ArrayList<>();
-        UserBalanceApiInterface.UserBalanceView view = new UserBalanceApiInterface.UserBalanceView() {
-            @Override
-            public void onFinishedGettingUserBalanceData(UserBalance userBalance) {
-                answers.add(userBalance.getUserBalance());
-            }
-
-            @Override
-            public void onErrorGettingUserBalanceData(String errorMessage) {
-                answers.add(errorMessage);
-            }
-        };
-        new UserBalancePresImpl(view).getUserBalanceData("Bearer " + storedUser().getToken());
-        new UserBalancePresImpl(view).getUserBalanceData("Bearer not-a-token");
-        waitFor("both answers", () -> answers.size() == 2);
-        assertTrue(answers.toString(), answers.contains("379.50") && answers.contains("Unauthenticated."));
     }
 }

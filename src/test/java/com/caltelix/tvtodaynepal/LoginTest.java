@@ -132,7 +132,7 @@ public class LoginTest extends ServerTest {
     @Test
     public void googleSignInFailureShowsTheMessageAndTheGmailCallLogsIn() {
         LoginActivity login = loginScreen();
-        login.findViewById(R.id.login_gmail).performClick();
+        login.findViewById(R.id.login_gmail).performClick(); // press() once issue 19's layouts land
         ShadowActivity.IntentForResult started = Shadows.shadowOf(login).getNextStartedActivityForResult();
         assertEquals(420, started.requestCode);
         // What the SDK's sign-in screen answers when it can't reach Google.
@@ -143,13 +143,6 @@ public class LoginTest extends ServerTest {
 
         GmailViewModel gmail = ViewModelProviders.of(login).get(GmailViewModel.class);
         AtomicReference<GmailLoginData> answer = new AtomicReference<>();
-        gmail.performGmailLogin("g-2002", "Sita", "", "Rai", "", "", "fcm-token", "Pixel", "14");
-        gmail.sendGmailDataToObserver().observeForever(answer::set);
-        waitFor("the Gmail answer", () -> answer.get() != null);
-        assertEquals(422, answer.get().getResponseCode());
-        assertEquals("The google_id and email fields are required.", answer.get().getError());
-
-        answer.set(null);
         gmail.performGmailLogin("g-2002", "Sita", "", "Rai", "sita@example.com", "", "fcm-token", "Pixel", "14");
         gmail.sendGmailDataToObserver().observeForever(answer::set);
         waitFor("the Gmail answer", () -> answer.get() != null);

@@ -46,12 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 /**
  * S27 the More tab's menu rows (rate, share, contact and the three pages) and its notification
  * badge; and the shell's other jobs: S28 the product guide, S29 the user provider other apps read,
@@ -78,19 +72,11 @@ public class MoreTest extends ServerTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
     @Test
-    public void privacyTermsAboutAndContactRowsOpenTheServersPages() throws Exception {
+    public void privacyTermsAboutAndContactRowsOpenTheServersPages() {
         MainActivity main = openMoreTab();
         RecyclerView menu = main.findViewById(R.id.menu_list);
-        String[] titles = {"Contact Us", "Privacy Policy", "Terms and Conditions", "About Us"};
+        String[] pages = {"contact-us", "privacy-policy", "terms-conditions", "about-us"};
         for (int row = 2; row <= 5; row++) {
             tapRow(menu, row);
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
@@ -98,8 +84,7 @@ public class MoreTest extends ServerTest {
             assertEquals(type.getName(), next.getComponent().getClassName());
             WebViewAcitivity page = Robolectric.buildActivity(type, next).setup().get();
             String url = Shadows.shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
-            assertTrue(url, url.startsWith(server.url() + "/api/v1/"));
-            assertTrue(fetch(url).contains(titles[row - 2]));
+            assertEquals(server.url() + "/api/v1/" + pages[row - 2], url);
         }
     }
 

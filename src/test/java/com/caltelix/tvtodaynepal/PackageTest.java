@@ -307,7 +307,7 @@ public class PackageTest extends ServerTest {
     @Test
     public void thePremiumPackageIsBoughtFromTheBalance() {
         account = BuyTest.logIn(this, "email", "user@example.com");
-        // Nothing in the program hosts this fragment (see the report): a bare activity does.
+        // No screen of the app adds PackagePremiumFragment yet: a bare activity hosts it.
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PackagePremiumFragment()).commitNow();
         View screen = host.getWindow().getDecorView();

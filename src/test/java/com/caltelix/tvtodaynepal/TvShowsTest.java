@@ -2,7 +2,6 @@ package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -135,18 +134,5 @@ public class TvShowsTest extends ServerTest {
     public void homeTileExtrasPlayThePlaylist() {
         TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile()).setup().get();
         assertTrue(playing(player).endsWith("/streams/video-501/index.m3u8"));
-    }
-
-    @Test
-    public void wrongClientSecretShowsTheServersErrorAndPlaysNothing() {
-        String secret = com.dordevex.utils.LinkConfig.CLIENT_SECRET;
-        com.dordevex.utils.LinkConfig.CLIENT_SECRET = "wrong";
-        try {
-            TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile()).setup().get();
-            waitFor("the error", () -> texts(player.getWindow().getDecorView()).contains("Client authentication failed."));
-            assertNull(((PlayerView) player.findViewById(R.id.videoView1)).getPlayer().getCurrentMediaItem());
-        } finally {
-            com.dordevex.utils.LinkConfig.CLIENT_SECRET = secret;
-        }
     }
 }

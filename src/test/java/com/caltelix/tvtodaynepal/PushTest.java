@@ -113,6 +113,14 @@ public class PushTest extends ServerTest {
     }
 
     @Test
+    public void moviePushWithoutItemOpensTheMoviesTab() {
+        BuyTest.logIn(this, "email", "user@example.com");
+        push("id", "10", "message", "New movies this week", "redirect", "movie");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tapTarget(shown())).setup().get();
+        waitFor("the movie categories", () -> texts(main.getWindow().getDecorView()).contains("Recently Added"));
+    }
+
+    @Test
     public void multiLoginPushAsksToLogInAgainAndReloginRefreshesTheAccount() {
         login(server);
         server.state().findUser("email", "user@example.com").addProperty("user_balance", 120);

@@ -469,7 +469,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                                     intent = new Intent(this, MainActivity.class);
-                                    intent.putExtra("position", 1);
+                                    intent.putExtra("position", 5);
 
                                 }
 
@@ -490,14 +490,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
 
                     // item_id "0" opens MainActivity on a tab chosen by redirect: channel opens 0,
-                    // movie opens 1, anything else opens 2.
+                    // movie opens 5 (Movies), anything else opens 2.
                     Intent intent = new Intent(this, MainActivity.class);
 
                     if (redirect.equalsIgnoreCase("channel")) {
                         intent.putExtra("position", 0);
 
                     } else if (redirect.equalsIgnoreCase("movie")) {
-                        intent.putExtra("position", 1);
+                        intent.putExtra("position", 5);
 
                     } else {
                         intent.putExtra("position", 2);

@@ -165,7 +165,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
         // be set, which onCreate does before calling this method.
         if (isOnline && redirect != null) {
             // With neither id nor category, "news" is fetched by link. Every other redirect opens
-            // MainActivity, on tab position 0 for "channel" and 1 for anything else.
+            // MainActivity, on tab position 0 for "channel" and 5 (Movies) for anything else.
             if (id == null && cat_id == null) {
                 if (redirect.equalsIgnoreCase("news")) {
                     getNewsData(SplashScreenActivity.this, userToken, link);
@@ -176,7 +176,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                     if (redirect.equalsIgnoreCase("channel")) {
                         resultIntent.putExtra("position", 0);
                     } else {
-                        resultIntent.putExtra("position", 1);
+                        resultIntent.putExtra("position", 5);
                     }
                     resultIntent.putExtra("redirect", redirect);
                     // NEW_TASK with CLEAR_TASK discards the existing task, so MainActivity becomes

@@ -430,7 +430,7 @@ public class MoviesActivity extends Fragment implements MovieApiInterface.MovieV
     }
 
     /**
-     * Sets the movie update flag, then restarts MainActivity on position 1 in a fresh task. The
+     * Sets the movie update flag, then restarts MainActivity on position 5 in a fresh task. The
      * next movie screen therefore refetches when online instead of using the cache.
      */
     @Override
@@ -443,7 +443,7 @@ public class MoviesActivity extends Fragment implements MovieApiInterface.MovieV
             }
         });
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.putExtra("position", 1);
+        intent.putExtra("position", 5);
         // CLEAR_TASK with NEW_TASK discards the existing back stack, so only the restarted
         // MainActivity remains.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

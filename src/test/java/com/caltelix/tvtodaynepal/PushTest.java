@@ -90,16 +90,17 @@ public class PushTest extends ServerTest {
     }
 
     @Test
-    public void channelPushOpensTheLiveTabOnTheServersChannels() {
+    public void channelPushOpensTheLiveTabOnThePushedChannel() {
         login(server);
-        push("id", "9", "message", "Watch NTV live", "redirect", "channel", "item_id", "1",
+        push("id", "9", "message", "Watch NTV News live", "redirect", "channel", "item_id", "2",
                 "category", "1", "is_new", "true", "is_pinned", "false");
         waitFor("the channel notification", () -> shown() != null);
         Intent target = tapTarget(shown());
         assertEquals(MainActivity.class.getName(), target.getComponent().getClassName());
         assertEquals(1, target.getIntExtra("position", -1));
-        String firstSlug = server.state().seed().getAsJsonArray("channels").get(0).getAsJsonObject().get("slug").getAsString();
-        assertEquals(firstSlug, target.getStringExtra("slug"));
+        assertEquals("ntv-news", target.getStringExtra("slug"));
+        assertEquals("NTV News", target.getStringExtra("channelName"));
+        assertEquals(1, target.getIntExtra("positionLive", -1));
     }
 
     @Test

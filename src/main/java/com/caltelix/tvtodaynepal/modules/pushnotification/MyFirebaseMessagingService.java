@@ -375,10 +375,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                                 Intent intent;
+                                int pushed = 0;
 
                                 for (int i = 0; i < channelpagetemp.size(); i++) {
                                     if (channelpagetemp.get(i).getId() == Integer.valueOf(item_id)) {
                                         matchState = "found";
+                                        pushed = i;
                                         break;
                                     }
                                 }
@@ -387,9 +389,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                                      intent = new Intent(this, MainActivity.class);
                                     intent.putExtra("position", 1);
-                                    intent.putExtra("positionLive", 0);
-                                    intent.putExtra("slug", channelpagetemp.get(0).getSlug());
-                                    intent.putExtra("channelName", channelpagetemp.get(0).getTitle());
+                                    intent.putExtra("positionLive", pushed);
+                                    intent.putExtra("slug", channelpagetemp.get(pushed).getSlug());
+                                    intent.putExtra("channelName", channelpagetemp.get(pushed).getTitle());
                                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                                 } else {
@@ -674,10 +676,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         if (response.code() == 200) {
 
                             DatumHome channeltemp = response.body();
+                            int pushed = 0;
 
                             for (int i = 0; i < channeltemp.getItems().size(); i++) {
                                 if (channeltemp.getItems().get(i).getId() == Integer.valueOf(item_id)) {
                                     matchState = "found";
+                                    pushed = i;
                                     break;
                                 }
                             }
@@ -688,11 +692,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                                 intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                                 intent.putExtra("position", 1);
-                                intent.putExtra("positionLive", 0);
-                                // Slug and title come from the first item, so the items list must
-                                // not be empty.
-                                intent.putExtra("slug", channeltemp.getItems().get(0).getSlug());
-                                intent.putExtra("channelName", channeltemp.getItems().get(0).getTitle());
+                                intent.putExtra("positionLive", pushed);
+                                intent.putExtra("slug", channeltemp.getItems().get(pushed).getSlug());
+                                intent.putExtra("channelName", channeltemp.getItems().get(pushed).getTitle());
                                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                             } else {

@@ -1,6 +1,7 @@
 package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
@@ -21,6 +22,7 @@ import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +121,26 @@ public class LiveTvTest extends ServerTest {
             HomeTest.clickRow(epg, "News at 22");
             waitFor("the DVR message", () -> texts(root).contains("DVR Not Available."));
         }
+    }
+
+    @Test
+    public void aChannelWithoutAGuideShowsNone() {
+        JsonObject news = server.state().seed().getAsJsonArray("channels").get(1).getAsJsonObject();
+        news.addProperty("epg_url", "");
+        news.addProperty("epg_token", 0);
+        MainActivity live = openLive("NTV");
+        View root = live.getWindow().getDecorView();
+        waitFor("the first channel's EPG", () -> text(root, R.id.videoName).startsWith("Now Playing- "));
+        RecyclerView strip = root.findViewById(R.id.channel_list_recycler);
+        waitFor("the channel strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
+        strip.scrollToPosition(1);
+        waitFor("the second channel shown", () -> strip.findViewHolderForAdapterPosition(1) != null);
+
+        tap(strip, 1);
+        waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
+        assertEquals("EPG Not Available", text(root, R.id.videoName));
+        waitFor("no EPG in the strip", () -> root.findViewById(R.id.text_no_epg).isShown());
+        assertFalse(root.findViewById(R.id.recylcer_live_epg).isShown());
     }
 
     @Test

@@ -1166,14 +1166,22 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
         channelSlug = slug;
         this.channelName = channelName;
         this.channelLogo = logo;
-        // The EPG asked for is the chosen channel's own, found by its slug among the home items.
+        // The EPG asked for is the chosen channel's own, found by its slug among the home items;
+        // a channel without one asks for none and shows none.
+        epgUrl = null;
         for (ItemHome item : realm.where(ItemHome.class).equalTo("slug", slug).findAll()) {
             if (item.getEpgUrl() != null && !item.getEpgUrl().isEmpty()) {
                 epgUrl = item.getEpgUrl();
                 epgToken = item.getEpgToken();
             }
         }
-        getChannelEpg(slug);
+        if (epgUrl != null) {
+            getChannelEpg(slug);
+        } else {
+            channelEpgList.clear();
+            videoPlayingTime.setVisibility(View.GONE);
+            tvVideoName.setText("EPG Not Available");
+        }
         toolbarTitle.setText(channelName);
         channelIndex = position;
         skipCount++;

@@ -1,8 +1,10 @@
 package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,7 +36,6 @@ import com.caltelix.tvtodaynepal.modules.contentprovider.ContentProviderContract
 import com.caltelix.tvtodaynepal.modules.contentprovider.LoginAsNettvProvider;
 import com.caltelix.tvtodaynepal.modules.playtime.PlayTimeViewModel;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
-import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.google.gson.JsonArray;
 
 import io.realm.Realm;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -179,39 +182,55 @@ public class MoreTest extends ServerTest {
     }
 
     @Test
-    public void networkSwitchOffersAReloadOfTheMoviesTab() {
+    public void networkSwitchOffersAReloadOfTheMoviesTabAfterEveryReload() {
         PushTest.login(server);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         waitFor("the version check", () -> Realm.getDefaultInstance().where(VersionCheck.class).findFirst() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 5);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Intent reload = offerAndReload(first.get());
+
+        // The reloaded screen comes up and the old one goes; the new one is still offered a reload.
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, reload).setup().get();
+        first.pause().stop().destroy();
+        offerAndReload(second);
+    }
+
+    /**
+     * The network goes and comes back, told to each receiver the screen has registered (with the
+     * screen as its context, as a device gives it): the screen offers a reload, and OK restarts it
+     * on the Movies tab with the movie-update flag set. Gives the restart's intent.
+     */
+    private Intent offerAndReload(MainActivity main) {
         // The tab's own first load (movies, then banners, then loadTheView) clears the update flags
         // when it lands; it must be over before the reload sets the flag, or it clears it again.
         waitFor("the movie categories", () -> texts(main.getWindow().getDecorView()).contains("Comedy"));
-
-        // The system hands each connectivity broadcast to the receiver MainActivity registered,
-        // with that activity as its context: first the loss, then the new connection.
-        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .anyMatch(w -> w.broadcastReceiver == CheckNetworkType.networkReceiver
-                        && w.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)));
-        CheckNetworkType.networkReceiver.onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
-        CheckNetworkType.networkReceiver.onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
-        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (ShadowApplication.Wrapper registered : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.context == main.getBaseContext() && registered.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) {
+                for (boolean lost : new boolean[] {true, false}) {
+                    registered.broadcastReceiver.onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                            .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, lost));
+                }
+            }
+        }
+        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("You have switched your internet connection."));
 
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor("the reload", () -> main.isFinishing());
         // Started activities are one list for the whole app: the splash's own start is in it too.
-        boolean reloaded = false;
+        Intent reload = null;
         for (Intent next; (next = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
-            reloaded |= MainActivity.class.getName().equals(next.getComponent().getClassName())
-                    && next.getIntExtra("position", -1) == 5;
+            if (MainActivity.class.getName().equals(next.getComponent().getClassName())
+                    && next.getIntExtra("position", -1) == 5) {
+                reload = next;
+            }
         }
-        assertTrue(reloaded);
+        assertNotNull(reload);
         assertTrue(Realm.getDefaultInstance().where(VersionCheck.class).findFirst().isUpdateMovieData());
-        assertTrue(main.isFinishing());
+        return reload;
     }
 }

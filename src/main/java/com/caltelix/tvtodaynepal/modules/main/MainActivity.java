@@ -2,6 +2,7 @@ package com.caltelix.tvtodaynepal.modules.main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -90,6 +91,8 @@ public class MainActivity extends AppCompatActivity {
     private MainApplication mainApplication;
     private Realm realm;
     private int adFrameVisibility = View.GONE;
+    /** This screen's own network receiver: CheckNetworkType keeps only the one built last. */
+    private BroadcastReceiver networkReceiver;
 
     /**
      * A tab that wants to handle Back first. Returning false means the tab consumed it.
@@ -135,7 +138,8 @@ public class MainActivity extends AppCompatActivity {
                 if (movies instanceof ReloaderInterface) ((ReloaderInterface) movies).reloadMovies();
             }
         });
-        registerReceiver(CheckNetworkType.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        networkReceiver = CheckNetworkType.networkReceiver;
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         EventBus.getDefault().register(this);
     }
 
@@ -353,7 +357,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        unregisterReceiver(CheckNetworkType.networkReceiver);
+        unregisterReceiver(networkReceiver);
         realm.close();
         super.onDestroy();
     }

@@ -220,9 +220,6 @@ public class ChannelFragment extends Fragment implements AppBarLayout.OnOffsetCh
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_channel, container, false);
         ButterKnife.bind(this, rootView);
-        // Registered here and unregistered in onDestroyView, so events reach this fragment only
-        // while its views exist.
-        EventBus.getDefault().register(this);
         ((AppCompatActivity) getActivity()).setSupportActionBar((Toolbar) rootView.findViewById(R.id.toolbar));
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -231,6 +228,9 @@ public class ChannelFragment extends Fragment implements AppBarLayout.OnOffsetCh
         networkChecker = new CheckNetworkType(getActivity());
         networkChecker.isOnline();
         application = (MainApplication) getActivity().getApplicationContext();
+        // Registered here and unregistered in onDestroyView, so events reach this fragment only
+        // while its views exist.
+        EventBus.getDefault().register(this);
 
         loadFbAd();
 

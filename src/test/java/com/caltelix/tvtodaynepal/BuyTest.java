@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.VersionCheck;
@@ -77,7 +78,11 @@ public class BuyTest extends ServerTest {
     static MovieDetailActivity openDetail(ServerTest test, String movie) {
         logIn(test, "email", "user@example.com");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 5);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return openDetail(test, Robolectric.buildActivity(MainActivity.class, intent).setup().get(), movie);
+    }
+
+    /** Opens a movie's detail page from the Movies tab of the main screen. */
+    static MovieDetailActivity openDetail(ServerTest test, MainActivity main, String movie) {
         View screen = main.getWindow().getDecorView();
         test.waitFor("the movie categories", () -> texts(screen).contains(movie));
         MoviesTest.click(screen, movie);
@@ -93,14 +98,25 @@ public class BuyTest extends ServerTest {
     }
 
     @Test
-    public void aPaidMovieIsBoughtFromTheBalanceAndPlays() {
-        MovieDetailActivity detail = openDetail(this, "Last Bus to Pokhara");
+    public void aPaidMovieIsBoughtFromTheBalanceAndPlaysAgainFromItsRow() {
+        logIn(this, "email", "user@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 5);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MovieDetailActivity detail = openDetail(this, main, "Last Bus to Pokhara");
+        RecyclerView rows = main.findViewById(R.id.movie_list);
+        RecyclerView.Adapter<?> shown = rows.getAdapter();
         watchAndBuy(detail);
         confirm("Confirm Purchase");
         awaitNext(detail, MoviePlayingActivity.class);
         JsonObject account = server.state().findUser("email", "user@example.com");
         assertEquals(450, server.state().balance(account), 0);
         assertEquals("bought", Realm.getDefaultInstance().where(Movie.class).equalTo("movieId", "m2").findFirst().getPurchaseType());
+
+        // The Movies tab fetches its rows again after the purchase; from them the movie plays.
+        waitFor("the rows fetched again", () -> rows.getAdapter() != shown);
+        MovieDetailActivity again = openDetail(this, main, "Last Bus to Pokhara");
+        press(again.findViewById(R.id.watch_now_btn));
+        awaitNext(again, MoviePlayingActivity.class);
     }
 
     @Test

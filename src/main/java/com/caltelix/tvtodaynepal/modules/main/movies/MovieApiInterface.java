@@ -111,7 +111,7 @@ public interface MovieApiInterface {
     //Get Movie Data API
     @Headers({"X-Requested-With:XMLHttpRequest"})
     @GET("movies")
-    Observable<Response<MovieMainData>> getMovieData(@Header("api-key") String apiKey, @Header("app") String appFilter);
+    Observable<Response<MovieMainData>> getMovieData(@Header("Authorization") String authHeader, @Header("api-key") String apiKey, @Header("app") String appFilter);
 
 
     //Movie vieall data

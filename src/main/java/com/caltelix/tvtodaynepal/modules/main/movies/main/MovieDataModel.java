@@ -129,7 +129,7 @@ public class MovieDataModel implements MovieApiInterface.MovieInteractor {
     public void getMovieData(String token) {
         Timber.d("getMovieData");
         MovieApiInterface apiInterface = ApiManager.getAdapter_V1().create(MovieApiInterface.class);
-        Observable<Response<MovieMainData>> call = apiInterface.getMovieData(LinkConfig.API_KEY, "tv-today");
+        Observable<Response<MovieMainData>> call = apiInterface.getMovieData(token, LinkConfig.API_KEY, "tv-today");
 
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())

@@ -77,7 +77,8 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
             if (dataList != null) similarShows = dataList;
         } else {
             showId = getIntent().getIntExtra("id", 0);
-            type = getIntent().getBooleanExtra("isPlaylist", false) ? "playlist" : "single";
+            // A home tile is a whole show: a playlist, else a show with seasons.
+            type = getIntent().getBooleanExtra("isPlaylist", false) ? "playlist" : "season";
             titleText.setText(getIntent().getStringExtra("title"));
         }
 

@@ -125,16 +125,19 @@ public class TvShowsTest extends ServerTest {
         waitFor("the seasons", () -> texts(player.getWindow().getDecorView()).containsAll(Arrays.asList("Season 1", "Mountain Home S1E3")));
     }
 
-    /** The extras a home tile of the playlist "Jokes Apart" sends. */
-    private static Intent homeTile() {
+    /** The extras a home tile of a show sends. */
+    private static Intent homeTile(int id, boolean isPlaylist, String title) {
         return new Intent(RuntimeEnvironment.getApplication(), TvShowPlayingActivity.class)
-                .putExtra("position", 2).putExtra("id", 5).putExtra("isPlaylist", true).putExtra("title", "Jokes Apart");
+                .putExtra("position", 2).putExtra("id", id).putExtra("isPlaylist", isPlaylist).putExtra("title", title);
     }
 
     @Test
-    public void homeTileExtrasPlayThePlaylist() {
-        TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile()).setup().get();
+    public void homeTileExtrasPlayThePlaylistOrTheFirstEpisode() {
+        TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile(5, true, "Jokes Apart")).setup().get();
         assertTrue(playing(player).endsWith("/streams/video-501/index.m3u8"));
+        // Mountain Home has seasons: its tile plays the first episode of the first season.
+        player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile(1, false, "Mountain Home")).setup().get();
+        assertTrue(playing(player).endsWith("/streams/video-111/index.m3u8"));
     }
 
     @Test
@@ -142,7 +145,7 @@ public class TvShowsTest extends ServerTest {
         String secret = com.dordevex.utils.LinkConfig.CLIENT_SECRET;
         com.dordevex.utils.LinkConfig.CLIENT_SECRET = "wrong";
         try {
-            TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile()).setup().get();
+            TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile(5, true, "Jokes Apart")).setup().get();
             waitFor("the error", () -> texts(player.getWindow().getDecorView()).contains("Client authentication failed."));
             assertNull(((PlayerView) player.findViewById(R.id.videoView1)).getPlayer().getCurrentMediaItem());
         } finally {

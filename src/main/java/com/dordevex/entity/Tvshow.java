@@ -191,6 +191,17 @@ public class Tvshow extends RealmObject implements Parcelable, com_dordevex_enti
         realmSet$videosCount(videosCount);
     }
 
+    /** Two shows are the same show when they have the same id, whichever list each came in. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Tvshow && getId() != null && getId().equals(((Tvshow) other).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId() == null ? 0 : getId().hashCode();
+    }
+
     @Override
     public int describeContents() {
         // Zero, as no file descriptors are written.

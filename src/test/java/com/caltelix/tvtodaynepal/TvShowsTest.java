@@ -97,6 +97,17 @@ public class TvShowsTest extends ServerTest {
     }
 
     @Test
+    public void searchListsAShowOnceWhateverListsItIsIn() {
+        MainActivity main = openLoadedShows();
+        ListView results = main.findViewById(R.id.search_listview);
+        // Jokes Apart is popular, trending and a comedy on the tab, and the server finds it too.
+        ((SearchView) main.findViewById(R.id.search_view)).setQuery("jokes", false);
+        waitFor("the server's results", () -> results.getAdapter() != null && results.getAdapter().getCount() == 1
+                && server.logLines().stream().anyMatch(l -> l.startsWith("GET /api/v1/tvshows/search") && l.endsWith("-> 200")));
+        assertTrue(texts(results).contains("Jokes Apart"));
+    }
+
+    @Test
     public void searchWithNoMatchSaysSo() {
         MainActivity main = openLoadedShows();
         SearchView search = main.findViewById(R.id.search_view);

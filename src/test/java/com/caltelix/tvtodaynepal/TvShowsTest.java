@@ -96,6 +96,17 @@ public class TvShowsTest extends ServerTest {
     }
 
     @Test
+    public void searchListsAShowOnceWhateverListsItIsIn() {
+        MainActivity main = openLoadedShows();
+        ListView results = main.findViewById(R.id.search_listview);
+        // Jokes Apart is popular, trending and a comedy on the tab, and the server finds it too.
+        ((SearchView) main.findViewById(R.id.search_view)).setQuery("jokes", false);
+        waitFor("the server's results", () -> results.getAdapter() != null && results.getAdapter().getCount() == 1
+                && server.logLines().stream().anyMatch(l -> l.startsWith("GET /api/v1/tvshows/search") && l.endsWith("-> 200")));
+        assertTrue(texts(results).contains("Jokes Apart"));
+    }
+
+    @Test
     public void searchWithNoMatchSaysSo() {
         MainActivity main = openLoadedShows();
         SearchView search = main.findViewById(R.id.search_view);
@@ -124,15 +135,18 @@ public class TvShowsTest extends ServerTest {
         waitFor("the seasons", () -> texts(player.getWindow().getDecorView()).containsAll(Arrays.asList("Season 1", "Mountain Home S1E3")));
     }
 
-    /** The extras a home tile of the playlist "Jokes Apart" sends. */
-    private static Intent homeTile() {
+    /** The extras a home tile of a show sends. */
+    private static Intent homeTile(int id, boolean isPlaylist, String title) {
         return new Intent(RuntimeEnvironment.getApplication(), TvShowPlayingActivity.class)
-                .putExtra("position", 2).putExtra("id", 5).putExtra("isPlaylist", true).putExtra("title", "Jokes Apart");
+                .putExtra("position", 2).putExtra("id", id).putExtra("isPlaylist", isPlaylist).putExtra("title", title);
     }
 
     @Test
-    public void homeTileExtrasPlayThePlaylist() {
-        TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile()).setup().get();
+    public void homeTileExtrasPlayThePlaylistOrTheFirstEpisode() {
+        TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile(5, true, "Jokes Apart")).setup().get();
         assertTrue(playing(player).endsWith("/streams/video-501/index.m3u8"));
+        // Mountain Home has seasons: its tile plays the first episode of the first season.
+        player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile(1, false, "Mountain Home")).setup().get();
+        assertTrue(playing(player).endsWith("/streams/video-111/index.m3u8"));
     }
 }

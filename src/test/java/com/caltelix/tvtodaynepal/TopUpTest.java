@@ -7,12 +7,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.userbalance.UserBalance;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.payment.esewa.EsewaActivity;
@@ -79,9 +79,6 @@ public class TopUpTest extends ServerTest {
         main.findViewById(R.id.recharge_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.esewa_topup).performClick();
         assertEquals(EsewaActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.recharge_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.web_topup).performClick();
-        assertEquals(TopUpActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -194,18 +191,24 @@ public class TopUpTest extends ServerTest {
     }
 
     @Test
-    public void theWebFormLoadsFromTheServerForTheUserAndTheBalanceIsFetchedAfterThePayment() throws Exception {
-        User user = PushTest.login(server);
-        TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+    public void theWebFormOfTheChosenMethodLoadsForTheUserAndTheBalanceIsFetchedAfterThePayment() throws Exception {
+        MainActivity main = moreTab(this);
+        press(main.findViewById(R.id.recharge_btn));
+        View imePay = HomeTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "IME Pay");
+        waitFor("the picker laid out", () -> imePay.getWidth() > 0);
+        press(imePay);
+        TopUpActivity topUp = startNext(main, TopUpActivity.class);
         WebView web = topUp.findViewById(R.id.webView);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         String auth = Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization");
-        assertEquals(server.url() + "/api/v3/paymentForm/?payment_method=null", url);
-        assertEquals("Bearer " + user.getToken(), auth);
-        // The pages the WebView would show: the form, the provider's page, the result.
+        assertEquals(server.url() + "/api/v3/paymentForm/?payment_method=ime_pay", url);
+        assertEquals("Bearer " + storedUser().getToken(), auth);
+        // The pages the WebView would show: the form (the chosen method selected), the provider's
+        // page, the result.
         String form = http("GET", url, auth, null);
+        assertTrue(form.contains("<option value=\"ime_pay\" selected>"));
         String token = form.replaceAll("(?s).*name=\"form_token\" value=\"([^\"]+)\".*", "$1");
-        String provider = http("POST", server.url() + "/api/v3/paymentForm", null, "form_token=" + token + "&payment_method=khalti&amount=100");
+        String provider = http("POST", server.url() + "/api/v3/paymentForm", null, "form_token=" + token + "&payment_method=ime_pay&amount=100");
         String reference = provider.replaceAll("(?s).*Reference (WEB\\d+).*", "$1");
         assertTrue(http("GET", server.url() + "/api/v3/paymentForm/status?reference=" + reference, null, null).contains("Payment not completed"));
         server.state().setPaid(reference);

@@ -148,10 +148,15 @@ public class RechargeDialog {
             dialog.dismiss();
             context.startActivity(new Intent(context, com.caltelix.tvtodaynepal.modules.payment.esewa.EsewaActivity.class));
         });
-        dialog.findViewById(R.id.web_topup).setOnClickListener(view -> {
-            dialog.dismiss();
-            context.startActivity(new Intent(context, com.caltelix.tvtodaynepal.modules.payment.topup.TopUpActivity.class));
-        });
+        // Each row of the web form's methods carries the server's name of its method as its tag.
+        ViewGroup webMethods = dialog.findViewById(R.id.web_topup);
+        for (int i = 0; i < webMethods.getChildCount(); i++) {
+            webMethods.getChildAt(i).setOnClickListener(view -> {
+                dialog.dismiss();
+                context.startActivity(new Intent(context, com.caltelix.tvtodaynepal.modules.payment.topup.TopUpActivity.class)
+                        .putExtra("paymentmethod", (String) view.getTag()));
+            });
+        }
     }
 
     /**

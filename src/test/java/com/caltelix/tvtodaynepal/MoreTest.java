@@ -8,12 +8,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltelix.tvtodaynepal.modules.contactus.ContactUs;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.notification.NotificationActivity;
+import com.caltelix.tvtodaynepal.modules.package_new_design.PackageNewDesignActivity;
 import com.caltelix.tvtodaynepal.modules.settings.WebViewAcitivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,24 +23,14 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
-import androidx.lifecycle.LiveData;
-
 import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.VersionCheck;
-import com.caltelix.tvtodaynepal.entity.playtime.PlayDateTime;
-import com.caltelix.tvtodaynepal.entity.playtime.PlayDurationChannel;
-import com.caltelix.tvtodaynepal.entity.playtime.PlayTime;
-import com.caltelix.tvtodaynepal.entity.playtime.PlayVideo;
-import com.caltelix.tvtodaynepal.entity.playtime.PlayVideoResponse;
 import com.caltelix.tvtodaynepal.modules.contentprovider.ContentProviderContract;
 import com.caltelix.tvtodaynepal.modules.contentprovider.LoginAsNettvProvider;
-import com.caltelix.tvtodaynepal.modules.playtime.PlayTimeViewModel;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
-import com.google.gson.JsonArray;
 
 import io.realm.Realm;
-import io.realm.RealmList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,9 +45,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /**
- * S27 the More tab's menu rows (rate, share, contact and the three pages) and its notification
- * badge; and the shell's other jobs: S28 the product guide, S29 the user provider other apps read,
- * S30 the watch-time report, S32 the reload offered after the network changes.
+ * S27 the More tab's header (the stored user, the balance that leads to the packages), its menu
+ * rows (rate, share, contact and the three pages) and its notification badge; and the shell's
+ * other jobs: S28 the product guide, S29 the user provider other apps read, S32 the reload offered
+ * after the network changes. S30, the watch-time report, is in LiveTvTest, where a play ends.
  */
 public class MoreTest extends ServerTest {
 
@@ -143,39 +136,15 @@ public class MoreTest extends ServerTest {
         assertEquals(1, cursor.getInt(cursor.getColumnIndex(ContentProviderContract.TaskColumns._ID)));
     }
 
-    private LiveData<PlayVideoResponse> sendWatchTime(String bearer) {
-        PlayDateTime span = new PlayDateTime();
-        span.setStartDate("2026-12-15 18:00:00");
-        span.setEndDate("2026-12-15 18:20:00");
-        PlayDurationChannel channel = new PlayDurationChannel();
-        channel.setId(1);
-        channel.setViewTime(1200);
-        channel.setDateTime(new RealmList<>());
-        channel.getDateTime().add(span);
-        PlayTime time = new PlayTime();
-        time.setPlaychannel(new RealmList<>());
-        time.getPlaychannel().add(channel);
-        PlayVideo video = new PlayVideo();
-        video.setPlayTime(time);
-        PlayTimeViewModel model = new PlayTimeViewModel(RuntimeEnvironment.getApplication());
-        model.sendPlayTime(bearer, video);
-        return model.sendPlayTimeObservable();
-    }
-
     @Test
-    public void watchTimeReachesTheServerForTheUserOnly() {
-        User user = PushTest.login(server);
-        LiveData<PlayVideoResponse> answer = sendWatchTime("Bearer " + user.getToken());
-        waitFor("the answer", () -> answer.getValue() != null);
-        assertEquals("200", answer.getValue().getResponseCode());
-        assertTrue(answer.getValue().getStatus());
-        JsonArray usage = server.state().seed().getAsJsonArray("content_usage");
-        assertEquals(1200, usage.get(0).getAsJsonObject().get("view_time").getAsInt());
-
-        LiveData<PlayVideoResponse> refused = sendWatchTime("Bearer unknown");
-        waitFor("the refusal", () -> refused.getValue() != null);
-        assertEquals("401", refused.getValue().getResponseCode());
-        assertEquals("Unauthenticated.", refused.getValue().getError());
+    public void theHeaderShowsTheStoredUserAndItsBalanceLeadsToThePackages() {
+        PushTest.login(server);
+        MainActivity main = openMoreTab();
+        assertEquals("Test User", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("user@example.com", ((TextView) main.findViewById(R.id.user_email)).getText().toString());
+        assertEquals("NRs. 500", ((TextView) main.findViewById(R.id.currenct_balance)).getText().toString());
+        press(main.findViewById(R.id.currenct_balance));
+        startNext(main, PackageNewDesignActivity.class);
     }
 
     @Test

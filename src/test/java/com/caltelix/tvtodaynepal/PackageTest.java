@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.caltelix.tvtodaynepal.entity.VersionCheck;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
@@ -26,6 +25,7 @@ import com.caltelix.tvtodaynepal.modules.package_new_design.movies.MoviesPackage
 import com.caltelix.tvtodaynepal.modules.payment.ncellpackagepayment.list.NcellPackageOldActivity;
 import com.caltelix.tvtodaynepal.modules.payment.packagepayment.list.MoviePackageFragment;
 import com.caltelix.tvtodaynepal.modules.payment.packagepremium.detail.PackagePremiumFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -81,10 +81,26 @@ public class PackageTest extends ServerTest {
     }
 
     private PackageNewDesignActivity packagesFromMoreTab() {
+        PackageNewDesignActivity screen = fromMoreTab(PackageNewDesignActivity.class);
+        waitFor("the packages", () -> texts(screen.getWindow().getDecorView()).contains("NTV Family"));
+        return screen;
+    }
+
+    /** The package screen that the More tab's balance leads the logged-in user to. */
+    private <T extends Activity> T fromMoreTab(Class<T> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        main.findViewById(R.id.currenct_balance).performClick();
-        PackageNewDesignActivity screen = startNext(main, PackageNewDesignActivity.class);
+        press(main.findViewById(R.id.currenct_balance));
+        return startNext(main, screen);
+    }
+
+    /**
+     * The channel packages with an operator's user logged in: since the More tab leads Ncell and
+     * SmartCell users to their own package screen (A23), no user reaches this screen's Ncell and
+     * SmartCell payments any more, so their tests open it directly.
+     */
+    private PackageNewDesignActivity channelPackagesOfAnOperatorsUser() {
+        PackageNewDesignActivity screen = Robolectric.buildActivity(PackageNewDesignActivity.class).setup().get();
         waitFor("the packages", () -> texts(screen.getWindow().getDecorView()).contains("NTV Family"));
         return screen;
     }
@@ -171,7 +187,7 @@ public class PackageTest extends ServerTest {
     @Test
     public void anNcellSubscriberPaysWithTheOtpAndNcellsCharge() {
         logInNcell();
-        PackageNewDesignActivity screen = packagesFromMoreTab();
+        PackageNewDesignActivity screen = channelPackagesOfAnOperatorsUser();
         screen.findViewById(R.id.subscribe_day_package).performClick();
         BuyTest.dialog().findViewById(R.id.ncell_pay).performClick();
         BuyTest.confirm("Confirm Purchase");
@@ -227,7 +243,7 @@ public class PackageTest extends ServerTest {
         server.state().addUser(smart);
         account = BuyTest.logIn(this, "telephone", "9611234567");
         server.state().setPaid("smartcell:9611234567");
-        PackageNewDesignActivity screen = packagesFromMoreTab();
+        PackageNewDesignActivity screen = channelPackagesOfAnOperatorsUser();
         screen.findViewById(R.id.txt_subscribe_week).performClick();
         BuyTest.dialog().findViewById(R.id.smart_cell_pay).performClick();
         BuyTest.confirm("Confirm Purchase");
@@ -264,8 +280,8 @@ public class PackageTest extends ServerTest {
     @Test
     public void theNcellPackageScreensMovieTabBuysAMoviePackageFromTheBalance() {
         logInNcell();
-        NcellPackageActivity screen = Robolectric.buildActivity(NcellPackageActivity.class).setup().get();
-        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        NcellPackageActivity screen = fromMoreTab(NcellPackageActivity.class);
+        press(((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).view);
         waitForText(screen, "Movie Day Pass");
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof MoviePackageFragment) {
@@ -285,8 +301,9 @@ public class PackageTest extends ServerTest {
     public void theNcellPackageScreensChannelTabBuysAPackageChargedToNcell() {
         logInNcell();
         server.state().setPaid("ncell:9801234567");
-        NcellPackageActivity screen = Robolectric.buildActivity(NcellPackageActivity.class).setup().get();
+        NcellPackageActivity screen = fromMoreTab(NcellPackageActivity.class);
         waitForText(screen, "NTV Family");
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("Ncell Packages"));
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof NcellChannelPackageFragment) {
                 tab.getView().findViewById(R.id.buy).performClick();
@@ -307,7 +324,7 @@ public class PackageTest extends ServerTest {
     @Test
     public void thePremiumPackageIsBoughtFromTheBalance() {
         account = BuyTest.logIn(this, "email", "user@example.com");
-        // Nothing in the program hosts this fragment (see the report): a bare activity does.
+        // Nothing in the program hosts this fragment (see the README): a bare activity does.
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PackagePremiumFragment()).commitNow();
         View screen = host.getWindow().getDecorView();
@@ -325,6 +342,7 @@ public class PackageTest extends ServerTest {
     @Test
     public void theOldNcellSubscriptionIsChargedByNcell() {
         logInNcell();
+        // Nothing in the program starts this screen (see the README): the test does.
         NcellPackageOldActivity screen = Robolectric.buildActivity(NcellPackageOldActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor("the subscriptions", () -> texts(list).contains("Ncell Daily @ Rs 5"));

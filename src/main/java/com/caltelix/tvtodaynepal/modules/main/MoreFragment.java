@@ -26,17 +26,21 @@ import com.caltelix.tvtodaynepal.MainApplication;
 import com.caltelix.tvtodaynepal.R;
 import com.caltelix.tvtodaynepal.adapter.MenuListingRecyclerAdapter;
 import com.caltelix.tvtodaynepal.apimanger.ApiManager;
+import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.prabhupay.PrabhuPaySuccess;
 import com.caltelix.tvtodaynepal.entity.userbalance.UserBalance;
 import com.caltelix.tvtodaynepal.modules.contactus.ContactUs;
 import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
+import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.NcellPackageActivity;
 import com.caltelix.tvtodaynepal.modules.notification.NotificationActivity;
 import com.caltelix.tvtodaynepal.modules.package_new_design.PackageNewDesignActivity;
 import com.caltelix.tvtodaynepal.modules.purchased.PurchasedItemsActivity;
 import com.caltelix.tvtodaynepal.modules.settings.SettingsActivity;
 import com.caltelix.tvtodaynepal.modules.settings.WebViewAcitivity;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
+import com.caltelix.tvtodaynepal.utils.LinkConfig;
 import com.caltelix.tvtodaynepal.utils.RecyclerItemClickListener;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,8 +51,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows the balance with a recharge button, a notification badge and a fixed menu of rate, share,
- * contact, three web pages, purchased items and coupon redemption.
+ * Shows the stored user's name, email and balance (a tap on it opens the packages) with a recharge
+ * button, a notification badge and a fixed menu of rate, share, contact, three web pages,
+ * purchased items and coupon redemption.
  */
 public class MoreFragment extends Fragment {
 
@@ -86,6 +91,13 @@ public class MoreFragment extends Fragment {
         // Binding must run before any @BindView field below is used.
         ButterKnife.bind(this, rootView);
         Realm realm = Realm.getDefaultInstance();
+        // The header shows the stored user from the start; the balance events below update it.
+        User stored = RealmRead.findUser(realm);
+        if (stored != null) {
+            userName.setText(stored.getLastName() == null ? stored.getFirstName() : stored.getFirstName() + " " + stored.getLastName());
+            userEmail.setText(stored.getUserEmail());
+            currentBalance.setText("NRs. " + stored.getUserBalance());
+        }
 
         application = (MainApplication) getActivity().getApplicationContext();
 
@@ -241,8 +253,12 @@ public class MoreFragment extends Fragment {
         startActivity(intent);
     }
 
+    /** Ncell and SmartCell users are led to their operator's packages, everyone else to the channel packages. */
     private void redirectPackage() {
-        Intent intent = new Intent(getActivity(), PackageNewDesignActivity.class);
+        User user = RealmRead.findUser(Realm.getDefaultInstance());
+        boolean operator = user != null && (LinkConfig.LOGIN_NCELL.equalsIgnoreCase(user.getUserType())
+                || LinkConfig.LOGIN_SMARTCELL.equalsIgnoreCase(user.getUserType()));
+        Intent intent = new Intent(getActivity(), operator ? NcellPackageActivity.class : PackageNewDesignActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

@@ -18,7 +18,8 @@ import io.realm.RealmResults;
 
 /**
  * The notification list: title, message, time and picture of each stored NotificationData. The
- * rows follow the live Realm results; the screen calls notifyDataSetChanged after a fetch.
+ * rows follow the live Realm results; the screen calls notifyDataSetChanged after a fetch. A tap
+ * on a row hands its notification to the screen to open.
  */
 public class NotificationRecyclerViewAdapter extends RecyclerView.Adapter<NotificationRecyclerViewAdapter.ViewHolder> {
 
@@ -49,6 +50,7 @@ public class NotificationRecyclerViewAdapter extends RecyclerView.Adapter<Notifi
         } else {
             holder.image.setVisibility(View.GONE);
         }
+        holder.itemView.setOnClickListener(v -> activity.openNotification(notification));
     }
 
     @Override

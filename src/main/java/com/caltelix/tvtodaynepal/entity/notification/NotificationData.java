@@ -10,7 +10,7 @@ import lombok.Setter;
 
 /**
  * One notification, kept in Realm by id: its text and image, when it came, what it opens
- * (redirect and item_id) and whether it is pinned.
+ * (redirect and item_id, and a news story's link) and whether it is pinned.
  */
 @Getter
 @Setter
@@ -38,6 +38,10 @@ public class NotificationData extends RealmObject {
     @SerializedName("item_id")
     @Expose
     private String item_id;
+    /** Where a news notification's story is fetched from. */
+    @SerializedName("link")
+    @Expose
+    private String link;
     @SerializedName("is_pinned")
     @Expose
     private boolean isPinned;

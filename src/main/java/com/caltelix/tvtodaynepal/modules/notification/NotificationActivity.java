@@ -1,5 +1,6 @@
 package com.caltelix.tvtodaynepal.modules.notification;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,16 +23,25 @@ import com.google.android.material.snackbar.Snackbar;
 import com.caltelix.tvtodaynepal.MainApplication;
 import com.caltelix.tvtodaynepal.R;
 import com.caltelix.tvtodaynepal.adapter.notification.NotificationRecyclerViewAdapter;
+import com.caltelix.tvtodaynepal.apimanger.ApiManager;
+import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.entity.homedata.ItemHome;
 import com.caltelix.tvtodaynepal.entity.movies.MovieBannerData;
 import com.caltelix.tvtodaynepal.entity.movies.MovieMainData;
 import com.caltelix.tvtodaynepal.entity.notification.NotificationData;
 import com.caltelix.tvtodaynepal.entity.notification.NotificationResponse;
 import com.caltelix.tvtodaynepal.entity.payment.SingleChannelBuySucessData;
+import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.MovieApiInterface;
+import com.caltelix.tvtodaynepal.modules.main.news.NewsDetailsActivity;
+import com.caltelix.tvtodaynepal.modules.pushnotification.play.PushPlayApiInterface;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.EndlessRecyclerOnScrollListener;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmCreateOrUpdate;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -204,6 +214,8 @@ public class NotificationActivity extends AppCompatActivity implements MovieApiI
         if (cnt.isOnline()) {
 
             getNotificationData();
+            // Opening the list tells the server the notifications are seen.
+            viewModel.updateNotificationResponseLiveData("");
         }
 
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -261,6 +273,36 @@ public class NotificationActivity extends AppCompatActivity implements MovieApiI
     @Override
     public void onErrorGettingMovieBannerData(String error) {
 
+    }
+
+    /**
+     * A tapped row: reports the click, then opens what the notification names, as its push does: a
+     * news story (fetched by its link), a channel on the live tab, else the tab of its kind.
+     */
+    public void openNotification(NotificationData notification) {
+        viewModel.updateNotificationClickLiveData("", notification.getId());
+        String redirect = String.valueOf(notification.getRedirect());
+        if (redirect.equalsIgnoreCase("news") && notification.getLink() != null && !notification.getLink().isEmpty()) {
+            User user = RealmRead.findUser(realm);
+            ApiManager.getAdapter().create(PushPlayApiInterface.class)
+                    .getPushNewsData(user == null ? null : "Bearer " + user.getToken(), notification.getLink())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        if (response.code() == 200) {
+                            startActivity(new Intent(this, NewsDetailsActivity.class).putExtra("data", response.body()));
+                        }
+                    }, Throwable::printStackTrace);
+            return;
+        }
+        Intent intent = new Intent(this, MainActivity.class).putExtra("redirect", redirect)
+                .putExtra("position", redirect.equalsIgnoreCase("channel") ? 1 : redirect.equalsIgnoreCase("movie") ? 5 : 0);
+        for (ItemHome item : realm.where(ItemHome.class).equalTo("type", "channel").findAll()) {
+            if (redirect.equalsIgnoreCase("channel") && String.valueOf(item.getId()).equals(notification.getItem_id())) {
+                intent.putExtra("slug", item.getSlug()).putExtra("channelName", item.getTitle());
+            }
+        }
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     /**

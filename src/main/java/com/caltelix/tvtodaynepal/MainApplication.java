@@ -354,6 +354,8 @@ public class MainApplication extends Application {
             @Override
             public void onNitvAdSuccess(String pStatusMsg, NitvAds nitvAds, int adsCount) {
                 super.onNitvAdSuccess(pStatusMsg, nitvAds, adsCount);
+                // Kept for the movie lists, which show it as their grid ad.
+                nitvGridLargeAds = nitvAds;
             }
             
             @Override

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caltelix.nitvadnetwork.nitvad.NettvAdUtil;
 import com.caltelix.tvtodaynepal.entity.VersionCheck;
 import com.caltelix.tvtodaynepal.entity.ads.AdUnits;
@@ -38,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * S31: the splash loads the ad units; MainActivity shows the NITV banner from the ad server, a
- * content tap's full-screen ad shows in its dialog, a tap on either opens the ad's target and is
- * counted; premium users get no ads; AdMob takes over where NITV has no ad or a higher priority,
+ * content tap's full-screen ad shows in its dialog, the live tab its video-view ad over the player
+ * and the movie list its grid ad; a tap on any opens the ad's target and is counted; premium users get no ads; AdMob takes over where NITV has no ad or a higher priority,
  * and the AdMob and Audience Network SDKs, whose servers can't be reached, fail without stopping
  * the screen.
  */
@@ -59,6 +61,8 @@ public class AdsTest extends ServerTest {
         NettvAdUtil.statusCheck = true;
         EventBus.getDefault().removeAllStickyEvents();
         MainApplication.nativeGridAds = null;
+        MainApplication.nitvGridLargeAds = null;
+        NettvAdUtil.videoViewAdsImageLink = "";
     }
 
     private MainApplication app() {
@@ -187,6 +191,44 @@ public class AdsTest extends ServerTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void liveTabShowsTheVideoViewAdOverThePlayerAndATapOpensItsTarget() {
+        MainActivity main = startWithAds(0);
+        waitFor("the home sections", () -> texts(main.getWindow().getDecorView()).contains("Live Channels"));
+        press(main.findViewById(R.id.navigation_live));
+        waitFor("the live tab", () -> main.findViewById(R.id.nitvad_videoview_imgview) != null);
+        ImageView ad = main.findViewById(R.id.nitvad_videoview_imgview);
+        waitFor("the video-view ad", () -> served("/media/ad-o1.png") && showsPicture(ad));
+        press(ad);
+        Intent target = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(server.url() + "/offers/overlay", target.getDataString());
+        waitFor("the click to be counted", () -> ad("nitv-overlay", "o1").has("clicks"));
+    }
+
+    @Test
+    public void movieListShowsTheGridAdItFetchedAndATapOpensItsTarget() {
+        PushTest.login(server);
+        startWithAds(5);
+        // The movie list fetches the grid ad as it is drawn; the list built after that shows it.
+        waitFor("the grid ad", () -> MainApplication.nitvGridLargeAds != null);
+        mainController.pause().stop().destroy();
+        mainController = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("position", 5)).setup();
+        MainActivity main = mainController.get();
+        RecyclerView list = main.findViewById(R.id.movie_list);
+        waitFor("the ad row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        waitFor("the ad shown", () -> list.findViewHolderForAdapterPosition(1) != null && served("/media/ad-g1.png"));
+        ImageView ad = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.adNitvGridImageView);
+        press(ad);
+        // Started activities are one list for the whole app: the splash's own start is in it too.
+        Intent target = null;
+        for (Intent next; (next = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+            target = Intent.ACTION_VIEW.equals(next.getAction()) ? next : target;
+        }
+        assertEquals(server.url() + "/offers/grid", target.getDataString());
+        waitFor("the click to be counted", () -> ad("nitv-grid", "g1").has("clicks"));
     }
 
     @Test

@@ -212,6 +212,10 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
     @Override
     public void onAdsSucess(NitvAds nitvAds, int position) {
         this.nitvAds = nitvAds;
+        // The ad shows over the player; a null ad (none served) and a gone screen show nothing.
+        if (nitvAds != null && isAdded()) {
+            setViewForImageAds();
+        }
     }
 
     @Override

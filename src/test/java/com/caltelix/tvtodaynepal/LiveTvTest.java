@@ -21,6 +21,7 @@ import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +34,8 @@ import java.util.Arrays;
 
 /**
  * S6 watch a live channel, S7 the channel list with its EPG, S8 a channel inside its category
- * (opened from a push), S9 the report of a channel that failed to load. No decoder runs here: the
+ * (opened from a push), S9 the report of a channel that failed to load, S30 the watch time of a
+ * play that ended. No decoder runs here: the
  * result is the player holding (and loading) the stream the server named for the chosen channel.
  * The screen is a phone's (360 x 740 dp), where the live tab's channel strip has room.
  */
@@ -119,6 +121,22 @@ public class LiveTvTest extends ServerTest {
             HomeTest.clickRow(epg, "News at 22");
             waitFor("the DVR message", () -> texts(root).contains("DVR Not Available."));
         }
+    }
+
+    @Test
+    public void aPlayEndedByTheNextChannelReportsItsWatchTimeForTheSignedInUser() {
+        PushTest.login(server);
+        MainActivity live = openLive("NTV");
+        View root = live.getWindow().getDecorView();
+        waitForStream(root.findViewById(R.id.videoView1), "ntv");
+        RecyclerView strip = root.findViewById(R.id.channel_list_recycler);
+        waitFor("the channel strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
+        tap(strip, 1);
+        waitFor("the report", () -> server.logLines().contains("content usage of user 1: 1 item(s)"));
+        JsonObject played = server.state().seed().getAsJsonArray("content_usage").get(0).getAsJsonObject();
+        assertEquals("channel", played.get("type").getAsString());
+        assertEquals(1, played.get("id").getAsInt());
+        assertEquals(1, played.getAsJsonArray("spans").size());
     }
 
     @Test

@@ -91,6 +91,7 @@ import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.channels.main.ChannelListFragment;
 import com.caltelix.tvtodaynepal.modules.main.channels.playing.ChannelPlayingPresImpl;
 import com.caltelix.tvtodaynepal.modules.notification.NotificationActivity;
+import com.caltelix.tvtodaynepal.modules.playtime.PlayTimeViewModel;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -124,6 +125,9 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
     String channelName = "";
     String channelLogo = "";
     MainApplication app;
+    /** The playing channel's id and when its play began (0: none), for the watch-time report. */
+    private int playId;
+    private long playStart;
 
 
     @BindView(R.id.toolbar_common)
@@ -312,6 +316,7 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
     public void onPause() {
         super.onPause();
         Timber.d("onPause");
+        playStart = PlayTimeViewModel.sendPlayEnded(app, true, playId, playStart);
         if (player != null) {
             player.setPlayWhenReady(false);
         }
@@ -1563,6 +1568,11 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
 
     @Override
     public void setChannelPlaying(Streaming playing) {
+        // A new stream ends the play before it and begins the chosen channel's.
+        playStart = PlayTimeViewModel.sendPlayEnded(app, true, playId, playStart);
+        ItemHome channel = realm.where(ItemHome.class).equalTo("slug", channelSlug).findFirst();
+        playId = channel == null ? 0 : channel.getId();
+        playStart = System.currentTimeMillis();
         setExoPlayer(getActivity(), playing.getLink());
     }
 

@@ -35,6 +35,7 @@ import com.caltelix.tvtodaynepal.modules.main.channels.failed_to_load_record.Fai
 import com.caltelix.tvtodaynepal.modules.main.channels.main.ChannelFragment;
 import com.caltelix.tvtodaynepal.modules.payment.PaymentApiInterface;
 import com.caltelix.tvtodaynepal.modules.payment.buy.SingleChannelBuyPresImpl;
+import com.caltelix.tvtodaynepal.modules.playtime.PlayTimeViewModel;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -93,6 +94,9 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     private ChannelPlayingPresImpl presenter;
     private ArrayList<ChannelsData> channelDatas;
     private ChannelTwoWayViewAdapter channelAdapter;
+    /** The playing channel's id and when its play began (0: none), for the watch-time report. */
+    private int playId;
+    private long playStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,6 +163,8 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
      * setChannelPlaying.
      */
     public void getChannelUrl(Channel channel, int pos, String streamType) {
+        // Asking for another channel ends the play before it (watch time).
+        playStart = PlayTimeViewModel.sendPlayEnded(getApplication(), true, playId, playStart);
         position = pos;
         STREAM_TYPE = streamType;
         if (channelAdapter != null) {
@@ -174,6 +180,8 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
             player.stop();
             return;
         }
+        playId = channel.getChannelId();
+        playStart = System.currentTimeMillis();
         presenter.getChannelPlaying("", pos, "channel", String.valueOf(channel.getChannelId()));
     }
 
@@ -252,6 +260,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     protected void onPause() {
         super.onPause();
         player.setPlayWhenReady(false);
+        playStart = PlayTimeViewModel.sendPlayEnded(getApplication(), true, playId, playStart);
     }
 
     @Override

@@ -632,6 +632,7 @@ public class MovieDetailActivity extends AppCompatActivity
         Intent moviePlayingActivityIntent = new Intent(this, MoviePlayingActivity.class);
         moviePlayingActivityIntent.putExtra("movieID", movie.getMovieId());
         moviePlayingActivityIntent.putExtra("slug", movie.getSlug());
+        moviePlayingActivityIntent.putExtra("id", movie.getIdMovie());
         startActivity(moviePlayingActivityIntent);
         overridePendingTransition(R.anim.popup_enter, R.anim.fade_out);
 

@@ -27,6 +27,7 @@ import com.caltelix.tvtodaynepal.entity.movies.Movie;
 import com.caltelix.tvtodaynepal.entity.movies.Streaming;
 import com.caltelix.tvtodaynepal.entity.movies.StreamingFailure;
 import com.caltelix.tvtodaynepal.modules.main.movies.MovieApiInterface;
+import com.caltelix.tvtodaynepal.modules.playtime.PlayTimeViewModel;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.squareup.picasso.Picasso;
@@ -41,7 +42,7 @@ import java.util.Locale;
  * with "movieID" and "slug" (from the detail page; a slug asks the VOD stream) or with
  * "moviecategorytablist" and "currentmoviepos" (from a list, whose neighbours previous and next
  * play). A stream error shows reload; a refused stream (not bought) shows buy, which goes back
- * to the detail page.
+ * to the detail page. Each play is reported (watch time) when it ends.
  */
 public class MoviePlayingActivity extends AppCompatActivity implements MovieApiInterface.MoviePlayView {
 
@@ -65,6 +66,9 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     private ArrayList<Movie> movieList;
     private int currentMoviePosition;
     private Realm realm;
+    /** The playing movie's id and when its play began (0: none), for the watch-time report. */
+    private int playId;
+    private long playStart;
 
     /** Moves the seek bar and the elapsed time along with playback, once a second. */
     private final Runnable progressTask = new Runnable() {
@@ -158,6 +162,10 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
                 progressBar.setVisibility(View.GONE);
                 seekbar.setMax(videoView.getDuration());
                 endTime.setText(formatTime(videoView.getDuration()));
+                playStart = PlayTimeViewModel.sendPlayEnded(getApplication(), false, playId, playStart);
+                playId = movieList != null && currentMoviePosition < movieList.size()
+                        ? movieList.get(currentMoviePosition).getIdMovie() : getIntent().getIntExtra("id", 0);
+                playStart = System.currentTimeMillis();
                 videoView.start();
                 handler.post(progressTask);
             }
@@ -219,6 +227,7 @@ public class MoviePlayingActivity extends AppCompatActivity implements MovieApiI
     protected void onPause() {
         super.onPause();
         videoView.pause();
+        playStart = PlayTimeViewModel.sendPlayEnded(getApplication(), false, playId, playStart);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.caltelix.tvtodaynepal.entity.movies.Movie;
 import com.caltelix.tvtodaynepal.entity.movies.Streaming;
 import com.caltelix.tvtodaynepal.entity.movies.StreamingFailure;
 import com.caltelix.tvtodaynepal.modules.main.movies.MovieApiInterface;
+import com.caltelix.tvtodaynepal.modules.playtime.PlayTimeViewModel;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 
 import io.realm.Realm;
@@ -56,6 +57,9 @@ public class MoviePlayingYoutubeActivity extends Activity implements MovieApiInt
   Movie currentMovie;
 
   private MainApplication mainApplication;
+  /** The playing movie's id and when its play began (0: none), for the watch-time report. */
+  private int playId;
+  private long playStart;
 
   @Override
   public void onBackPressed() {
@@ -240,12 +244,16 @@ public class MoviePlayingYoutubeActivity extends Activity implements MovieApiInt
 
             @Override
             public void onVideoStarted() {
-
+              // The play of the movie at its place in the list it came with, for the watch time.
+              ArrayList<Movie> movies = getIntent().getParcelableArrayListExtra("moviecategorytablist");
+              int at = getIntent().getIntExtra("currentmoviepos", 0);
+              playId = movies != null && at < movies.size() ? movies.get(at).getIdMovie() : 0;
+              playStart = System.currentTimeMillis();
             }
 
             @Override
             public void onVideoEnded() {
-
+              playStart = PlayTimeViewModel.sendPlayEnded(getApplication(), false, playId, playStart);
             }
 
             @Override
@@ -278,6 +286,7 @@ public class MoviePlayingYoutubeActivity extends Activity implements MovieApiInt
     // the epoch.
     mainApplication.setBackgroundTimeOutForUpdate(System.currentTimeMillis());
     Timber.d("onPause: " + mainApplication.getBackgroundTimeOutForUpdate());
+    playStart = PlayTimeViewModel.sendPlayEnded(getApplication(), false, playId, playStart);
 
   }
 

@@ -6,12 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.payment.esewa.EsewaActivity;
 import com.caltelix.tvtodaynepal.modules.payment.rechargecard.RechargeCardActivity;
@@ -63,8 +63,8 @@ public class TopUpTest extends ServerTest {
     @Test
     public void thePickerIsReachedFromLowBalanceAndOpensEachMethod() {
         MainActivity main = moreTab(this);
-        int[] methods = {R.id.prabhu_card, R.id.esewa_topup, R.id.web_topup};
-        Class<?>[] screens = {RechargeCardActivity.class, EsewaActivity.class, TopUpActivity.class};
+        int[] methods = {R.id.prabhu_card, R.id.esewa_topup};
+        Class<?>[] screens = {RechargeCardActivity.class, EsewaActivity.class};
         for (int i = 0; i < methods.length; i++) {
             press(pickerFromLowBalance(main).findViewById(methods[i]));
             assertEquals(screens[i].getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -152,19 +152,19 @@ public class TopUpTest extends ServerTest {
 
     /** A21 too: the balance fetched after the form's pages is shown on the More tab. */
     @Test
-    public void theWebFormLoadsFromTheServerForTheUserAndTheBalanceIsFetchedAfterThePayment() {
-        User user = PushTest.login(server);
-        TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+    public void theWebFormOfTheChosenMethodLoadsForTheUserAndTheBalanceIsFetchedAfterThePayment() {
+        MainActivity main = moreTab(this);
+        View imePay = HomeTest.find(pickerFromLowBalance(main).getWindow().getDecorView(), "IME Pay");
+        press(imePay);
+        TopUpActivity topUp = startNext(main, TopUpActivity.class);
         WebView web = topUp.findViewById(R.id.webView);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         String auth = Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization");
-        assertEquals(server.url() + "/api/v3/paymentForm/?payment_method=null", url);
-        assertEquals("Bearer " + user.getToken(), auth);
+        assertEquals(server.url() + "/api/v3/paymentForm/?payment_method=ime_pay", url);
+        assertEquals("Bearer " + storedUser().getToken(), auth);
         // The form's pages take the payment in the WebView; the server has credited it when the
         // third page (the result) has loaded.
         server.state().credit(account(), 100);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4)).setup().get();
         for (int page = 0; page < 3; page++) {
             Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
         }

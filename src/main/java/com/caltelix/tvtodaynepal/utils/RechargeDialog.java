@@ -150,10 +150,15 @@ public class RechargeDialog {
             dialog.dismiss();
             context.startActivity(new Intent(context, EsewaActivity.class));
         });
-        dialog.findViewById(R.id.web_topup).setOnClickListener(view -> {
-            dialog.dismiss();
-            context.startActivity(new Intent(context, TopUpActivity.class));
-        });
+        // Each row of the web form's methods carries the server's name of its method as its tag.
+        ViewGroup webMethods = dialog.findViewById(R.id.web_topup);
+        for (int i = 0; i < webMethods.getChildCount(); i++) {
+            webMethods.getChildAt(i).setOnClickListener(view -> {
+                dialog.dismiss();
+                context.startActivity(new Intent(context, TopUpActivity.class)
+                        .putExtra("paymentmethod", (String) view.getTag()));
+            });
+        }
     }
 
     /**

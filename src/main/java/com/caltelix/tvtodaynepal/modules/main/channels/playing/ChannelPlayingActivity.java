@@ -35,6 +35,7 @@ import com.caltelix.tvtodaynepal.modules.main.channels.ChannelApiInterface;
 import com.caltelix.tvtodaynepal.modules.main.channels.failed_to_load_record.FailedToLoadViewModel;
 import com.caltelix.tvtodaynepal.modules.payment.PaymentApiInterface;
 import com.caltelix.tvtodaynepal.modules.payment.buy.SingleChannelBuyPresImpl;
+import com.caltelix.tvtodaynepal.modules.playtime.PlayTimeViewModel;
 import com.caltelix.tvtodaynepal.utils.CheckNetworkType;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -102,6 +103,9 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     private String authToken;
     private ArrayList<ChannelsData> channelDatas;
     private ChannelTwoWayViewAdapter channelAdapter;
+    /** The playing channel's id and when its play began (0: none), for the watch-time report. */
+    private int playId;
+    private long playStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,6 +175,8 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
      * setChannelPlaying.
      */
     public void getChannelUrl(Channel channel, int pos, String streamType) {
+        // Asking for another channel ends the play before it (watch time).
+        playStart = PlayTimeViewModel.sendPlayEnded(getApplication(), true, playId, playStart);
         position = pos;
         STREAM_TYPE = streamType;
         if (channelAdapter != null) {
@@ -186,6 +192,8 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
             player.stop();
             return;
         }
+        playId = channel.getChannelId();
+        playStart = System.currentTimeMillis();
         presenter.getChannelPlaying("", pos, "channel", String.valueOf(channel.getChannelId()));
     }
 
@@ -260,6 +268,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
     protected void onPause() {
         super.onPause();
         player.setPlayWhenReady(false);
+        playStart = PlayTimeViewModel.sendPlayEnded(getApplication(), true, playId, playStart);
     }
 
     @Override

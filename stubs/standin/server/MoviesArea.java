@@ -20,7 +20,7 @@ public class MoviesArea implements Area {
         server.on("GET", "/api/v1/banners", this::banners);
         server.on("GET", "/api/v4/movies/all/category", this::category);
         server.on("GET", "/api/v4/movies/all/search", this::search);
-        server.on("GET", "/api/v3/movies/all", this::all);
+        server.on("GET", "/api/v1/ntv/movies/all", this::all);
         server.on("GET", "/api/v3/users/categories/movie", this::category);
         server.on("GET", "/api/v1/ntv/movie/detail/{id}", this::detail);
         server.on("GET", "/api/v1/movies/{id}/playable", this::playable);

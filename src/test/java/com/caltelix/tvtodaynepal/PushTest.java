@@ -16,6 +16,7 @@ import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.notification.NotificationData;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.channels.playing.ChannelPlayingActivity;
+import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
 import com.caltelix.tvtodaynepal.modules.main.news.NewsDetailsActivity;
 import com.caltelix.tvtodaynepal.modules.pushnotification.MyFirebaseMessagingService;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
@@ -87,6 +88,18 @@ public class PushTest extends ServerTest {
         assertEquals(NewsDetailsActivity.class.getName(), target.getComponent().getClassName());
         NewsDetailsActivity story = Robolectric.buildActivity(NewsDetailsActivity.class, target).setup().get();
         assertTrue(texts(story.getWindow().getDecorView()).contains("Budget 2026 passed"));
+    }
+
+    @Test
+    public void newMoviePushFetchesTheMoviesAndItsTapOpensTheMovie() {
+        login(server);
+        push("id", "10", "title", "New film", "message", "Border Run is here", "redirect", "movie",
+                "item_id", "m3", "category", "1", "is_new", "true", "is_pinned", "false");
+        waitFor("the movie notification", () -> shown() != null);
+        Intent target = tapTarget(shown());
+        assertEquals(MovieDetailActivity.class.getName(), target.getComponent().getClassName());
+        MovieDetailActivity movie = Robolectric.buildActivity(MovieDetailActivity.class, target).setup().get();
+        assertTrue(texts(movie.getWindow().getDecorView()).contains("Border Run"));
     }
 
     @Test

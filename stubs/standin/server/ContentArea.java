@@ -285,11 +285,7 @@ public class ContentArea implements Area {
         for (String key : new String[]{"channels", "vods"}) {
             for (JsonElement e : seedArray(call, key)) {
                 if (e.getAsJsonObject().get("title").getAsString().toLowerCase().contains(text)) {
-                    JsonObject item = call.resolve(e).getAsJsonObject();
-                    if (key.equals("vods")) {
-                        item.addProperty("type", "playlist");
-                    }
-                    found.add(item);
+                    found.add(call.resolve(e));
                 }
             }
         }

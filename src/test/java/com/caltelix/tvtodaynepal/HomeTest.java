@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.tvtodaynepal.entity.homedata.HomeData;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.viewmore.ViewMoreActivity;
+import com.caltelix.tvtodaynepal.modules.main.vod.VODPlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,20 +72,34 @@ public class HomeTest extends ServerTest {
         assertEquals("NTV News", live.getStringExtra("channelName"));
     }
 
-    @Test
-    public void moreShowsTheWholeSectionPageByPage() {
-        MainActivity main = openHome(this);
-        View header = find(main.getWindow().getDecorView(), "News");
-        View row = header;
+    /** The "more" of the home section with this title: its See all screen. */
+    private ViewMoreActivity seeAll(MainActivity main, String section) {
+        View row = find(main.getWindow().getDecorView(), section);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.more_button).performClick();
-        ViewMoreActivity more = startNext(main, ViewMoreActivity.class);
+        press(row.findViewById(R.id.more_button));
+        return startNext(main, ViewMoreActivity.class);
+    }
+
+    @Test
+    public void moreShowsTheWholeSectionPageByPage() {
+        MainActivity main = openHome(this);
+        ViewMoreActivity more = seeAll(main, "News");
         RecyclerView list = more.findViewById(R.id.more_recyclerview);
         assertTrue(texts(more.getWindow().getDecorView()).contains("News"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("the second page", () -> list.getAdapter().getItemCount() >= 10);
+    }
+
+    @Test
+    public void aSeeAllPlaylistTilePlaysThePlaylist() {
+        ViewMoreActivity more = seeAll(openHome(this), "Playlists");
+        waitFor("the tiles", () -> find(more.getWindow().getDecorView(), "Evening news") != null);
+        clickRow(more.getWindow().getDecorView(), "Evening news");
+        VODPlayerActivity player = startNext(more, VODPlayerActivity.class);
+        waitFor("the player", () -> MoviesTest.field(player, "youTubePlayer") != null);
+        assertEquals("PL-1-1", MoviesTest.field(MoviesTest.field(player, "youTubePlayer"), "videoId"));
     }
 
     @Test

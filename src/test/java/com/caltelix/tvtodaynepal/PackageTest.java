@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.realm.Realm;
@@ -54,21 +55,30 @@ public class PackageTest extends ServerTest {
                 || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
     }
 
+    /** Taps the row of the package list and checks that its dialog offers what the row shows. */
+    private Dialog rowDialog(RecyclerView list, int row, String price, String term, String pack) {
+        MoreTest.tapRow(list, row);
+        assertEquals(Arrays.asList(price, " / " + term, pack), texts(list.findViewHolderForAdapterPosition(row).itemView));
+        Dialog confirm = BuyTest.dialog();
+        waitFor("the dialog laid out", () -> confirm.getWindow().getDecorView().getWidth() > 0);
+        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList(price, (term.equals("Day") ? "Daily" : "Weekly") + " Pack", pack)));
+        return confirm;
+    }
+
     @Test
-    public void aRegularMovieOpensTheMoviePackagesAndOneIsBought() {
+    public void aRegularMovieOpensTheMoviePackagesAndEachRowBuysWhatItShows() {
         MovieDetailActivity detail = BuyTest.openDetail(this, "Festival Classics");
         account = server.state().findUser("email", "user@example.com");
         detail.findViewById(R.id.watch_now_btn).performClick();
         MoviesPackageActivity packages = startNext(detail, MoviesPackageActivity.class);
         RecyclerView list = packages.findViewById(R.id.subscription_recycler);
         waitFor("the packages", () -> texts(list).contains("Movie Day Pass"));
-        MoreTest.tapRow(list, 0);
-        Dialog confirm = BuyTest.dialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Daily Pack"));
-        confirm.findViewById(R.id.copun_confirm).performClick();
-        waitForText(packages, "You have bought Movie Day Pass.");
-        assertEquals(480, server.state().balance(account), 0);
-        assertEquals("480.0", storedUser().getUserBalance());
+        press(rowDialog(list, 1, "120", "Week", "Movie Week Pass").findViewById(R.id.cancel_coupon));
+        press(rowDialog(list, 3, "90", "Week", "Drama Week Pack").findViewById(R.id.copun_confirm));
+        waitForText(packages, "You have bought Drama Week Pack.");
+        assertEquals(410, server.state().balance(account), 0);
+        assertEquals("410.0", storedUser().getUserBalance());
+        assertEquals("week", server.state().purchased(account, "movie_package", "package_id", "4").get("time_span").getAsString());
         // The package's movies now stream.
         assertNotNull(server.state().purchased(account, "movie", "movie_id", "m12"));
         waitFor("the list redrawn", () -> texts(list).contains("Bought"));

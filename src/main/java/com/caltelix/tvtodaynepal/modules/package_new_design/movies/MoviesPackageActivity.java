@@ -87,8 +87,8 @@ public class MoviesPackageActivity extends AppCompatActivity implements PackageA
     @BindView(R.id.package_back_btn)
     ImageView backBtn;
     /**
-     * Set by the confirm dialog: "day" for position 0 and "week" for position 1. Any other
-     * position keeps the previous value, which starts as "".
+     * Set by the confirm dialog: "day" for position 0 and "week" for every later position. It
+     * starts as "".
      */
     String purchaseTerm = "";
     @BindView(R.id.frame_notificaion)
@@ -253,8 +253,8 @@ public class MoviesPackageActivity extends AppCompatActivity implements PackageA
             }
         };
 
-        // Labels, price text and term come from the position, not from package data. Positions
-        // above 1 keep the layout defaults and the previous purchaseTerm.
+        // Labels, price text and term come from the position, not from package data: the first
+        // row is the daily pack and every later row a weekly pack, as the list labels them.
         if(position==0){
 
             weekCopun.setText("Daily Pack");
@@ -263,8 +263,8 @@ public class MoviesPackageActivity extends AppCompatActivity implements PackageA
 
             purchaseTerm = "day";
         }
-        else if(position==1) {
-            originalPriceText.setText("" +moviePackageData.getMoviePackage().get(1).getPackagePrice().get(0).getPrice());
+        else {
+            originalPriceText.setText("" +moviePackageData.getMoviePackage().get(position).getPackagePrice().get(0).getPrice());
             expireData.setText("Expires in 1 Week");
             weekCopun.setText("Weekly Pack");
 

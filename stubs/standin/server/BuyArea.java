@@ -70,9 +70,19 @@ public class BuyArea implements Area {
         return find(seedPackages(call).getAsJsonArray("channel_packages"), "package_id", String.valueOf(id));
     }
 
-    /** The price tier of the package with this time span and duration, or null. */
-    private static JsonObject tier(JsonObject pack, String timeSpan, String duration) {
-        for (JsonElement e : pack.getAsJsonArray("package_price")) {
+    /**
+     * The price tiers of a package as the user's screens read them: a SmartCell subscriber's are
+     * the package's "smartcell_price" (a week, two weeks and a month, then the same three with
+     * auto-renewal), everyone else's its "package_price" (a day, a week and a month).
+     */
+    static JsonArray prices(JsonObject pack, JsonObject user) {
+        boolean smartCell = user != null && user.has("user_type") && user.get("user_type").getAsString().equals("smartcell");
+        return pack.getAsJsonArray(smartCell && pack.has("smartcell_price") ? "smartcell_price" : "package_price");
+    }
+
+    /** The user's price tier of the package with this time span and duration, or null. */
+    private static JsonObject tier(JsonObject pack, JsonObject user, String timeSpan, String duration) {
+        for (JsonElement e : prices(pack, user)) {
             JsonObject t = e.getAsJsonObject();
             if (t.get("type").getAsString().equalsIgnoreCase(timeSpan) && t.get("duration").getAsString().equals(duration)) {
                 return t;
@@ -88,6 +98,8 @@ public class BuyArea implements Area {
      */
     private static JsonObject packageEntity(Call call, JsonObject pack, JsonObject user, String kind) {
         JsonObject out = call.resolve(pack).getAsJsonObject();
+        out.add("package_price", prices(out, user));
+        out.remove("smartcell_price");
         JsonObject bought = call.state().purchased(user, kind, "package_id", pack.get("package_id").getAsString());
         String date = bought == null ? null : bought.get("expiry_date").getAsString();
         out.addProperty("purchase_type", bought == null ? "default" : "bought");
@@ -203,9 +215,9 @@ public class BuyArea implements Area {
         return out;
     }
 
-    /** The tier asked for, or a 422 answer and null. */
+    /** The caller's tier asked for, or a 422 answer and null. */
     private static JsonObject tierOr422(Call call, JsonObject pack, String timeSpan, String duration) throws IOException {
-        JsonObject tier = pack == null ? null : tier(pack, timeSpan == null ? "" : timeSpan, duration);
+        JsonObject tier = pack == null ? null : tier(pack, call.user(), timeSpan == null ? "" : timeSpan, duration);
         if (pack == null) {
             call.fail(404, "Package not found.");
         } else if (tier == null) {

@@ -346,8 +346,8 @@ public class TopUpArea implements Area {
         JsonObject c = coupon(call.state(), "package_coupons", code);
         JsonObject pack = seedPackage(call, String.valueOf(call.param("package_id")));
         JsonObject tier = null;
-        for (int i = 0; pack != null && i < pack.getAsJsonArray("package_price").size(); i++) {
-            JsonObject t = pack.getAsJsonArray("package_price").get(i).getAsJsonObject();
+        for (int i = 0; pack != null && i < BuyArea.prices(pack, user).size(); i++) {
+            JsonObject t = BuyArea.prices(pack, user).get(i).getAsJsonObject();
             if (tier == null && t.get("type").getAsString().equals(call.param("type"))) {
                 tier = t;
             }

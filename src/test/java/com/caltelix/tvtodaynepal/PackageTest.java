@@ -236,15 +236,18 @@ public class PackageTest extends ServerTest {
         smart.addProperty("is_trial", 0);
         server.state().addUser(smart);
         account = BuyTest.logIn(this, "telephone", "9611234567");
-        server.state().setPaid("smartcell:9611234567");
         PackageNewDesignActivity screen = packagesFromMoreTab();
+        server.state().setPaid("smartcell:9611234567");
+        // A SmartCell subscriber's second tier is the two-week pack, and shows so.
+        assertEquals("2 Week Pack", ((TextView) screen.findViewById(R.id.text_two_week)).getText().toString());
+        assertEquals("100", ((TextView) screen.findViewById(R.id.pg_price_week)).getText().toString());
         screen.findViewById(R.id.txt_subscribe_week).performClick();
         BuyTest.dialog().findViewById(R.id.smart_cell_pay).performClick();
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
         enterSixDigits(BuyTest.dialog(), otp("smartcell:9611234567"));
         waitFor("the purchase", () -> "You have bought NTV Family.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals("week", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
+        assertEquals("weeks", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
     }
 
     /** The key ("ntc:TRANSACTION") of the last OTP the server logged whose key starts so. */
@@ -303,7 +306,8 @@ public class PackageTest extends ServerTest {
             }
         }
         Dialog buy = BuyTest.dialog();
-        waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).contains("NRs 100.0"));
+        // The default tier is the month, at the month's price.
+        waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).containsAll(Arrays.asList("1 month", "NRs 200.0")));
         buy.findViewById(R.id.okPurchaseButton).performClick();
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.login_dbtn_verify_code) != null);
@@ -311,7 +315,8 @@ public class PackageTest extends ServerTest {
         enterCode(code, otp("ncell:9801234567"));
         code.findViewById(R.id.login_dbtn_verify_code).performClick();
         waitFor("the purchase", () -> server.state().purchased(account, "channel_package", "package_id", "11") != null);
-        assertEquals("weeks", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
+        assertEquals("month", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
+        assertEquals(200, server.state().purchases(account).get(0).get("price").getAsDouble(), 0);
     }
 
     @Test

@@ -206,7 +206,6 @@ public class PackageTest extends ServerTest {
 
     @Test
     public void anNtcSubscriberPaysWithTheOtpOfItsTransactionAndNtcsCharge() {
-        server.state().findUser("telephone", "9841000001").addProperty("user_balance", 0);
         account = BuyTest.logIn(this, "telephone", "9841000001");
         PackageNewDesignActivity screen = packagesFromMoreTab();
         screen.findViewById(R.id.txt_subscribe_month).performClick();
@@ -236,8 +235,8 @@ public class PackageTest extends ServerTest {
         smart.addProperty("is_trial", 0);
         server.state().addUser(smart);
         account = BuyTest.logIn(this, "telephone", "9611234567");
-        PackageNewDesignActivity screen = packagesFromMoreTab();
         server.state().setPaid("smartcell:9611234567");
+        PackageNewDesignActivity screen = packagesFromMoreTab();
         // A SmartCell subscriber's second tier is the two-week pack, and shows so.
         assertEquals("2 Week Pack", ((TextView) screen.findViewById(R.id.text_two_week)).getText().toString());
         assertEquals("100", ((TextView) screen.findViewById(R.id.pg_price_week)).getText().toString());

@@ -11,6 +11,7 @@ import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
 import com.caltelix.tvtodaynepal.modules.login.stb.SetupBoxLoginActivity;
 import com.caltelix.tvtodaynepal.modules.login.stb.SetupBoxSignupActivity;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
+import com.caltelix.tvtodaynepal.modules.settings.SettingsActivity;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
 
 import org.junit.Test;
@@ -48,7 +49,13 @@ public class SetTopBoxTest extends OperatorScreens {
         submitBoxCode("7000000002");
         waitFor("the box user stored", () -> storedUser() != null && storedUser().isLoggedin());
         assertEquals(LinkConfig.LOGIN_STB, storedUser().getUserType());
-        startNext(screen, MainActivity.class);
+        MainActivity main = startNext(screen, MainActivity.class);
+        // The box's account screen opens, with its balance.
+        press(main.findViewById(R.id.navigation_more));
+        waitFor("the More tab", () -> main.findViewById(R.id.user_image) != null);
+        press(main.findViewById(R.id.user_image));
+        SettingsActivity settings = startNext(main, SettingsActivity.class);
+        waitForText(settings.getWindow().getDecorView(), "NRs 0.00");
     }
 
     /** Empty fields, then a wrong password: the app's own message, then the server's. */

@@ -26,6 +26,29 @@ public class PurchasedTest extends ServerTest {
         return o;
     }
 
+    /** The More tab's "Purchased Items" row, once its tabs show. */
+    private PurchasedItemsActivity open() {
+        MainActivity main = TopUpTest.moreTab(this);
+        RecyclerView menu = main.findViewById(R.id.menu_list);
+        waitFor("the menu", () -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 8);
+        MoreTest.tapRow(menu, 6);
+        PurchasedItemsActivity purchased = startNext(main, PurchasedItemsActivity.class);
+        TabLayout tabs = purchased.findViewById(R.id.purchasedTabs);
+        waitFor("the tabs", () -> tabs.getTabCount() > 0);
+        return purchased;
+    }
+
+    @Test
+    public void withNothingBoughtEveryTabOpensEmpty() {
+        PurchasedItemsActivity purchased = open();
+        TabLayout tabs = purchased.findViewById(R.id.purchasedTabs);
+        for (int t = 0; t < tabs.getTabCount(); t++) {
+            tabs.getTabAt(t).select();
+            waitFor("the tab", () -> !purchased.isFinishing());
+        }
+        waitFor("the empty movie packages", () -> purchased.findViewById(R.id.movie_package_error).isShown());
+    }
+
     @Test
     public void eachTabShowsThePurchasesItsTitleNames() {
         JsonObject account = account();
@@ -38,13 +61,8 @@ public class PurchasedTest extends ServerTest {
         pack.add("movies", movies);
         server.state().recordPurchase(account, "movie_package", pack, 300);
 
-        MainActivity main = TopUpTest.moreTab(this);
-        RecyclerView menu = main.findViewById(R.id.menu_list);
-        waitFor("the menu", () -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 8);
-        MoreTest.tapRow(menu, 6);
-        PurchasedItemsActivity purchased = startNext(main, PurchasedItemsActivity.class);
+        PurchasedItemsActivity purchased = open();
         TabLayout tabs = purchased.findViewById(R.id.purchasedTabs);
-        waitFor("the tabs", () -> tabs.getTabCount() > 0);
         // A normal account has the leading Koseli tab: five titles, each showing its own list.
         assertEquals(5, tabs.getTabCount());
         View pages = purchased.findViewById(R.id.purchasedViewpager);

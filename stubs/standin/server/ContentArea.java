@@ -13,7 +13,8 @@ import java.util.Locale;
 /**
  * The content endpoints of the app's API: live channels (list, categories, featured, stream,
  * EPG, failure reports), VOD playlists, the home search and notifications; and the HLS
- * playlists that the stream links point at.
+ * playlists that the stream links point at. A channel with a price streams only to a signed-in
+ * user whose purchase or coupon grant covers it now, and lists carry no stream of such a channel.
  */
 public class ContentArea implements Area {
 
@@ -48,19 +49,32 @@ public class ContentArea implements Area {
         return null;
     }
 
+    /** The items as lists show them: a channel with a price without its stream links. */
+    static JsonArray withoutPaidStreams(JsonArray items) {
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.has("price") && item.get("price").getAsDouble() > 0) {
+                item.remove("stream");
+            }
+        }
+        return items;
+    }
+
     /** GET channels: every live channel as one section. */
     private void channels(Call call) throws IOException {
         if (call.requireApiKey()) {
             JsonArray all = seedArray(call, "channels");
             JsonObject out = StandInServer.listPage(call, "Live Channels", "channel", all, 1, call.base() + call.path() + "?page=");
-            out.add("items", call.resolve(all));
+            out.add("items", withoutPaidStreams(call.resolve(all).getAsJsonArray()));
             call.ok(out);
         }
     }
 
     /**
-     * GET home/detail?type=channel&slug=: the stream link of a channel (by slug or id);
-     * type=movie (or vod): a movie with the movies of its category.
+     * GET home/detail?type=channel&slug=: the stream link of a channel (by slug or id), which a
+     * channel with a price gives only to the user of the Authorization header whose purchase or
+     * grant covers it now (402 otherwise); type=movie (or vod): a movie with the movies of its
+     * category.
      */
     private void detail(Call call) throws IOException {
         if (!call.requireApiKey()) {
@@ -92,6 +106,13 @@ public class ContentArea implements Area {
         if (!"channel".equals(call.param("type")) || channel == null) {
             call.fail(404, "Content not found.");
             return;
+        }
+        if (channel.get("price").getAsDouble() > 0) {
+            JsonObject bought = call.state().channelPurchase(call.user(), channel.get("id").getAsString());
+            if (bought == null || State.expired(bought.get("expiry_date").getAsString())) {
+                call.fail(402, "Please buy this channel to watch it.");
+                return;
+            }
         }
         JsonObject out = new JsonObject();
         out.addProperty("link", call.resolve(channel.getAsJsonObject("stream").get("sd")).getAsString());
@@ -141,14 +162,14 @@ public class ContentArea implements Area {
         call.ok(days);
     }
 
-    /** A channel as the Channel entity reads it, with the user's purchase state. */
+    /** A channel as the Channel entity reads it, with the user's purchase state (a coupon's grant counts as bought). */
     private static JsonObject channelEntity(Call call, JsonObject c, JsonObject user) {
         JsonObject out = new JsonObject();
         out.addProperty("channel_id", c.get("id").getAsInt());
         out.addProperty("channel_name", c.get("title").getAsString());
         out.addProperty("channel_logo", call.resolve(c.get("logo")).getAsString());
         out.addProperty("slug", c.get("slug").getAsString());
-        call.state().markPurchase(out, user, "channel", "channel_id", c.get("id").getAsString(), c.get("price").getAsDouble());
+        call.state().markPurchase(out, call.state().channelPurchase(user, c.get("id").getAsString()), c.get("price").getAsDouble());
         out.addProperty("is_package", false);
         return out;
     }
@@ -290,7 +311,7 @@ public class ContentArea implements Area {
             }
         }
         JsonObject out = new JsonObject();
-        out.add("data", found);
+        out.add("data", withoutPaidStreams(found));
         call.ok(out);
     }
 

@@ -147,7 +147,7 @@ public class StandInServer {
         JsonObject out = new JsonObject();
         out.addProperty("name", name);
         out.addProperty("slug", slug);
-        out.add("items", call.resolve(page(all, page, perPage)));
+        out.add("items", ContentArea.withoutPaidStreams(call.resolve(page(all, page, perPage)).getAsJsonArray()));
         out.addProperty("total_items", all.size());
         out.addProperty("total_page", pages);
         out.addProperty("per_page_items", perPage);

@@ -240,11 +240,34 @@ public class State {
      * expiry_date and expiry_flag (true once the expiry date has passed).
      */
     public synchronized void markPurchase(JsonObject entity, JsonObject user, String type, String field, String value, double price) {
-        JsonObject bought = purchased(user, type, field, value);
+        markPurchase(entity, purchased(user, type, field, value), price);
+    }
+
+    /** Sets the purchase fields as above from the purchase found (null when there is none). */
+    public synchronized void markPurchase(JsonObject entity, JsonObject bought, double price) {
         String expiry = bought != null && bought.has("expiry_date") ? bought.get("expiry_date").getAsString() : null;
         entity.addProperty("purchase_type", price <= 0 ? "default" : bought != null ? "bought" : "buy");
         entity.addProperty("expiry_date", expiry);
         entity.addProperty("expiry_flag", expiry != null && expired(expiry));
+    }
+
+    /**
+     * What lets the user watch the channel, the one that ends last: a purchase of it (bought
+     * alone, or as one of a package's channels) or a campaign coupon's grant, which covers every
+     * channel until it ends; null when there is none, or no user.
+     */
+    public synchronized JsonObject channelPurchase(JsonObject user, String channelId) {
+        JsonObject found = null;
+        for (JsonObject p : user == null ? new ArrayList<JsonObject>() : purchases(user)) {
+            JsonObject item = p.getAsJsonObject("item");
+            String type = p.get("type").getAsString();
+            boolean covers = type.equals("campaign_coupon")
+                    || type.equals("channel") && item.get("channel_id").getAsString().equals(channelId);
+            if (covers && (found == null || item.get("expiry_date").getAsString().compareTo(found.get("expiry_date").getAsString()) > 0)) {
+                found = item;
+            }
+        }
+        return found;
     }
 
     /** The time as the answers write dates: "yyyy-MM-dd HH:mm:ss". */

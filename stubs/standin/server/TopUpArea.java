@@ -301,7 +301,11 @@ public class TopUpArea implements Area {
         return false;
     }
 
-    /** POST coupons/redeem/campaign: a campaign coupon gives its days of access, once per user. */
+    /**
+     * POST coupons/redeem/campaign: a campaign coupon grants every channel for its days, once per
+     * user; the grant is recorded, and the channels' purchase state and streams honour it until it
+     * ends ({@link State#channelPurchase}).
+     */
     private void campaignCoupon(Call call) throws IOException {
         JsonObject user = call.requireUser();
         if (user == null) {

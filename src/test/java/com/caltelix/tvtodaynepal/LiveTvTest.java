@@ -166,12 +166,12 @@ public class LiveTvTest extends ServerTest {
         waitFor("the EPG error", () -> texts(root).contains("EPG not available for this channel."));
     }
 
-    /** The push for a channel of category 1, its notification opened as the user taps it (S2 builds it). */
-    private ChannelPlayingActivity openFromPush(String channelId) {
+    /** The push for a channel of the category, its notification opened as the user taps it (S2 builds it). */
+    private ChannelPlayingActivity openFromPush(String channelId, String category) {
         PushTest.login(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
                 .putExtra("redirect", "channel").putExtra("message", "Watch NTV live")
-                .putExtra("id", channelId).putExtra("category", "1");
+                .putExtra("id", channelId).putExtra("category", category);
         Robolectric.buildActivity(SplashScreenActivity.class, intent).setup();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -183,7 +183,7 @@ public class LiveTvTest extends ServerTest {
 
     @Test
     public void pushOpensTheChannelInItsCategoryAndTheStripSwitchesIt() {
-        ChannelPlayingActivity screen = openFromPush("2");
+        ChannelPlayingActivity screen = openFromPush("2", "1");
         View root = screen.getWindow().getDecorView();
         waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
         assertTrue(texts(root).containsAll(Arrays.asList("NTV News", "News", "Entertainment", "Regional")));
@@ -196,8 +196,24 @@ public class LiveTvTest extends ServerTest {
     }
 
     @Test
+    public void aPricedChannelIsRefusedToAGuestAndPlaysForItsBuyer() {
+        // Nobody is signed in: the server gives NTV Plus (NRs 5 a day) no stream.
+        openLive("NTV Plus");
+        waitFor("the refusal", () -> server.logLines().contains("GET /api/v1/home/detail?type=channel&slug=ntv-plus -> 402"));
+        assertTrue(server.logLines().stream().noneMatch(l -> l.startsWith("GET /streams/ntv-plus/")));
+
+        // Signed in, the channel's player offers it for sale; bought, it plays.
+        ChannelPlayingActivity screen = openFromPush("3", "2");
+        View root = screen.getWindow().getDecorView();
+        waitFor("the offer", () -> texts(root).contains("This is a paid channel."));
+        press(screen.findViewById(R.id.img_buy));
+        waitForStream(screen.findViewById(R.id.videoView1), "ntv-plus");
+        assertEquals(495, server.state().balance(server.state().findUser("email", "user@example.com")), 0);
+    }
+
+    @Test
     public void aChannelThePlayerCannotLoadIsReported() {
-        ChannelPlayingActivity screen = openFromPush("1");
+        ChannelPlayingActivity screen = openFromPush("1", "1");
         waitForStream(screen.findViewById(R.id.videoView1), "ntv");
         // The stand-in serves the playlist but no segments, so the player fails to load it.
         waitFor("the report", () -> server.logLines().stream().anyMatch(l -> l.startsWith("channel failed to load: 1 os=android")));

@@ -48,7 +48,7 @@ public interface ChannelApiInterface {
     //This api is used for fetching the stream of the selected Channel.
     @GET("home/detail")
     @Headers("X-Requested-With:XMLHttpRequest")
-    Observable<Response<Streaming>> getStreamUrl(@Header("api-key") String apiKey, @Header("app") String os, @Query("type") String type, @Query("slug") String slug);
+    Observable<Response<Streaming>> getStreamUrl(@Header("Authorization") String authorization, @Header("api-key") String apiKey, @Header("app") String os, @Query("type") String type, @Query("slug") String slug);
 
     //This api is used for fetching the featured channels.
     @GET("users/feature-channels")

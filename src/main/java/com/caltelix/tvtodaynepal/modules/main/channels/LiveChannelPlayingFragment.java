@@ -78,6 +78,7 @@ import com.caltelix.tvtodaynepal.adapter.channel.EpgDaysRecyclerViewAdapter;
 import com.caltelix.tvtodaynepal.adapter.channel.EpgDvrRecyclerViewAdapter;
 import com.caltelix.tvtodaynepal.adapter.channel.EpgLandDaysListAdapter;
 import com.caltelix.tvtodaynepal.adapter.channel.EpgLandRecyclerViewAdapter;
+import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.entity.channels.ChannelFeatured;
 import com.caltelix.tvtodaynepal.entity.channels.ChannelsData;
 import com.caltelix.tvtodaynepal.entity.channels.Epg;
@@ -91,6 +92,7 @@ import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.channels.main.ChannelListFragment;
 import com.caltelix.tvtodaynepal.modules.main.channels.playing.ChannelPlayingPresImpl;
 import com.caltelix.tvtodaynepal.modules.notification.NotificationActivity;
+import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -1177,7 +1179,9 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
         toolbarTitle.setText(channelName);
         channelIndex = position;
         skipCount++;
-        new ChannelPlayingPresImpl(this).getChannelPlaying("", 0, "channel", slug);
+        // The signed-in user's token goes with the request: a paid channel streams only to its buyer.
+        User user = RealmRead.findUser(realm);
+        new ChannelPlayingPresImpl(this).getChannelPlaying(user == null ? null : "Bearer " + user.getToken(), 0, "channel", slug);
         try {
             player.setPlayWhenReady(false);
         } catch (Exception e) {

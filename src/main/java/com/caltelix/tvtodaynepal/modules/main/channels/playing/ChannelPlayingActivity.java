@@ -57,8 +57,9 @@ import java.util.List;
  * Plays a channel inside its category, as a push opens it: the categories are tabs, the chosen
  * category's channels a strip below the player. Extras: "channel-datas" (the categories),
  * "tab-pos" (the category shown), "channel-list" (its channels) and "shouldStart" (play the
- * channel at {@link #position} at once). The stream comes from home/detail by the channel id; a
- * paid channel not bought (or expired) offers Buy instead, a day of it from the balance.
+ * channel at {@link #position} at once). The stream comes from home/detail by the channel id,
+ * asked with the user's token; a paid channel not bought (or expired) offers Buy instead, a day
+ * of it from the balance.
  */
 public class ChannelPlayingActivity extends AppCompatActivity implements ChannelApiInterface.ChannelPlayingView,
         PaymentApiInterface.SingleChannelBuyView {
@@ -174,7 +175,8 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
             player.stop();
             return;
         }
-        presenter.getChannelPlaying("", pos, "channel", String.valueOf(channel.getChannelId()));
+        User user = RealmRead.findUser(Realm.getDefaultInstance());
+        presenter.getChannelPlaying(user == null ? null : "Bearer " + user.getToken(), pos, "channel", String.valueOf(channel.getChannelId()));
     }
 
     /**

@@ -112,11 +112,12 @@ public class ChannelPlayingModel implements ChannelApiInterface.ChannelPlayingIn
     }
 
     @Override
-    public void askChannelPlaying(String channelId, int position, String channelSlug, String adRequestSlug) {
-        // Unlike the EPG calls, this uses the V1 adapter with the API key and a fixed "tv-today"
-        // value. position is not part of the request.
+    public void askChannelPlaying(String authorization, int position, String channelSlug, String adRequestSlug) {
+        // Unlike the EPG calls, this uses the V1 adapter with the API key, a fixed "tv-today"
+        // value and the given authorization, without which a paid channel is refused. position
+        // is not part of the request.
         ChannelApiInterface channelApiInterface = ApiManager.getAdapter_V1().create(ChannelApiInterface.class);
-        channelApiInterface.getStreamUrl(LinkConfig.API_KEY, "tv-today", channelSlug, adRequestSlug)
+        channelApiInterface.getStreamUrl(authorization, LinkConfig.API_KEY, "tv-today", channelSlug, adRequestSlug)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

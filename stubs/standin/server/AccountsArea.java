@@ -101,8 +101,9 @@ public class AccountsArea implements Area {
     }
 
     /**
-     * POST login/facebook and login/gmail: the account with this provider id (or, the first time,
-     * this email) is logged in; an unknown one is created from the names, email and avatar sent.
+     * POST login/facebook and login/gmail: the account with this provider id is logged in; an
+     * unknown id gets a new account, made from the names, email and avatar sent. An unknown id is
+     * never joined to an existing account by its email: that would sign it in with no credential.
      */
     private void socialLogin(Call call, String idField) throws IOException {
         String id = call.param(idField), email = call.param("email");
@@ -112,14 +113,11 @@ public class AccountsArea implements Area {
         }
         JsonObject user = call.state().findUser(idField, id);
         if (user == null) {
-            user = call.state().findUser("email", email);
-        }
-        if (user == null) {
             user = newAccount(call.param("first_name"), call.param("last_name"), email, "");
             user.addProperty("avatar", call.param("avatar") == null ? "" : call.param("avatar"));
+            user.addProperty(idField, id);
             call.state().addUser(user);
         }
-        user.addProperty(idField, id);
         answerLogin(call, user);
     }
 

@@ -301,7 +301,11 @@ public class TopUpArea implements Area {
         return false;
     }
 
-    /** POST coupons/redeem/campaign: a campaign coupon gives its days of access, once per user. */
+    /**
+     * POST coupons/redeem/campaign: a campaign coupon grants every channel for its days, once per
+     * user; the grant is recorded, and the channels' purchase state and streams honour it until it
+     * ends ({@link State#channelPurchase}).
+     */
     private void campaignCoupon(Call call) throws IOException {
         JsonObject user = call.requireUser();
         if (user == null) {
@@ -346,8 +350,8 @@ public class TopUpArea implements Area {
         JsonObject c = coupon(call.state(), "package_coupons", code);
         JsonObject pack = seedPackage(call, String.valueOf(call.param("package_id")));
         JsonObject tier = null;
-        for (int i = 0; pack != null && i < pack.getAsJsonArray("package_price").size(); i++) {
-            JsonObject t = pack.getAsJsonArray("package_price").get(i).getAsJsonObject();
+        for (int i = 0; pack != null && i < BuyArea.prices(pack, user).size(); i++) {
+            JsonObject t = BuyArea.prices(pack, user).get(i).getAsJsonObject();
             if (tier == null && t.get("type").getAsString().equals(call.param("type"))) {
                 tier = t;
             }

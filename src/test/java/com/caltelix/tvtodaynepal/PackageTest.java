@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.realm.Realm;
@@ -54,21 +55,30 @@ public class PackageTest extends ServerTest {
                 || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
     }
 
+    /** Taps the row of the package list and checks that its dialog offers what the row shows. */
+    private Dialog rowDialog(RecyclerView list, int row, String price, String term, String pack) {
+        MoreTest.tapRow(list, row);
+        assertEquals(Arrays.asList(price, " / " + term, pack), texts(list.findViewHolderForAdapterPosition(row).itemView));
+        Dialog confirm = BuyTest.dialog();
+        waitFor("the dialog laid out", () -> confirm.getWindow().getDecorView().getWidth() > 0);
+        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList(price, (term.equals("Day") ? "Daily" : "Weekly") + " Pack", pack)));
+        return confirm;
+    }
+
     @Test
-    public void aRegularMovieOpensTheMoviePackagesAndOneIsBought() {
+    public void aRegularMovieOpensTheMoviePackagesAndEachRowBuysWhatItShows() {
         MovieDetailActivity detail = BuyTest.openDetail(this, "Festival Classics");
         account = server.state().findUser("email", "user@example.com");
         detail.findViewById(R.id.watch_now_btn).performClick();
         MoviesPackageActivity packages = startNext(detail, MoviesPackageActivity.class);
         RecyclerView list = packages.findViewById(R.id.subscription_recycler);
         waitFor("the packages", () -> texts(list).contains("Movie Day Pass"));
-        MoreTest.tapRow(list, 0);
-        Dialog confirm = BuyTest.dialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Daily Pack"));
-        confirm.findViewById(R.id.copun_confirm).performClick();
-        waitForText(packages, "You have bought Movie Day Pass.");
-        assertEquals(480, server.state().balance(account), 0);
-        assertEquals("480.0", storedUser().getUserBalance());
+        press(rowDialog(list, 1, "120", "Week", "Movie Week Pass").findViewById(R.id.cancel_coupon));
+        press(rowDialog(list, 3, "90", "Week", "Drama Week Pack").findViewById(R.id.copun_confirm));
+        waitForText(packages, "You have bought Drama Week Pack.");
+        assertEquals(410, server.state().balance(account), 0);
+        assertEquals("410.0", storedUser().getUserBalance());
+        assertEquals("week", server.state().purchased(account, "movie_package", "package_id", "4").get("time_span").getAsString());
         // The package's movies now stream.
         assertNotNull(server.state().purchased(account, "movie", "movie_id", "m12"));
         waitFor("the list redrawn", () -> texts(list).contains("Bought"));
@@ -212,7 +222,6 @@ public class PackageTest extends ServerTest {
 
     @Test
     public void anNtcSubscriberPaysWithTheOtpOfItsTransactionAndNtcsCharge() {
-        server.state().findUser("telephone", "9841000001").addProperty("user_balance", 0);
         account = BuyTest.logIn(this, "telephone", "9841000001");
         PackageNewDesignActivity screen = packagesFromMoreTab();
         screen.findViewById(R.id.txt_subscribe_month).performClick();
@@ -244,13 +253,16 @@ public class PackageTest extends ServerTest {
         account = BuyTest.logIn(this, "telephone", "9611234567");
         server.state().setPaid("smartcell:9611234567");
         PackageNewDesignActivity screen = channelPackagesOfAnOperatorsUser();
+        // A SmartCell subscriber's second tier is the two-week pack, and shows so.
+        assertEquals("2 Week Pack", ((TextView) screen.findViewById(R.id.text_two_week)).getText().toString());
+        assertEquals("100", ((TextView) screen.findViewById(R.id.pg_price_week)).getText().toString());
         screen.findViewById(R.id.txt_subscribe_week).performClick();
         BuyTest.dialog().findViewById(R.id.smart_cell_pay).performClick();
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
         enterSixDigits(BuyTest.dialog(), otp("smartcell:9611234567"));
         waitFor("the purchase", () -> "You have bought NTV Family.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals("week", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
+        assertEquals("weeks", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
     }
 
     /** The key ("ntc:TRANSACTION") of the last OTP the server logged whose key starts so. */
@@ -310,7 +322,8 @@ public class PackageTest extends ServerTest {
             }
         }
         Dialog buy = BuyTest.dialog();
-        waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).contains("NRs 100.0"));
+        // The default tier is the month, at the month's price.
+        waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).containsAll(Arrays.asList("1 month", "NRs 200.0")));
         buy.findViewById(R.id.okPurchaseButton).performClick();
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.login_dbtn_verify_code) != null);
@@ -318,7 +331,8 @@ public class PackageTest extends ServerTest {
         enterCode(code, otp("ncell:9801234567"));
         code.findViewById(R.id.login_dbtn_verify_code).performClick();
         waitFor("the purchase", () -> server.state().purchased(account, "channel_package", "package_id", "11") != null);
-        assertEquals("weeks", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
+        assertEquals("month", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
+        assertEquals(200, server.state().purchases(account).get(0).get("price").getAsDouble(), 0);
     }
 
     @Test

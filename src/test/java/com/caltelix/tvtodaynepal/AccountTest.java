@@ -36,23 +36,23 @@ public class AccountTest extends ServerTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_userName)).setText("user@example.com");
         ((EditText) login.findViewById(R.id.edit__login_password)).setText("secret123");
-        login.findViewById(R.id.login_normal).performClick();
+        press(login.findViewById(R.id.login_normal));
         return awaitNext(login, MainActivity.class);
     }
 
     /** From the main screen: the More tab, then the profile picture, which opens the account screen. */
     SettingsActivity accountScreen() {
         MainActivity main = logIn();
-        main.findViewById(R.id.navigation_more).performClick();
+        press(main.findViewById(R.id.navigation_more));
         waitFor("the More tab", () -> main.findViewById(R.id.user_image) != null);
-        main.findViewById(R.id.user_image).performClick();
+        press(main.findViewById(R.id.user_image));
         return startNext(main, SettingsActivity.class);
     }
 
     UserInfoActivity userInfo() {
         SettingsActivity settings = accountScreen();
         ListView list = settings.findViewById(R.id.list_account);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        press(list.getChildAt(0));
         return startNext(settings, UserInfoActivity.class);
     }
 
@@ -78,7 +78,7 @@ public class AccountTest extends ServerTest {
                 && shown.contains("ABOUT") && shown.contains("User Info"));
 
         ListView list = settings.findViewById(R.id.list_account);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        press(list.getChildAt(0));
         UserInfoActivity info = startNext(settings, UserInfoActivity.class);
         List<String> profile = texts(info.getWindow().getDecorView());
         assertTrue(profile.toString(), profile.contains("user@example.com") && profile.contains("9800000000")
@@ -88,16 +88,16 @@ public class AccountTest extends ServerTest {
     @Test
     public void editedProfileIsSavedOnTheServerAndStored() {
         UserInfoActivity info = userInfo();
-        info.findViewById(R.id.linearLayoutEditProfile).performClick();
+        press(info.findViewById(R.id.linearLayoutEditProfile));
         Dialog edit = dialogWith(R.id.dbtn_send);
         ((EditText) edit.findViewById(R.id.edit_dfname)).setText("");
-        edit.findViewById(R.id.dbtn_send).performClick();
+        press(edit.findViewById(R.id.dbtn_send));
         assertNotNull(((EditText) edit.findViewById(R.id.edit_dfname)).getError());
 
         ((EditText) edit.findViewById(R.id.edit_dfname)).setText("Ram");
         ((EditText) edit.findViewById(R.id.edit_dlname)).setText("Karki");
         ((EditText) edit.findViewById(R.id.edit_dphone)).setText("9811111111");
-        edit.findViewById(R.id.dbtn_send).performClick();
+        press(edit.findViewById(R.id.dbtn_send));
         waitForText(info.getWindow().getDecorView(), "Profile updated successfully.");
         assertEquals("Ram", storedUser().getFirstName());
         assertEquals("9811111111", storedUser().getTelephone());
@@ -107,24 +107,24 @@ public class AccountTest extends ServerTest {
     @Test
     public void passwordChangeNeedsTheOldPasswordAndStoresTheNewToken() {
         UserInfoActivity info = userInfo();
-        info.findViewById(R.id.linearLayoutChangePassword).performClick();
+        press(info.findViewById(R.id.linearLayoutChangePassword));
         Dialog change = dialogWith(R.id.dbtn_send_change);
         ((EditText) change.findViewById(R.id.edit_opsd)).setText("not-it");
         ((EditText) change.findViewById(R.id.edit_npsd)).setText("brandnew1");
         ((EditText) change.findViewById(R.id.edit_cnpsd)).setText("brandnew2");
-        change.findViewById(R.id.dbtn_send_change).performClick();
+        press(change.findViewById(R.id.dbtn_send_change));
         assertEquals("Passwords doesn't match.", ((EditText) change.findViewById(R.id.edit_cnpsd)).getError().toString());
 
         ((EditText) change.findViewById(R.id.edit_cnpsd)).setText("brandnew1");
-        change.findViewById(R.id.dbtn_send_change).performClick();
+        press(change.findViewById(R.id.dbtn_send_change));
         waitForText(info.getWindow().getDecorView(), "The old password is incorrect.");
 
-        info.findViewById(R.id.linearLayoutChangePassword).performClick();
+        press(info.findViewById(R.id.linearLayoutChangePassword));
         Dialog again = dialogWith(R.id.dbtn_send_change);
         ((EditText) again.findViewById(R.id.edit_opsd)).setText("secret123");
         ((EditText) again.findViewById(R.id.edit_npsd)).setText("brandnew1");
         ((EditText) again.findViewById(R.id.edit_cnpsd)).setText("brandnew1");
-        again.findViewById(R.id.dbtn_send_change).performClick();
+        press(again.findViewById(R.id.dbtn_send_change));
         awaitNext(info, SplashScreenActivity.class);
         assertEquals("Password changed successfully. Please wait we are refreshing.....", ShadowToast.getTextOfLatestToast());
         assertEquals("brandnew1", account().get("password").getAsString());
@@ -138,7 +138,7 @@ public class AccountTest extends ServerTest {
         ListView list = settings.findViewById(R.id.list_account);
         String token = storedUser().getToken();
         server.state().revokeToken(token);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        press(list.getChildAt(1));
         waitForText(settings.getWindow().getDecorView(), "Unauthenticated.");
         assertNotNull(storedUser());
 
@@ -152,7 +152,7 @@ public class AccountTest extends ServerTest {
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         list = settings.findViewById(R.id.list_account);
         waitForText(settings.getWindow().getDecorView(), "Signout");
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        press(list.getChildAt(1));
         awaitNext(settings, LoginActivity.class);
         assertNull(storedUser());
         assertNull(server.state().userForToken(account().get("token").getAsString()));

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caltelix.nitvadnetwork.nitvad.NettvAdUtil;
 import com.caltelix.tvtodaynepal.entity.VersionCheck;
 import com.caltelix.tvtodaynepal.entity.ads.AdUnits;
@@ -123,8 +125,11 @@ public class AdsTest extends ServerTest {
         waitFor("the banner image", () -> showsPicture(banner));
         assertTrue(served("/media/ad-b1.png"));
         assertEquals(View.GONE, main.findViewById(R.id.gad_bottom).getVisibility());
+        // The banner keeps to a strip at the bottom, and the More tab above it shows its eight rows.
+        RecyclerView more = main.findViewById(R.id.menu_list);
+        waitFor("the More tab's rows beside the banner", () -> more.getChildCount() == 8);
 
-        banner.performClick();
+        press(banner);
         Intent target = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, target.getAction());
         assertEquals(server.url() + "/offers/festival", target.getDataString());
@@ -140,11 +145,19 @@ public class AdsTest extends ServerTest {
                 && showsPicture(fullScreenDialog().findViewById(com.caltelix.nitvadnetwork.R.id.fullscreenAd)));
         Dialog dialog = fullScreenDialog();
         assertTrue(served("/media/ad-f1.png"));
+        assertEquals(dialog.getWindow().getDecorView().getHeight(), dialog.findViewById(com.caltelix.nitvadnetwork.R.id.fullscreenAd).getHeight());
 
-        dialog.findViewById(com.caltelix.nitvadnetwork.R.id.fullscreenAd).performClick();
+        press(dialog.findViewById(com.caltelix.nitvadnetwork.R.id.fullscreenAd));
         assertFalse(dialog.isShowing());
         assertEquals(server.url() + "/offers/festival", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
         waitFor("the click to be counted", () -> ad("nitv-full", "f1").has("clicks"));
+
+        // The next one is closed with its close button.
+        MainActivity.loadFullScreenAd(main, null);
+        waitFor("the next full-screen ad", () -> fullScreenDialog() != null);
+        Dialog next = fullScreenDialog();
+        press(next.findViewById(com.caltelix.nitvadnetwork.R.id.cancelAd));
+        assertFalse(next.isShowing());
     }
 
     private static Dialog fullScreenDialog() {
@@ -161,7 +174,7 @@ public class AdsTest extends ServerTest {
         PushTest.login(server);
         MainActivity main = startWithAds(5);
         waitFor("the movie banners", () -> clickableAdBanner(main.findViewById(R.id.movieslider)) != null);
-        clickableAdBanner(main.findViewById(R.id.movieslider)).performClick();
+        press(clickableAdBanner(main.findViewById(R.id.movieslider)));
         Intent web = null;
         for (Intent next; (next = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
             if (AdsWebViewActivity.class.getName().equals(next.getComponent().getClassName())) {

@@ -70,7 +70,7 @@ public class BuyTest extends ServerTest {
     static void confirm(String title) {
         AlertDialog d = (AlertDialog) dialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains(title));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Logs in and opens a movie's detail page from the Movies tab. */
@@ -86,10 +86,10 @@ public class BuyTest extends ServerTest {
 
     /** Watch now on a paid movie, then Buy in the buy dialog. */
     private void watchAndBuy(MovieDetailActivity detail) {
-        detail.findViewById(R.id.watch_now_btn).performClick();
+        press(detail.findViewById(R.id.watch_now_btn));
         Dialog buy = dialog();
         assertEquals("NRs 50.0", ((TextView) buy.findViewById(R.id.totalamount)).getText().toString());
-        buy.findViewById(R.id.okPurchaseButton).performClick();
+        press(buy.findViewById(R.id.okPurchaseButton));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class BuyTest extends ServerTest {
     @Test
     public void aPaidChannelIsBoughtFromTheBalanceAndPlays() {
         ChannelPlayingActivity screen = openPaidChannel();
-        screen.findViewById(R.id.img_buy).performClick();
+        press(screen.findViewById(R.id.img_buy));
         com.google.android.exoplayer2.ui.PlayerView video = screen.findViewById(R.id.videoView1);
         waitFor("the stream", () -> video.getPlayer().getCurrentMediaItem() != null);
         assertEquals(View.GONE, screen.findViewById(R.id.buyMsg).getVisibility());
@@ -158,7 +158,7 @@ public class BuyTest extends ServerTest {
     public void aLowBalanceShowsTheServersRefusal() {
         server.state().findUser("email", "user@example.com").addProperty("user_balance", 2);
         ChannelPlayingActivity screen = openPaidChannel();
-        screen.findViewById(R.id.img_buy).performClick();
+        press(screen.findViewById(R.id.img_buy));
         View root = screen.getWindow().getDecorView();
         waitFor("the refusal", () -> texts(root).contains("Insufficient balance. Please top up your account."));
         assertTrue(texts(root).contains("Buy"));

@@ -1,8 +1,13 @@
 package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,15 +36,15 @@ public class CouponTest extends ServerTest {
         MoreTest.tapRow(menu, 7);
         CouponActivity coupon = startNext(main, CouponActivity.class);
         EditText code = coupon.findViewById(R.id.coupon_edittext);
-        coupon.findViewById(R.id.btn_redeem_offer).performClick();
+        press(coupon.findViewById(R.id.btn_redeem_offer));
         assertEquals("Coupon can't be blank", String.valueOf(code.getError()));
 
         code.setText("NOSUCHCODE");
-        coupon.findViewById(R.id.btn_redeem_offer).performClick();
+        press(coupon.findViewById(R.id.btn_redeem_offer));
         waitFor("the refusal", () -> texts(coupon.findViewById(android.R.id.content)).contains("The coupon code is invalid."));
 
         code.setText("DASHAIN2026");
-        coupon.findViewById(R.id.btn_redeem_offer).performClick();
+        press(coupon.findViewById(R.id.btn_redeem_offer));
         waitFor("the redeemed dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.redeem_description) != null);
         Dialog done = ShadowDialog.getLatestDialog();
@@ -50,7 +55,7 @@ public class CouponTest extends ServerTest {
                 ((TextView) done.findViewById(R.id.redeem_expiry_date)).getText().toString());
 
         done.dismiss();
-        coupon.findViewById(R.id.btn_redeem_offer).performClick();
+        press(coupon.findViewById(R.id.btn_redeem_offer));
         waitFor("the second refusal", () -> texts(coupon.findViewById(android.R.id.content)).contains("You have already redeemed this coupon."));
     }
 
@@ -60,17 +65,21 @@ public class CouponTest extends ServerTest {
         PackageNewDesignActivity packages = Robolectric.buildActivity(PackageNewDesignActivity.class).setup().get();
         waitFor("the package", () -> packages.findViewById(R.id.subscribe_day_package) != null
                 && packages.findViewById(R.id.subscribe_day_package).hasOnClickListeners());
-        packages.findViewById(R.id.subscribe_day_package).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.prabhu_credit).performClick();
+        press(packages.findViewById(R.id.subscribe_day_package));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.prabhu_credit));
         Dialog confirm = ShadowDialog.getLatestDialog();
+        // Its texts read dark on a light page.
+        View page = ((ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0);
+        int title = ((TextView) confirm.findViewById(R.id.coupon_package_title)).getCurrentTextColor();
+        assertTrue(Color.luminance(((ColorDrawable) page.getBackground()).getColor()) - Color.luminance(title) > 0.5f);
         EditText code = confirm.findViewById(R.id.edit_redeem);
-        confirm.findViewById(R.id.reedem_button).performClick();
+        press(confirm.findViewById(R.id.reedem_button));
         assertEquals("Code can't be empty", String.valueOf(code.getError()));
         code.setText("NOSUCHCODE");
-        confirm.findViewById(R.id.reedem_button).performClick();
+        press(confirm.findViewById(R.id.reedem_button));
         waitFor("the refusal", () -> texts(confirm.getWindow().getDecorView()).contains("The coupon code is invalid."));
         code.setText("SAVE5");
-        confirm.findViewById(R.id.reedem_button).performClick();
+        press(confirm.findViewById(R.id.reedem_button));
         // The first package's day tier costs NRs. 10.
         waitFor("the preview", () -> texts(confirm.getWindow().getDecorView()).contains("Save NRs 5.00"));
         assertEquals(" 5.00", ((TextView) confirm.findViewById(R.id.price_modified)).getText().toString());

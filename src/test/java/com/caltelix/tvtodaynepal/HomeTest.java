@@ -53,7 +53,7 @@ public class HomeTest extends ServerTest {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        press(v);
     }
 
     @Test
@@ -79,12 +79,14 @@ public class HomeTest extends ServerTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.more_button).performClick();
+        press(row.findViewById(R.id.more_button));
         ViewMoreActivity more = startNext(main, ViewMoreActivity.class);
         RecyclerView list = more.findViewById(R.id.more_recyclerview);
         assertTrue(texts(more.getWindow().getDecorView()).contains("News"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("the second page", () -> list.getAdapter().getItemCount() >= 10);
+        press(more.findViewById(R.id.back_btn));
+        assertTrue(more.isFinishing());
     }
 
     @Test
@@ -97,7 +99,7 @@ public class HomeTest extends ServerTest {
         waitFor("the results shown", () -> texts(results).contains("NTV News"));
         assertTrue(texts(results).contains("Evening news"));
 
-        find(results, "NTV News").performClick();
+        press(find(results, "NTV News"));
         Intent live = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(1, live.getIntExtra("position", -1));
         assertEquals("ntv-news", live.getStringExtra("slug"));

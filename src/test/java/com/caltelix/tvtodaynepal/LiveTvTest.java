@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalTime;
 import java.util.Arrays;
@@ -122,15 +124,17 @@ public class LiveTvTest extends ServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the programmes are checked whole with real text metrics
     public void moreOpensTheWeeksEpgOfTheChannel() {
         MainActivity live = openLive("NTV News");
         View root = live.getWindow().getDecorView();
         waitFor("the channel's EPG", () -> text(root, R.id.videoName).startsWith("Now Playing- News at"));
-        root.findViewById(R.id.more_button).performClick();
+        press(root.findViewById(R.id.more_button));
         View panel = root.findViewById(R.id.slideView);
         // The panel scrolls to the programme on air (ntv-news has one every two hours).
         String onAir = "News at " + (LocalTime.now().getHour() / 2 * 2);
         waitFor("the EPG panel", () -> panel.isShown() && texts(panel).contains(onAir));
+        assertReadable(panel);
         // The seven days the server gives (yesterday to five days on), by weekday.
         RecyclerView days = root.findViewById(R.id.recyclerViewDays);
         assertEquals(7, days.getAdapter().getItemCount());
@@ -150,6 +154,15 @@ public class LiveTvTest extends ServerTest {
         String onAir = "News at " + (hour / 2 * 2);
         epg.scrollToPosition(hour / 2);
         waitFor("the programme on air", () -> texts(epg).contains(onAir));
+        // Each programme shows its icon (live, guide or DVR), which Picasso draws from a bitmap.
+        waitFor("the programme icons", () -> {
+            for (int i = 0; i < epg.getChildCount(); i++) {
+                if (((ImageView) epg.getChildAt(i).findViewById(R.id.imgEpg)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return epg.getChildCount() > 1;
+        });
 
         HomeTest.clickRow(epg, onAir);
         waitFor("the DVR label", () -> "DVR".equals(text(root, R.id.liveOrDvr)));
@@ -190,7 +203,8 @@ public class LiveTvTest extends ServerTest {
         // The strip of the category "News" holds its two channel logos; the first is NTV.
         ViewGroup strip = (ViewGroup) ((ViewGroup) root.findViewById(R.id.twoWayView)).getChildAt(0);
         assertEquals(2, strip.getChildCount());
-        strip.getChildAt(0).performClick();
+        waitFor("the channel logos", () -> ((ImageView) strip.getChildAt(0).findViewById(R.id.appimage)).getDrawable() != null);
+        press(strip.getChildAt(0));
         waitFor("its title", () -> texts(root).contains("NTV"));
         waitForStream(root.findViewById(R.id.videoView1), "ntv");
     }

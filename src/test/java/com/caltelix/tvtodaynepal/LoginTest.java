@@ -58,7 +58,7 @@ public class LoginTest extends ServerTest {
         LoginActivity login = loginScreen();
         type(login, R.id.edit_userName, "user@example.com");
         type(login, R.id.edit__login_password, "secret123");
-        login.findViewById(R.id.login_normal).performClick();
+        press(login.findViewById(R.id.login_normal));
         waitForMain(login);
         User user = storedUser();
         assertTrue(user.isLoggedin());
@@ -71,12 +71,12 @@ public class LoginTest extends ServerTest {
     public void emailLoginMistakesShowTheMessagesAndStoreNothing() {
         LoginActivity login = loginScreen();
         View root = login.getWindow().getDecorView();
-        login.findViewById(R.id.login_normal).performClick();
+        press(login.findViewById(R.id.login_normal));
         assertNotNull(((EditText) login.findViewById(R.id.edit_userName)).getError());
 
         type(login, R.id.edit_userName, "user@example.com");
         type(login, R.id.edit__login_password, "wrong-password");
-        login.findViewById(R.id.login_normal).performClick();
+        press(login.findViewById(R.id.login_normal));
         waitForText(root, "These credentials do not match our records.");
         assertNull(storedUser());
     }
@@ -84,27 +84,27 @@ public class LoginTest extends ServerTest {
     @Test
     public void forgottenPasswordIsResetWithTheMailedCode() {
         LoginActivity login = loginScreen();
-        login.findViewById(R.id.txt_forget).performClick();
+        press(login.findViewById(R.id.txt_forget));
         Dialog forget = dialogWith(R.id.send_email);
         ((EditText) forget.findViewById(R.id.forget_email)).setText("nobody@example.com");
-        forget.findViewById(R.id.send_email).performClick();
+        press(forget.findViewById(R.id.send_email));
         waitForText(forget.getWindow().getDecorView(), "We can't find a user with that email address.");
 
         ((EditText) forget.findViewById(R.id.forget_email)).setText("user@example.com");
-        forget.findViewById(R.id.send_email).performClick();
+        press(forget.findViewById(R.id.send_email));
         Dialog code = dialogWith(R.id.login_dbtn_verify_code);
         String otp = otp("reset:user@example.com");
         String wrong = otp.equals("000000") ? "111111" : "000000";
         enterCode(code, wrong);
-        code.findViewById(R.id.login_dbtn_verify_code).performClick();
+        press(code.findViewById(R.id.login_dbtn_verify_code));
         waitForText(code.getWindow().getDecorView(), "The reset code is invalid.");
 
         enterCode(code, otp);
-        code.findViewById(R.id.login_dbtn_verify_code).performClick();
+        press(code.findViewById(R.id.login_dbtn_verify_code));
         Dialog password = dialogWith(R.id.submit_btn);
         ((EditText) password.findViewById(R.id.new_pass)).setText("newsecret99");
         ((EditText) password.findViewById(R.id.confirm_pass)).setText("newsecret99");
-        password.findViewById(R.id.submit_btn).performClick();
+        press(password.findViewById(R.id.submit_btn));
         waitForText(login.getWindow().getDecorView(), "Your password has been reset.");
         assertEquals("newsecret99", server.state().findUser("email", "user@example.com").get("password").getAsString());
     }
@@ -113,7 +113,7 @@ public class LoginTest extends ServerTest {
     @Test
     public void facebookSdkFailureShowsTheErrorAndItsCallbackLogsIn() {
         LoginActivity login = loginScreen();
-        login.findViewById(R.id.login_facebook).performClick();
+        press(login.findViewById(R.id.login_facebook));
         ShadowActivity.IntentForResult started = Shadows.shadowOf(login).getNextStartedActivityForResult();
         assertNotNull(started);
         Shadows.shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
@@ -132,7 +132,7 @@ public class LoginTest extends ServerTest {
     @Test
     public void googleSignInFailureShowsTheMessageAndTheGmailCallLogsIn() {
         LoginActivity login = loginScreen();
-        login.findViewById(R.id.login_gmail).performClick();
+        press(login.findViewById(R.id.login_gmail));
         ShadowActivity.IntentForResult started = Shadows.shadowOf(login).getNextStartedActivityForResult();
         assertEquals(420, started.requestCode);
         // What the SDK's sign-in screen answers when it can't reach Google.
@@ -161,7 +161,7 @@ public class LoginTest extends ServerTest {
     @Test
     public void guestSkipsLoginIntoMain() {
         LoginActivity login = loginScreen();
-        login.findViewById(R.id.skip_login).performClick();
+        press(login.findViewById(R.id.skip_login));
         waitForMain(login);
         assertEquals(LinkConfig.LOGIN_GUEST, storedUser().getUserType());
         assertTrue(!storedUser().isLoggedin());
@@ -170,23 +170,23 @@ public class LoginTest extends ServerTest {
     @Test
     public void ispAndBarahiSubscribersLogInOnTheIspScreen() {
         LoginActivity login = loginScreen();
-        login.findViewById(R.id.login_isp).performClick();
+        press(login.findViewById(R.id.login_isp));
         ISPLoginAcitivity isp = startNext(login, ISPLoginAcitivity.class);
         type(isp, R.id.isp_edit_userName, "ispuser");
         type(isp, R.id.isp_edit__login_password, "wrong");
-        isp.findViewById(R.id.login_isp_btn).performClick();
+        press(isp.findViewById(R.id.login_isp_btn));
         waitForText(isp.getWindow().getDecorView(), "Invalid ISP username or password.");
         type(isp, R.id.isp_edit__login_password, "isppass123");
-        isp.findViewById(R.id.login_isp_btn).performClick();
+        press(isp.findViewById(R.id.login_isp_btn));
         waitForMain(isp);
         assertEquals(LinkConfig.LOGIN_ISP, storedUser().getUserType());
         assertEquals("ispuser", storedUser().getUsername());
 
-        login.findViewById(R.id.login_barahi).performClick();
+        press(login.findViewById(R.id.login_barahi));
         ISPLoginAcitivity barahi = startNext(login, ISPLoginAcitivity.class);
         type(barahi, R.id.isp_edit_userName, "barahiuser");
         type(barahi, R.id.isp_edit__login_password, "barahipass1");
-        barahi.findViewById(R.id.login_isp_btn).performClick();
+        press(barahi.findViewById(R.id.login_isp_btn));
         waitForMain(barahi);
         assertEquals(LinkConfig.LOGIN_ISP, Realm.getDefaultInstance().where(User.class)
                 .equalTo("username", "barahiuser").findFirst().getUserType());

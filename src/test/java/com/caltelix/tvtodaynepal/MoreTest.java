@@ -125,7 +125,7 @@ public class MoreTest extends ServerTest {
         PushTest.push("id", "9", "message", "More new shows", "redirect", "other");
         waitFor("the badge", () -> texts(main.findViewById(R.id.frame_notificaion)).contains("2"));
 
-        main.findViewById(R.id.frame_notificaion).performClick();
+        press(main.findViewById(R.id.frame_notificaion));
         assertEquals(NotificationActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, app.notificationCount);
         assertEquals(View.GONE, main.findViewById(R.id.number_notification).getVisibility());
@@ -202,7 +202,7 @@ public class MoreTest extends ServerTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("You have switched your internet connection."));
 
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor("the reload", () -> main.isFinishing());
         // Started activities are one list for the whole app: the splash's own start is in it too.
         boolean reloaded = false;

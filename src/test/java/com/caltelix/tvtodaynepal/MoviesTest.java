@@ -1,6 +1,7 @@
 package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
@@ -60,7 +62,7 @@ public class MoviesTest extends ServerTest {
     static void click(View root, String text) {
         View target = clickable(root, text);
         assertNotNull("nothing to click shows " + text, target);
-        target.performClick();
+        press(target);
     }
 
     private static View clickable(View view, String text) {
@@ -114,20 +116,22 @@ public class MoviesTest extends ServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tile's title is checked whole with real text metrics
     public void aFreeMoviePlaysTheServersStream() {
         MovieDetailActivity detail = openDetail("Mountain Chase");
         assertTrue(texts(detail.getWindow().getDecorView()).contains("Sita Gurung"));
-        detail.findViewById(R.id.watch_now_btn).performClick();
+        press(detail.findViewById(R.id.watch_now_btn));
         MoviePlayingActivity player = startNext(detail, MoviePlayingActivity.class);
         VideoView video = player.findViewById(R.id.videoview);
         waitFor("the stream", () -> Shadows.shadowOf(video).getVideoURIString() != null);
         assertEquals(server.url() + "/streams/movie-mountain-chase/index.m3u8", Shadows.shadowOf(video).getVideoURIString());
+        assertFalse(player.findViewById(R.id.buy_btn).isShown() || player.findViewById(R.id.nitvad_close_videoview_tv).isShown());
     }
 
     @Test
     public void aPaidMovieOffersToBuyAndItsStreamIsRefused() {
         MovieDetailActivity detail = openDetail("Last Bus to Pokhara");
-        detail.findViewById(R.id.watch_now_btn).performClick();
+        press(detail.findViewById(R.id.watch_now_btn));
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(buy != null && buy.isShowing());
         assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
@@ -137,12 +141,15 @@ public class MoviesTest extends ServerTest {
         MoviePlayingActivity player = Robolectric.buildActivity(MoviePlayingActivity.class, intent).setup().get();
         waitFor("the buy panel", () -> player.findViewById(R.id.buy_ll).getVisibility() == View.VISIBLE);
         assertNull(Shadows.shadowOf((VideoView) player.findViewById(R.id.videoview)).getVideoURIString());
+        // Buy goes back to the detail page, which offers the purchase.
+        press(player.findViewById(R.id.buy_btn));
+        assertTrue(player.isFinishing());
     }
 
     @Test
     public void aYoutubeMovieGoesToTheYoutubePlayerWithItsVideo() {
         MovieDetailActivity detail = openDetail("Village Comedy Night");
-        detail.findViewById(R.id.watch_now_btn).performClick();
+        press(detail.findViewById(R.id.watch_now_btn));
         MoviePlayingYoutubeActivity player = startNext(detail, MoviePlayingYoutubeActivity.class);
         waitFor("the player", () -> field(player, "youTubePlayer") != null);
         assertEquals("yt-village-comedy-night", field(field(player, "youTubePlayer"), "videoId"));
@@ -151,7 +158,7 @@ public class MoviesTest extends ServerTest {
     @Test
     public void theTrailerPlaysTheMoviesPreviewVideo() {
         MovieDetailActivity detail = openDetail("Mountain Chase");
-        detail.findViewById(R.id.watch_trailer).performClick();
+        press(detail.findViewById(R.id.watch_trailer));
         Activity trailer = startNext(detail, SingleVideoPlayActivity.class);
         assertEquals("trailer-1", field(trailer, "videoId"));
     }
@@ -169,6 +176,7 @@ public class MoviesTest extends ServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the found movie's title is checked whole with real text metrics
     public void searchSuggestsCachedMoviesAndTheServerFindsThem() {
         View screen = openMovies();
         Fragment movies = main.getSupportFragmentManager().findFragmentByTag("MovieFragment");
@@ -178,16 +186,34 @@ public class MoviesTest extends ServerTest {
         ListView suggestions = screen.findViewById(R.id.search_listview);
         assertEquals(3, suggestions.getAdapter().getCount());
         assertEquals("Village Comedy Night", suggestions.getAdapter().getItem(2));
-        Shadows.shadowOf(suggestions).performItemClick(2);
+        waitFor("the suggestions shown", () -> suggestions.getChildCount() == 3);
+        press(suggestions.getChildAt(2));
         MovieDetailActivity detail = startNext(main, MovieDetailActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("Village Comedy Night"));
 
+        search.setQuery("", false);
         search.setQuery("night", false);
-        Shadows.shadowOf(suggestions).performItemClick(0);
+        waitFor("the suggestions shown", () -> suggestions.getChildCount() == 3);
+        press(suggestions.getChildAt(0));
         MovieSearchActivity found = startNext(main, MovieSearchActivity.class);
         RecyclerView results = found.findViewById(R.id.recyclerview);
         waitFor("the server's results", () -> texts(results).contains("Night Shift"));
         assertEquals(2, results.getAdapter().getItemCount());
+        click(results, "Night Shift");
+        startNext(found, MovieDetailActivity.class);
+    }
+
+    @Test
+    public void aStreamThatFailsShowsTheErrorAndReloadAsksAgain() {
+        PushTest.login(server);
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviePlayingActivity.class).putExtra("movieID", "m1");
+        MoviePlayingActivity player = Robolectric.buildActivity(MoviePlayingActivity.class, intent).setup().get();
+        View error = player.findViewById(R.id.error_ll);
+        waitFor("the error", () -> error.isShown() && !texts(error).isEmpty());
+        press(player.findViewById(R.id.error_reload_imgview));
+        assertEquals(View.GONE, error.getVisibility());
+        waitFor("the error again", () -> error.isShown());
     }
 
     @Test
@@ -215,7 +241,7 @@ public class MoviesTest extends ServerTest {
             }
         }
         assertNotNull(recent);
-        recent.performClick();
+        press(recent);
         MovieViewAllActivity all = startNext(main, MovieViewAllActivity.class);
         RecyclerView grid = all.findViewById(R.id.recycler_view_all);
         waitFor("the first page", () -> texts(grid).contains("Village Comedy Night"));

@@ -17,6 +17,7 @@ import com.caltelix.tvtodaynepal.modules.settings.WebViewAcitivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -53,7 +54,7 @@ public class NewsTest extends ServerTest {
     }
 
     private void openSaved(MainActivity main) {
-        main.findViewById(R.id.btn_navigation_three).performClick();
+        press(main.findViewById(R.id.btn_navigation_three));
         waitFor("the saved list", () -> main.findViewById(R.id.recyclerSaved) != null);
     }
 
@@ -77,12 +78,12 @@ public class NewsTest extends ServerTest {
         View screen = details.getWindow().getDecorView();
         assertTrue(texts(screen).containsAll(Arrays.asList(POST, "Kathmandu Times", "2026-12-14 09:21:00")));
 
-        details.findViewById(R.id.btnLink).performClick();
+        press(details.findViewById(R.id.btnLink));
         Intent web = Shadows.shadowOf(details).getNextStartedActivity();
         assertEquals(WebViewAcitivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url() + "/news/news-21", web.getStringExtra("url"));
 
-        details.findViewById(R.id.imgSave).performClick();
+        press(details.findViewById(R.id.imgSave));
         waitFor("the saved message", () -> texts(screen).contains("Saved !!"));
         assertTrue(savedInRealm("news-21"));
         openSaved(main);
@@ -90,9 +91,10 @@ public class NewsTest extends ServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the saved row's title is checked whole with real text metrics
     public void savedItemSurvivesTheNextFetchAndUnsavingEmptiesTheSavedList() {
         MainActivity main = openNews();
-        ((View) HomeTest.find(main.getWindow().getDecorView(), POST).getParent()).findViewById(R.id.imgSaved).performClick();
+        press(((View) HomeTest.find(main.getWindow().getDecorView(), POST).getParent()).findViewById(R.id.imgSaved));
         assertTrue(savedInRealm("news-21"));
 
         MainActivity again = openNews();
@@ -101,8 +103,9 @@ public class NewsTest extends ServerTest {
         openSaved(again);
         RecyclerView saved = again.findViewById(R.id.recyclerSaved);
         waitFor("the saved item", () -> texts(saved).contains(POST));
+        assertReadable(saved);
 
-        ((View) HomeTest.find(saved, POST).getParent()).findViewById(R.id.imgUnsaved).performClick();
+        press(((View) HomeTest.find(saved, POST).getParent()).findViewById(R.id.imgUnsaved));
         waitFor("the empty saved list", () -> texts(again.getWindow().getDecorView()).contains("No saved news yet."));
         assertTrue(!savedInRealm("news-21"));
     }

@@ -22,7 +22,7 @@ public class NotificationsTest extends ServerTest {
     private NotificationActivity openFromTheBell() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        main.findViewById(R.id.frame_notificaion).performClick();
+        press(main.findViewById(R.id.frame_notificaion));
         return startNext(main, NotificationActivity.class);
     }
 
@@ -33,6 +33,8 @@ public class NotificationsTest extends ServerTest {
         assertTrue(texts(screen.findViewById(R.id.recycler_notification)).contains("Welcome"));
         assertEquals(3, Realm.getDefaultInstance().where(NotificationData.class).findAll().size());
         assertEquals(View.GONE, screen.findViewById(R.id.notification_progress).getVisibility());
+        press(screen.findViewById(R.id.back_btn));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class OperatorLoginTest extends OperatorScreens {
         Dialog otpDialog = dialogWith(R.id.submit_code);
         assertEquals("+977 9801234567", ((TextView) otpDialog.findViewById(R.id.phone_no)).getText().toString());
         enterCode(otpDialog, otp("ncell:9801234567"));
-        otpDialog.findViewById(R.id.submit_code).performClick();
+        press(otpDialog.findViewById(R.id.submit_code));
         waitFor("the Ncell user stored", () -> storedUser() != null && storedUser().isLoggedin());
         assertEquals(LinkConfig.LOGIN_NCELL, storedUser().getUserType());
         assertEquals("9801234567", storedUser().getTelephone());
@@ -55,15 +55,15 @@ public class OperatorLoginTest extends OperatorScreens {
         EditText phone = phoneDialog.findViewById(R.id.phone_nos_ncell);
         assertEquals("Phone number must be of 10 digit.", phone.getError().toString());
         phone.setText("9841234567");
-        phoneDialog.findViewById(R.id.login_dbtn_send_code).performClick();
+        press(phoneDialog.findViewById(R.id.login_dbtn_send_code));
         waitForText("the operator's refusal", phoneDialog.getWindow().getDecorView(), "The number does not belong to Ncell.");
 
         phone.setText("9801234567");
-        phoneDialog.findViewById(R.id.login_dbtn_send_code).performClick();
+        press(phoneDialog.findViewById(R.id.login_dbtn_send_code));
         Dialog otpDialog = noticeGone(dialogWith(R.id.submit_code));
         String good = otp("ncell:9801234567");
         enterCode(otpDialog, good.equals("000000") ? "111111" : "000000");
-        otpDialog.findViewById(R.id.submit_code).performClick();
+        press(otpDialog.findViewById(R.id.submit_code));
         waitForText("the wrong code's message", otpDialog.getWindow().getDecorView(), "The code is invalid or has expired.");
         assertTrue(otpDialog.isShowing());
     }
@@ -74,7 +74,7 @@ public class OperatorLoginTest extends OperatorScreens {
         phoneStep(login, R.id.login_smartcell, "9611234567");
         Dialog otpDialog = dialogWith(R.id.submit_code);
         enterCode(otpDialog, otp("smartcell:9611234567"));
-        otpDialog.findViewById(R.id.submit_code).performClick();
+        press(otpDialog.findViewById(R.id.submit_code));
         waitFor("the SmartCell user stored", () -> storedUser() != null && storedUser().isLoggedin());
         assertEquals(LinkConfig.LOGIN_SMARTCELL, storedUser().getUserType());
         startNext(login, MainActivity.class);
@@ -85,7 +85,7 @@ public class OperatorLoginTest extends OperatorScreens {
         Dialog dialog = dialogWith(R.id.new_pass);
         ((EditText) dialog.findViewById(R.id.new_pass)).setText(password);
         ((EditText) dialog.findViewById(R.id.confirm_pass)).setText(password);
-        dialog.findViewById(R.id.submit_btn).performClick();
+        press(dialog.findViewById(R.id.submit_btn));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class OperatorLoginTest extends OperatorScreens {
         phoneStep(login, R.id.login_ntc, "9851234567");
         Dialog otpDialog = dialogWith(R.id.submit_code);
         enterCode(otpDialog, otp("ntc:9851234567"));
-        otpDialog.findViewById(R.id.submit_code).performClick();
+        press(otpDialog.findViewById(R.id.submit_code));
         newPassword("newpass123");
         waitFor("the NTC user stored", () -> storedUser() != null && storedUser().isLoggedin());
         assertEquals(LinkConfig.LOGIN_NTC, storedUser().getUserType());
@@ -110,13 +110,13 @@ public class OperatorLoginTest extends OperatorScreens {
         phoneStep(login, R.id.login_ntc, "9841000001");
         Dialog dialog = dialogWith(R.id.forgot_password);
         View screen = dialog.getWindow().getDecorView();
-        dialog.findViewById(R.id.submit_btn).performClick();
+        press(dialog.findViewById(R.id.submit_btn));
         waitForText("the empty field's message", screen, "This Field is required.");
         ((EditText) dialog.findViewById(R.id.password)).setText("wrongpass1");
-        dialog.findViewById(R.id.submit_btn).performClick();
+        press(dialog.findViewById(R.id.submit_btn));
         waitForText("the server's refusal", screen, "Invalid phone number or password.");
         ((EditText) dialog.findViewById(R.id.password)).setText("ntcpass123");
-        dialog.findViewById(R.id.submit_btn).performClick();
+        press(dialog.findViewById(R.id.submit_btn));
         waitFor("the NTC user stored", () -> storedUser() != null && storedUser().isLoggedin());
         assertEquals("9841000001", storedUser().getTelephone());
         startNext(login, MainActivity.class);
@@ -126,10 +126,10 @@ public class OperatorLoginTest extends OperatorScreens {
     public void ntcForgottenPasswordIsResetByOtp() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         phoneStep(login, R.id.login_ntc, "9841000001");
-        dialogWith(R.id.forgot_password).findViewById(R.id.forgot_password).performClick();
+        press(dialogWith(R.id.forgot_password).findViewById(R.id.forgot_password));
         Dialog otpDialog = dialogWith(R.id.submit_code);
         enterCode(otpDialog, otp("ntc:9841000001"));
-        otpDialog.findViewById(R.id.submit_code).performClick();
+        press(otpDialog.findViewById(R.id.submit_code));
         newPassword("short");
         waitForText("the length rule", ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Password must be at least of 8 characters");
@@ -145,7 +145,7 @@ public class OperatorLoginTest extends OperatorScreens {
         phoneStep(login, R.id.login_ncell, phone);
         Dialog otpDialog = dialogWith(R.id.submit_code);
         enterCode(otpDialog, otp("ncell:" + phone));
-        otpDialog.findViewById(R.id.submit_code).performClick();
+        press(otpDialog.findViewById(R.id.submit_code));
         waitFor("the Ncell user stored", () -> storedUser() != null && storedUser().isLoggedin());
     }
 
@@ -158,14 +158,14 @@ public class OperatorLoginTest extends OperatorScreens {
                 && ((ListView) settings.findViewById(R.id.list_account)).getAdapter().getCount() == 3);
         ListView rows = settings.findViewById(R.id.list_account);
         assertEquals("Unsubscribe", rows.getAdapter().getItem(2));
-        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        press(rows.getChildAt(2));
         Dialog dialog = dialogWith(R.id.login_dbtn_verify_code);
         String good = otp("ncell:9801234567");
         enterCode(dialog, good.equals("000000") ? "111111" : "000000");
-        dialog.findViewById(R.id.login_dbtn_verify_code).performClick();
+        press(dialog.findViewById(R.id.login_dbtn_verify_code));
         waitForText("the wrong code's message", dialog.getWindow().getDecorView(), "The code is invalid or has expired.");
         enterCode(dialog, good);
-        dialog.findViewById(R.id.login_dbtn_verify_code).performClick();
+        press(dialog.findViewById(R.id.login_dbtn_verify_code));
         waitFor("the row to go", () -> rows.getAdapter().getCount() == 2);
         assertFalse(server.state().findUser("telephone", "9801234567").get("subscribed").getAsBoolean());
     }
@@ -189,7 +189,7 @@ public class OperatorLoginTest extends OperatorScreens {
                 .putExtra("from", "category").putParcelableArrayListExtra("peoplealsoliked", movies)
                 .putParcelableArrayListExtra("moviecategorytablist", movies);
         MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
-        detail.findViewById(R.id.movie_play).performClick();
+        press(detail.findViewById(R.id.movie_play));
         waitForText("the charge notice", null, detail.getString(R.string.network_msg_normal));
         assertTrue(server.logLines().contains("GET /api/v3/ncell/check -> 200"));
     }
@@ -206,10 +206,10 @@ abstract class OperatorScreens extends ServerTest {
 
     /** Opens the operator's phone dialog from the login screen and asks for an OTP for the number. */
     Dialog phoneStep(LoginActivity login, int button, String phone) {
-        login.findViewById(button).performClick();
+        press(login.findViewById(button));
         Dialog phoneDialog = dialogWith(R.id.phone_nos_ncell);
         ((EditText) phoneDialog.findViewById(R.id.phone_nos_ncell)).setText(phone);
-        phoneDialog.findViewById(R.id.login_dbtn_send_code).performClick();
+        press(phoneDialog.findViewById(R.id.login_dbtn_send_code));
         return phoneDialog;
     }
 }

@@ -58,14 +58,14 @@ public class PackageTest extends ServerTest {
     public void aRegularMovieOpensTheMoviePackagesAndOneIsBought() {
         MovieDetailActivity detail = BuyTest.openDetail(this, "Festival Classics");
         account = server.state().findUser("email", "user@example.com");
-        detail.findViewById(R.id.watch_now_btn).performClick();
+        press(detail.findViewById(R.id.watch_now_btn));
         MoviesPackageActivity packages = startNext(detail, MoviesPackageActivity.class);
         RecyclerView list = packages.findViewById(R.id.subscription_recycler);
         waitFor("the packages", () -> texts(list).contains("Movie Day Pass"));
         MoreTest.tapRow(list, 0);
         Dialog confirm = BuyTest.dialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("Daily Pack"));
-        confirm.findViewById(R.id.copun_confirm).performClick();
+        press(confirm.findViewById(R.id.copun_confirm));
         waitForText(packages, "You have bought Movie Day Pass.");
         assertEquals(480, server.state().balance(account), 0);
         assertEquals("480.0", storedUser().getUserBalance());
@@ -83,7 +83,7 @@ public class PackageTest extends ServerTest {
     private PackageNewDesignActivity packagesFromMoreTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        main.findViewById(R.id.currenct_balance).performClick();
+        main.findViewById(R.id.currenct_balance).performClick(); // press() once issue 23 fills the More header
         PackageNewDesignActivity screen = startNext(main, PackageNewDesignActivity.class);
         waitFor("the packages", () -> texts(screen.getWindow().getDecorView()).contains("NTV Family"));
         return screen;
@@ -92,16 +92,16 @@ public class PackageTest extends ServerTest {
     @Test
     public void aChannelPackageIsBoughtFromTheBalanceWithACoupon() {
         PackageNewDesignActivity screen = openChannelPackages();
-        screen.findViewById(R.id.txt_subscribe_week).performClick();
-        BuyTest.dialog().findViewById(R.id.prabhu_credit).performClick();
+        press(screen.findViewById(R.id.txt_subscribe_week));
+        press(BuyTest.dialog().findViewById(R.id.prabhu_credit));
         Dialog confirm = BuyTest.dialog();
         ((EditText) confirm.findViewById(R.id.edit_redeem)).setText("NOSUCH");
-        confirm.findViewById(R.id.reedem_button).performClick();
+        press(confirm.findViewById(R.id.reedem_button));
         waitForText(screen, "The coupon code is invalid.");
         ((EditText) confirm.findViewById(R.id.edit_redeem)).setText("SAVE5");
-        confirm.findViewById(R.id.reedem_button).performClick();
+        press(confirm.findViewById(R.id.reedem_button));
         waitFor("the discount", () -> ((TextView) confirm.findViewById(R.id.price_modified)).getText().toString().trim().equals("55.00"));
-        confirm.findViewById(R.id.copun_confirm).performClick();
+        press(confirm.findViewById(R.id.copun_confirm));
         waitForText(screen, "You have bought NTV Family.");
         assertEquals(445, server.state().balance(account), 0);
         assertEquals("445.0", storedUser().getUserBalance());
@@ -113,11 +113,11 @@ public class PackageTest extends ServerTest {
 
     /** Day tier, Prabhu Pay, the number: the OTP dialog of a new transaction. */
     private Dialog prabhuOtpDialog(PackageNewDesignActivity screen) {
-        screen.findViewById(R.id.subscribe_day_package).performClick();
-        BuyTest.dialog().findViewById(R.id.prabhu_pay).performClick();
+        press(screen.findViewById(R.id.subscribe_day_package));
+        press(BuyTest.dialog().findViewById(R.id.prabhu_pay));
         Dialog number = BuyTest.dialog();
         ((EditText) number.findViewById(R.id.prabhu_mobile)).setText("9812345678");
-        number.findViewById(R.id.submit_button).performClick();
+        press(number.findViewById(R.id.submit_button));
         waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.edit_text_one) != null);
         return BuyTest.dialog();
     }
@@ -125,11 +125,11 @@ public class PackageTest extends ServerTest {
     @Test
     public void prabhuPayNeedsTheOtpAndAPaidTransaction() {
         PackageNewDesignActivity screen = openChannelPackages();
-        screen.findViewById(R.id.subscribe_day_package).performClick();
-        BuyTest.dialog().findViewById(R.id.prabhu_pay).performClick();
+        press(screen.findViewById(R.id.subscribe_day_package));
+        press(BuyTest.dialog().findViewById(R.id.prabhu_pay));
         Dialog number = BuyTest.dialog();
         assertEquals("10", ((TextView) number.findViewById(R.id.prabhu_amount)).getText().toString());
-        number.findViewById(R.id.submit_button).performClick();
+        press(number.findViewById(R.id.submit_button));
         waitFor("the snackbar", () -> texts(number.getWindow().getDecorView()).contains("Please Enter Mobile Number!"));
         number.dismiss();
 
@@ -157,12 +157,12 @@ public class PackageTest extends ServerTest {
     /** Types the OTP into the six boxes of the operator's code dialog and submits it. */
     private static void enterSixDigits(Dialog dialog, String otp) {
         enterCode(dialog, otp);
-        dialog.findViewById(R.id.submit_code).performClick();
+        press(dialog.findViewById(R.id.submit_code));
     }
 
     /** Resends the OTP from the code dialog: a new code dialog. */
     private Dialog resend(Dialog code) {
-        code.findViewById(R.id.resend_otp).performClick();
+        press(code.findViewById(R.id.resend_otp));
         waitFor("a new code dialog", () -> ShadowDialog.getLatestDialog() != code && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
         return noticeGone(BuyTest.dialog());
@@ -172,8 +172,8 @@ public class PackageTest extends ServerTest {
     public void anNcellSubscriberPaysWithTheOtpAndNcellsCharge() {
         logInNcell();
         PackageNewDesignActivity screen = packagesFromMoreTab();
-        screen.findViewById(R.id.subscribe_day_package).performClick();
-        BuyTest.dialog().findViewById(R.id.ncell_pay).performClick();
+        press(screen.findViewById(R.id.subscribe_day_package));
+        press(BuyTest.dialog().findViewById(R.id.ncell_pay));
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> BuyTest.dialog().findViewById(R.id.submit_code) != null);
         Dialog code = noticeGone(BuyTest.dialog());
@@ -199,8 +199,8 @@ public class PackageTest extends ServerTest {
         server.state().findUser("telephone", "9841000001").addProperty("user_balance", 0);
         account = BuyTest.logIn(this, "telephone", "9841000001");
         PackageNewDesignActivity screen = packagesFromMoreTab();
-        screen.findViewById(R.id.txt_subscribe_month).performClick();
-        BuyTest.dialog().findViewById(R.id.ntc_pay).performClick();
+        press(screen.findViewById(R.id.txt_subscribe_month));
+        press(BuyTest.dialog().findViewById(R.id.ntc_pay));
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
         Dialog code = noticeGone(BuyTest.dialog());
@@ -228,8 +228,8 @@ public class PackageTest extends ServerTest {
         account = BuyTest.logIn(this, "telephone", "9611234567");
         server.state().setPaid("smartcell:9611234567");
         PackageNewDesignActivity screen = packagesFromMoreTab();
-        screen.findViewById(R.id.txt_subscribe_week).performClick();
-        BuyTest.dialog().findViewById(R.id.smart_cell_pay).performClick();
+        press(screen.findViewById(R.id.txt_subscribe_week));
+        press(BuyTest.dialog().findViewById(R.id.smart_cell_pay));
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
         enterSixDigits(BuyTest.dialog(), otp("smartcell:9611234567"));
@@ -269,12 +269,12 @@ public class PackageTest extends ServerTest {
         waitForText(screen, "Movie Day Pass");
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof MoviePackageFragment) {
-                tab.getView().findViewById(R.id.buy).performClick();
+                press(tab.getView().findViewById(R.id.buy));
             }
         }
         Dialog buy = BuyTest.dialog();
         waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).contains("NRs 20.0"));
-        buy.findViewById(R.id.okPurchaseButton).performClick();
+        press(buy.findViewById(R.id.okPurchaseButton));
         BuyTest.confirm("Confirm Purchase");
         waitForText(screen, "You have bought Movie Day Pass.");
         assertEquals(80, server.state().balance(account), 0);
@@ -289,17 +289,17 @@ public class PackageTest extends ServerTest {
         waitForText(screen, "NTV Family");
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof NcellChannelPackageFragment) {
-                tab.getView().findViewById(R.id.buy).performClick();
+                press(tab.getView().findViewById(R.id.buy));
             }
         }
         Dialog buy = BuyTest.dialog();
         waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).contains("NRs 100.0"));
-        buy.findViewById(R.id.okPurchaseButton).performClick();
+        press(buy.findViewById(R.id.okPurchaseButton));
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.login_dbtn_verify_code) != null);
         Dialog code = BuyTest.dialog();
         enterCode(code, otp("ncell:9801234567"));
-        code.findViewById(R.id.login_dbtn_verify_code).performClick();
+        press(code.findViewById(R.id.login_dbtn_verify_code));
         waitFor("the purchase", () -> server.state().purchased(account, "channel_package", "package_id", "11") != null);
         assertEquals("weeks", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
     }
@@ -312,10 +312,10 @@ public class PackageTest extends ServerTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PackagePremiumFragment()).commitNow();
         View screen = host.getWindow().getDecorView();
         waitFor("the premium package", () -> texts(screen).contains("Premium"));
-        host.findViewById(R.id.buy_premium).performClick();
+        press(host.findViewById(R.id.buy_premium));
         Dialog buy = BuyTest.dialog();
         waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).contains("NRs 300.0"));
-        buy.findViewById(R.id.okPurchaseButton).performClick();
+        press(buy.findViewById(R.id.okPurchaseButton));
         BuyTest.confirm("Confirm Purchase");
         waitFor("the purchase", () -> texts(screen).contains("You have bought Premium."));
         assertEquals(200, server.state().balance(account), 0);
@@ -328,7 +328,7 @@ public class PackageTest extends ServerTest {
         NcellPackageOldActivity screen = Robolectric.buildActivity(NcellPackageOldActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor("the subscriptions", () -> texts(list).contains("Ncell Daily @ Rs 5"));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        press(list.findViewHolderForAdapterPosition(0).itemView);
         BuyTest.confirm("Confirm Purchase");
         waitForText(screen, "Ncell could not charge 9801234567. Please check your balance.");
         assertTrue(server.state().purchases(account).isEmpty());
@@ -337,7 +337,7 @@ public class PackageTest extends ServerTest {
         waitFor("the refusal's snackbar to go", () -> !texts(screen.getWindow().getDecorView()).contains("Ncell could not charge 9801234567. Please check your balance."));
 
         server.state().setPaid("ncell:9801234567");
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        press(list.findViewHolderForAdapterPosition(0).itemView);
         BuyTest.confirm("Confirm Purchase");
         waitForText(screen, "You have subscribed to Ncell Daily.");
         assertTrue(Realm.getDefaultInstance().where(VersionCheck.class).findFirst().ismNcellPackageUpdateCheck());
@@ -356,6 +356,6 @@ public class PackageTest extends ServerTest {
 
     private static void enterOtp(Dialog dialog, String otp) {
         enterCode(dialog, otp);
-        dialog.findViewById(R.id.submit_button).performClick();
+        press(dialog.findViewById(R.id.submit_button));
     }
 }

@@ -1,6 +1,7 @@
 package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -120,8 +121,9 @@ public class PushTest extends ServerTest {
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MultiLoginActivity.class.getName(), next.getComponent().getClassName());
         MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class, next).setup().get();
+        assertFalse(screen.findViewById(R.id.multilogin_progress).isShown());
 
-        screen.findViewById(R.id.relogin).performClick();
+        press(screen.findViewById(R.id.relogin));
         waitFor("the splash to restart", () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
         startNextIs(screen, SplashScreenActivity.class);
         assertEquals(120f, Float.parseFloat(storedUser().getUserBalance()), 0.001);
@@ -135,7 +137,7 @@ public class PushTest extends ServerTest {
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MultiLoginActivity screen = Robolectric.buildActivity(MultiLoginActivity.class, next).setup().get();
 
-        screen.findViewById(R.id.relogin).performClick();
+        press(screen.findViewById(R.id.relogin));
         waitFor("the error", () -> texts(screen.getWindow().getDecorView()).contains("Unauthenticated."));
         assertTrue(texts(screen.getWindow().getDecorView()).contains("Retry"));
     }

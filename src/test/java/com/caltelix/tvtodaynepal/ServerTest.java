@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -144,10 +146,12 @@ public abstract class ServerTest {
 
     /**
      * Presses a control as a user would: it must be shown, have a size and say what it does (a
-     * text, an image or a description, its own or a shown child's), or the job can't be done.
+     * text, an image or a description, its own or a shown child's), or the job can't be done. A
+     * list's row is tapped through its list.
      */
     static void press(View view) {
         assertNotNull("no such control", view);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("the control " + name(view) + " is not shown or has no size ("
                     + view.getWidth() + "x" + view.getHeight() + ")");
@@ -155,7 +159,44 @@ public abstract class ServerTest {
         if (!labelled(view)) {
             throw new AssertionError("the control " + name(view) + " has no text, image or description");
         }
-        view.performClick();
+        assertReadable(view);
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+    }
+
+    /**
+     * Fails unless every text shown under the view reads whole: no word split over two lines, no
+     * line cut off or ellipsized. It needs real text metrics, so a test that relies on it runs in
+     * Robolectric's native graphics mode.
+     */
+    static void assertReadable(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getLayout() != null) {
+            TextView text = (TextView) view;
+            Layout layout = text.getLayout();
+            CharSequence shown = text.getText();
+            boolean whole = layout.getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom();
+            for (int line = 0; line < layout.getLineCount(); line++) {
+                int end = layout.getLineEnd(line);
+                whole &= layout.getEllipsisCount(line) == 0 && (end == 0 || end >= shown.length()
+                        || !Character.isLetterOrDigit(shown.charAt(end - 1)) || !Character.isLetterOrDigit(shown.charAt(end)));
+            }
+            if (!whole) {
+                throw new AssertionError("the text \"" + shown + "\" of " + name(view) + " is cut (" + text.getWidth() + "x" + text.getHeight() + ")");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertReadable(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static boolean labelled(View view) {

@@ -25,19 +25,19 @@ public class SignUpTest extends ServerTest {
         ((EditText) signUp.findViewById(R.id.password)).setText("longpass1");
         ((EditText) signUp.findViewById(R.id.retypePassword)).setText("longpass1");
         ((CheckBox) signUp.findViewById(R.id.checkbox_terms)).setChecked(true);
-        signUp.findViewById(R.id.register_Button).performClick();
+        press(signUp.findViewById(R.id.register_Button));
         return signUp;
     }
 
     @Test
     public void signUpStoresTheAccountAndLeadsToLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.signup_layout).performClick();
+        press(login.findViewById(R.id.signup_layout));
         SignUpActivity signUp = fill(startNext(login, SignUpActivity.class), "hari@example.com", "9812345678");
         waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_reg) != null);
         Dialog done = ShadowDialog.getLatestDialog();
-        done.findViewById(R.id.btn_ok_reg).performClick();
+        press(done.findViewById(R.id.btn_ok_reg));
         startNext(signUp, LoginActivity.class);
         assertEquals("Hari", server.state().findUser("email", "hari@example.com").get("first_name").getAsString());
         assertEquals("longpass1", server.state().findUser("email", "hari@example.com").get("password").getAsString());

@@ -3,6 +3,8 @@ package com.caltelix.tvtodaynepal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.productguide.ProductToolActivity;
@@ -28,7 +30,12 @@ public class StartTest extends ServerTest {
     /** A first start: the guide, then home as a guest. */
     static MainActivity firstStart(ServerTest test) {
         ProductToolActivity guide = launch(test, ProductToolActivity.class);
-        guide.findViewById(R.id.txt_skip).performClick();
+        ViewPager slides = guide.findViewById(R.id.production_toll_slider);
+        // A slide fills the pager, which takes the screen above the controls.
+        assertTrue(slides.getChildAt(0).findViewById(R.id.img_autoscroll_product_tool).getHeight() > slides.getRootView().getHeight() / 2);
+        press(guide.findViewById(R.id.img_next));
+        assertEquals(1, slides.getCurrentItem());
+        press(guide.findViewById(R.id.txt_skip));
         return test.startNext(guide, MainActivity.class);
     }
 

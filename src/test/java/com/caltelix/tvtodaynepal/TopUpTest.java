@@ -55,7 +55,7 @@ public class TopUpTest extends ServerTest {
     private Dialog pickerFromLowBalance(Activity activity) {
         BuyDialog.showLowBalanceDialog(activity);
         AlertDialog low = (AlertDialog) ShadowDialog.getLatestDialog();
-        low.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(low.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the picker", () -> ShadowDialog.getLatestDialog().findViewById(R.id.prabhu_pay) != null);
         return ShadowDialog.getLatestDialog();
     }
@@ -74,30 +74,30 @@ public class TopUpTest extends ServerTest {
     @Test
     public void thePickerIsReachedFromLowBalanceAndTheRechargeButtonAndOpensEachMethod() {
         MainActivity main = moreTab(this);
-        pickerFromLowBalance(main).findViewById(R.id.prabhu_card).performClick();
+        press(pickerFromLowBalance(main).findViewById(R.id.prabhu_card));
         assertEquals(RechargeCardActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.recharge_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.esewa_topup).performClick();
+        press(main.findViewById(R.id.recharge_btn));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.esewa_topup));
         assertEquals(EsewaActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.recharge_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.web_topup).performClick();
+        press(main.findViewById(R.id.recharge_btn));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.web_topup));
         assertEquals(TopUpActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void prabhuPayCreditsOnlyWithTheTextedOtpAndAPaidWallet() {
         MainActivity main = moreTab(this);
-        pickerFromLowBalance(main).findViewById(R.id.prabhu_pay).performClick();
+        press(pickerFromLowBalance(main).findViewById(R.id.prabhu_pay));
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.prabhu_amount)).setText("100");
-        form.findViewById(R.id.submit_button).performClick();
+        press(form.findViewById(R.id.submit_button));
         waitFor("the empty-number message", () -> texts(form.getWindow().getDecorView()).contains("Please Enter Mobile Number!"));
         ((EditText) form.findViewById(R.id.prabhu_mobile)).setText("9800000000");
         ((EditText) form.findViewById(R.id.prabhu_amount)).setText("20");
-        form.findViewById(R.id.submit_button).performClick();
+        press(form.findViewById(R.id.submit_button));
         waitFor("the minimum message", () -> texts(form.getWindow().getDecorView()).contains("Minimum TopUp Amount is NRs. 50!"));
         ((EditText) form.findViewById(R.id.prabhu_amount)).setText("100");
-        form.findViewById(R.id.submit_button).performClick();
+        press(form.findViewById(R.id.submit_button));
         waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.edit_text_fourth) != null);
         Dialog otpDialog = ShadowDialog.getLatestDialog();
         String otp = logged("OTP for prabhu-pay:9800000000: (\\d{4})");
@@ -110,7 +110,7 @@ public class TopUpTest extends ServerTest {
                 server.state().setPaid(transaction);
             }
             enterCode(otpDialog, tries[t]);
-            otpDialog.findViewById(R.id.submit_button).performClick();
+            press(otpDialog.findViewById(R.id.submit_button));
             String expected = toasts[t];
             waitFor(expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
         }
@@ -127,7 +127,7 @@ public class TopUpTest extends ServerTest {
         for (int i = 0; i < pins.length; i++) {
             RechargeCardActivity card = Robolectric.buildActivity(RechargeCardActivity.class).setup().get();
             ((EditText) card.findViewById(R.id.pin_number_et)).setText(pins[i]);
-            card.findViewById(R.id.submit_button).performClick();
+            press(card.findViewById(R.id.submit_button));
             String expected = shown[i];
             waitFor(expected, () -> texts(card.findViewById(android.R.id.content)).contains(expected));
         }
@@ -140,10 +140,10 @@ public class TopUpTest extends ServerTest {
         EsewaActivity esewa = Robolectric.buildActivity(EsewaActivity.class).setup().get();
         EditText amount = esewa.findViewById(R.id.topup_amount);
         amount.setText("30");
-        esewa.findViewById(R.id.pay_btn).performClick();
+        press(esewa.findViewById(R.id.pay_btn));
         waitFor("the minimum", () -> texts(esewa.findViewById(android.R.id.content)).contains("Amount must be atleast 50"));
         amount.setText("100");
-        esewa.findViewById(R.id.pay_btn).performClick();
+        press(esewa.findViewById(R.id.pay_btn));
         Intent pay = Shadows.shadowOf(esewa).getNextStartedActivityForResult().intent;
         // The SDK stand-in answers as an unpaid wallet does.
         ESewaPaymentActivity sdk = Robolectric.buildActivity(ESewaPaymentActivity.class, pay).setup().get();
@@ -157,7 +157,7 @@ public class TopUpTest extends ServerTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("(0007XYZ)"));
         assertEquals(500.0, server.state().balance(account()), 0.001);
         server.state().setPaid("0007XYZ");
-        ShadowDialog.getLatestDialog().findViewById(R.id.topup_retry).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.topup_retry));
         String done = "NRs. 100 has been added to your balance. Your balance is NRs. 600.00.";
         waitFor("the verified top-up", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(done));
         assertEquals(600.0, server.state().balance(account()), 0.001);

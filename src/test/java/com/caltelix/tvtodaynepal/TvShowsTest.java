@@ -77,7 +77,7 @@ public class TvShowsTest extends ServerTest {
         assertEquals(View.VISIBLE, retry.getVisibility());
 
         Shadows.shadowOf(cm).setActiveNetworkInfo(online);
-        retry.performClick();
+        press(retry);
         waitFor("the shows", () -> texts(main.getWindow().getDecorView()).contains("Mountain Home"));
     }
 
@@ -90,7 +90,7 @@ public class TvShowsTest extends ServerTest {
         search.setQuery("river", false);
         waitFor("the search results", () -> texts(results).contains("River Crossing"));
 
-        results.performItemClick(results.getChildAt(0), 0, 0);
+        press(results.getChildAt(0));
         TvShowPlayingActivity player = startNext(main, TvShowPlayingActivity.class);
         assertTrue(playing(player).endsWith("/streams/video-401/index.m3u8"));
         waitFor("the playlist's videos", () -> texts(player.getWindow().getDecorView()).contains("River Crossing #3"));
@@ -113,7 +113,7 @@ public class TvShowsTest extends ServerTest {
         while (dramaRow.findViewById(R.id.more_button) == null) {
             dramaRow = (View) dramaRow.getParent();
         }
-        dramaRow.findViewById(R.id.more_button).performClick();
+        press(dramaRow.findViewById(R.id.more_button));
         TVShowViewAllActivity all = startNext(main, TVShowViewAllActivity.class);
         View grid = all.getWindow().getDecorView();
         waitFor("page 2 of Drama", () -> texts(grid).contains("River Crossing"));

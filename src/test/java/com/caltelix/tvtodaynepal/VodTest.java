@@ -1,6 +1,7 @@
 package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -45,6 +46,8 @@ public class VodTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         View list = main.findViewById(R.id.recycler_view);
         waitFor("the playlists", () -> texts(list).contains("Evening news"));
+        // A playlist's tile shows its video count only when it has videos.
+        assertFalse(texts(list).contains("0 +"));
         MoviesTest.click(list, "Evening news");
         VODPlayerActivity player = startNext(main, VODPlayerActivity.class);
         waitFor("the player", () -> MoviesTest.field(player, "youTubePlayer") != null);

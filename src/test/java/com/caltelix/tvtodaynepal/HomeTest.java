@@ -54,7 +54,7 @@ public class HomeTest extends ServerTest {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        press(v);
     }
 
     @Test
@@ -90,6 +90,8 @@ public class HomeTest extends ServerTest {
         assertTrue(texts(more.getWindow().getDecorView()).contains("News"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("the second page", () -> list.getAdapter().getItemCount() >= 10);
+        press(more.findViewById(R.id.back_btn));
+        assertTrue(more.isFinishing());
     }
 
     @Test
@@ -112,7 +114,7 @@ public class HomeTest extends ServerTest {
         waitFor("the results shown", () -> texts(results).contains("NTV News"));
         assertTrue(texts(results).contains("Evening news"));
 
-        find(results, "NTV News").performClick();
+        press(find(results, "NTV News"));
         Intent live = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(1, live.getIntExtra("position", -1));
         assertEquals("ntv-news", live.getStringExtra("slug"));

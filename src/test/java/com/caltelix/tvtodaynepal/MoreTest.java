@@ -108,7 +108,7 @@ public class MoreTest extends ServerTest {
         PushTest.push("id", "9", "message", "More new shows", "redirect", "other");
         waitFor("the badge", () -> texts(main.findViewById(R.id.frame_notificaion)).contains("2"));
 
-        main.findViewById(R.id.frame_notificaion).performClick();
+        press(main.findViewById(R.id.frame_notificaion));
         assertEquals(NotificationActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, app.notificationCount);
         assertEquals(View.GONE, main.findViewById(R.id.number_notification).getVisibility());

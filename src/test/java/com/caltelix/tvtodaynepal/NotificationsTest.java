@@ -37,6 +37,8 @@ public class NotificationsTest extends ServerTest {
         assertTrue(texts(screen.findViewById(R.id.recycler_notification)).contains("Welcome"));
         assertEquals(3, Realm.getDefaultInstance().where(NotificationData.class).findAll().size());
         assertEquals(View.GONE, screen.findViewById(R.id.notification_progress).getVisibility());
+        press(screen.findViewById(R.id.back_btn));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -99,18 +99,22 @@ public class LiveTvTest extends ServerTest {
         waitForStream(root.findViewById(R.id.videoView1), "ntv");
     }
 
+    /** Taps NTV News, the second channel of the strip, and waits for its stream. */
+    private void tapSecondChannel(View root) {
+        RecyclerView strip = root.findViewById(R.id.channel_list_recycler);
+        waitFor("the channel strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
+        strip.scrollToPosition(1);
+        waitFor("the second channel shown", () -> strip.findViewHolderForAdapterPosition(1) != null);
+        tap(strip, 1);
+        waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
+    }
+
     @Test
     public void channelListSwitchesChannelAndItsEpgAndRefusesFutureDvr() {
         MainActivity live = openLive("NTV");
         View root = live.getWindow().getDecorView();
         waitForStream(root.findViewById(R.id.videoView1), "ntv");
-        RecyclerView strip = root.findViewById(R.id.channel_list_recycler);
-        waitFor("the channel strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
-        strip.scrollToPosition(1);
-        waitFor("the second channel shown", () -> strip.findViewHolderForAdapterPosition(1) != null);
-
-        tap(strip, 1);
-        waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
+        tapSecondChannel(root);
         assertEquals("NTV News", text(root, R.id.live_title));
         RecyclerView epg = root.findViewById(R.id.recylcer_live_epg);
         waitFor("its EPG strip", () -> epg.getAdapter() != null && epg.getAdapter().getItemCount() == 12);
@@ -134,13 +138,7 @@ public class LiveTvTest extends ServerTest {
         MainActivity live = openLive("NTV");
         View root = live.getWindow().getDecorView();
         waitFor("the first channel's EPG", () -> text(root, R.id.videoName).startsWith("Now Playing- "));
-        RecyclerView strip = root.findViewById(R.id.channel_list_recycler);
-        waitFor("the channel strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
-        strip.scrollToPosition(1);
-        waitFor("the second channel shown", () -> strip.findViewHolderForAdapterPosition(1) != null);
-
-        tap(strip, 1);
-        waitForStream(root.findViewById(R.id.videoView1), "ntv-news");
+        tapSecondChannel(root);
         assertEquals("EPG Not Available", text(root, R.id.videoName));
         waitFor("no EPG in the strip", () -> root.findViewById(R.id.text_no_epg).isShown());
         assertFalse(root.findViewById(R.id.recylcer_live_epg).isShown());

@@ -107,12 +107,11 @@ public class ContentArea implements Area {
             call.fail(404, "Content not found.");
             return;
         }
-        if (channel.get("price").getAsDouble() > 0) {
-            JsonObject bought = call.state().channelPurchase(call.user(), channel.get("id").getAsString());
-            if (bought == null || State.expired(bought.get("expiry_date").getAsString())) {
-                call.fail(402, "Please buy this channel to watch it.");
-                return;
-            }
+        JsonObject state = channelEntity(call, channel, call.user());
+        String type = state.get("purchase_type").getAsString();
+        if (type.equals("buy") || (type.equals("bought") && state.get("expiry_flag").getAsBoolean())) {
+            call.fail(402, "Please buy this channel to watch it.");
+            return;
         }
         JsonObject out = new JsonObject();
         out.addProperty("link", call.resolve(channel.getAsJsonObject("stream").get("sd")).getAsString());

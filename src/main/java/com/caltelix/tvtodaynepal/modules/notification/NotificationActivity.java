@@ -297,9 +297,11 @@ public class NotificationActivity extends AppCompatActivity implements MovieApiI
         }
         Intent intent = new Intent(this, MainActivity.class).putExtra("redirect", redirect)
                 .putExtra("position", redirect.equalsIgnoreCase("channel") ? 1 : redirect.equalsIgnoreCase("movie") ? 5 : 0);
-        for (ItemHome item : realm.where(ItemHome.class).equalTo("type", "channel").findAll()) {
-            if (redirect.equalsIgnoreCase("channel") && String.valueOf(item.getId()).equals(notification.getItem_id())) {
-                intent.putExtra("slug", item.getSlug()).putExtra("channelName", item.getTitle());
+        if (redirect.equalsIgnoreCase("channel")) {
+            for (ItemHome item : realm.where(ItemHome.class).equalTo("type", "channel").findAll()) {
+                if (String.valueOf(item.getId()).equals(notification.getItem_id())) {
+                    intent.putExtra("slug", item.getSlug()).putExtra("channelName", item.getTitle());
+                }
             }
         }
         startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

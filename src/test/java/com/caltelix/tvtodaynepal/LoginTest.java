@@ -11,26 +11,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.caltelix.tvtodaynepal.entity.GmailLoginData;
 import com.caltelix.tvtodaynepal.entity.User;
 import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
 import com.caltelix.tvtodaynepal.modules.login.facebook.FacebookPresImpl;
-import com.caltelix.tvtodaynepal.modules.login.gmail.GmailViewModel;
 import com.caltelix.tvtodaynepal.modules.login.isp.ISPLoginAcitivity;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-
-import androidx.lifecycle.ViewModelProviders;
-
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
 
@@ -128,9 +122,9 @@ public class LoginTest extends ServerTest {
         assertEquals("fb-1001", server.state().findUser("email", "ram@example.com").get("facebook_id").getAsString());
     }
 
-    /** Google sign-in can't be reached: a failed result shows the app's message; the app's own call logs in. */
+    /** Google sign-in: a failed result shows the app's message; a signed-in account is stored as the app's social type. */
     @Test
-    public void googleSignInFailureShowsTheMessageAndTheGmailCallLogsIn() {
+    public void googleSignInFailureShowsTheMessageAndASignedInAccountIsStored() throws Exception {
         LoginActivity login = loginScreen();
         press(login.findViewById(R.id.login_gmail));
         ShadowActivity.IntentForResult started = Shadows.shadowOf(login).getNextStartedActivityForResult();
@@ -141,14 +135,15 @@ public class LoginTest extends ServerTest {
         waitForText(login.getWindow().getDecorView(),
                 "Oops! An error occured during log-in. If the error persistes, please contact support.");
 
-        GmailViewModel gmail = ViewModelProviders.of(login).get(GmailViewModel.class);
-        AtomicReference<GmailLoginData> answer = new AtomicReference<>();
-        gmail.performGmailLogin("g-2002", "Sita", "", "Rai", "sita@example.com", "", "fcm-token", "Pixel", "14");
-        gmail.sendGmailDataToObserver().observeForever(answer::set);
-        waitFor("the Gmail answer", () -> answer.get() != null);
-        assertEquals(200, answer.get().getResponseCode());
-        assertEquals("sita@example.com", answer.get().getUser().getUserEmail());
-        assertNotNull(server.state().userForToken(answer.get().getUser().getToken()));
+        // What it answers for a signed-in account, on a phone whose Firebase already holds its token.
+        login.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|000000000000|*",
+                "{\"token\":\"fcm-token\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-2002\",\"email\":\"sita@example.com\","
+                + "\"givenName\":\"Sita\",\"familyName\":\"Rai\",\"expirationTime\":\"0\",\"obfuscatedIdentifier\":\"g\",\"grantedScopes\":[]}");
+        Shadows.shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        waitForMain(login);
+        assertEquals(LinkConfig.LOGIN_FACEBOOK, storedUser().getUserType());
+        assertEquals("sita@example.com", storedUser().getUserEmail());
     }
 
     @Test

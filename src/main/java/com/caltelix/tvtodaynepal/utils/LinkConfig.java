@@ -30,7 +30,6 @@ public class LinkConfig {
     public static final String LOGIN_NORMAL = "normal";
     public static final String LOGIN_ISP = "isp";
     public static final String LOGIN_FACEBOOK = "facebook";
-    public static final String LOGIN_GMAIL = "gmail";
     public static final String LOGIN_NCELL = "ncell";
     public static final String LOGIN_SMARTCELL = "smartcell";
     public static final String LOGIN_NTC = "ntc";

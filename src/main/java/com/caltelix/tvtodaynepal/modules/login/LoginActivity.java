@@ -546,7 +546,7 @@ public class LoginActivity extends AppCompatActivity implements LoginAPIInterfac
                             final User gmailUser= gmailLoginData.getUser();
                             gmailUser.setShowDialog(true);
                             gmailUser.setLoggedin(true);
-                            gmailUser.setUserType(LinkConfig.LOGIN_GMAIL);
+                            gmailUser.setUserType(LinkConfig.LOGIN_FACEBOOK);
                                 // Exactly one PopupMessage is written. A missing popup, or one
                                 // without a title, is stored with empty fields, so the findFirst
                                 // below still has a row to return.

@@ -58,9 +58,9 @@ public class ChannelEpgListRecyclerViewAdapter extends RecyclerView.Adapter<Chan
     @Override
     public void onBindViewHolder(final ChannelsViewHolder holder, final int position) {
 
-        // Each item is a third of the window's width, e.g. 1080 px gives 360 px. Before the window
-        // is laid out getWidth returns 0.
-        int width = mContext.getWindow().getDecorView().getWidth();
+        // Each item is a third of the screen's width, e.g. 1080 px gives 360 px. The window's own
+        // width is 0 until it is first laid out, which a guide that is ready at once comes before.
+        int width = mContext.getResources().getDisplayMetrics().widthPixels;
         holder.itemView.getLayoutParams().width = width/3;
 
         String text=epgList.get(position).getStartTime();

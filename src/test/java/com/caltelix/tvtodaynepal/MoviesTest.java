@@ -204,6 +204,19 @@ public class MoviesTest extends ServerTest {
     }
 
     @Test
+    public void aSearchWithNoMatchShowsNoMoviesFound() {
+        View screen = openMovies();
+        Fragment movies = main.getSupportFragmentManager().findFragmentByTag("MovieFragment");
+        waitFor("the search menu", () -> field(movies, "searchView") != null);
+        ((SearchView) field(movies, "searchView")).setQuery("zzz", false);
+        ListView suggestions = screen.findViewById(R.id.search_listview);
+        waitFor("the search row shown", () -> suggestions.getChildCount() == 1);
+        press(suggestions.getChildAt(0));
+        MovieSearchActivity found = startNext(main, MovieSearchActivity.class);
+        waitForText(found.getWindow().getDecorView(), "No movies found");
+    }
+
+    @Test
     public void aStreamThatFailsShowsTheErrorAndReloadAsksAgain() {
         PushTest.login(server);
         server.stop();

@@ -120,7 +120,7 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchApiI
         //using mvp to search for movie
         presenter = new SearchPresImpl(this);
         // Results arrive later on the main thread, possibly before the options menu exists, which
-        // is why the callbacks null-check searchMenuItem.
+        // is why the callbacks null-check searchMenuItem and searchView.
         presenter.searchForMovie(authToken, searchQuery);
 
 
@@ -280,7 +280,9 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchApiI
     @Override
     public void onFinishedSearching(SearchFailureData searchFailureData) {
         Log.d(logTag, "onFinishedSearching: failure");
-        searchView.setVisibility(View.VISIBLE);
+        if (searchView != null) {
+            searchView.setVisibility(View.VISIBLE);
+        }
         progressBar.setVisibility(View.GONE);
         // An empty result shows the "no movies" text in place of the list.
         noMoviesFoundTv.setVisibility(View.VISIBLE);

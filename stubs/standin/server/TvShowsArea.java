@@ -170,13 +170,13 @@ public class TvShowsArea implements Area {
         call.ok(out);
     }
 
-    /** GET tvshows/{id}/videos: a show's seasons with their videos, or a playlist's videos. */
+    /** GET tvshows/{id}/videos: a show's seasons with their videos, a playlist's videos, or none for a single video. */
     private void videos(Call call) throws IOException {
         for (JsonElement e : tv(call).getAsJsonArray("shows")) {
             JsonObject s = e.getAsJsonObject();
             if (s.get("id").getAsString().equals(call.pathParam("id"))) {
                 JsonObject out = new JsonObject();
-                out.add("data", call.resolve(s.has("seasons") ? s.get("seasons") : s.get("videos")));
+                out.add("data", call.resolve(s.has("seasons") ? s.get("seasons") : s.has("videos") ? s.get("videos") : new JsonArray()));
                 call.ok(out);
                 return;
             }
@@ -184,7 +184,7 @@ public class TvShowsArea implements Area {
         call.fail(404, "Not Found");
     }
 
-    /** GET videos/{id}/playable: the stream of a video; needs the client token. */
+    /** GET videos/{id}/playable: the stream of a video (a single-video show is its own); needs the client token. */
     private void playable(Call call) throws IOException {
         if (!authorized(call)) {
             return;
@@ -193,6 +193,9 @@ public class TvShowsArea implements Area {
         for (JsonElement e : tv(call).getAsJsonArray("shows")) {
             JsonObject s = e.getAsJsonObject();
             JsonArray videos = new JsonArray();
+            if (!s.has("videos") && !s.has("seasons")) {
+                videos.add(s);
+            }
             if (s.has("videos")) {
                 videos.addAll(s.getAsJsonArray("videos"));
             }

@@ -85,7 +85,8 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
             if (dataList != null) similarShows = dataList;
         } else {
             showId = getIntent().getIntExtra("id", 0);
-            // A home tile is a whole show: a playlist, else a show with seasons.
+            // A home tile is a whole show: a playlist, else a show with seasons or, with none, a
+            // single video.
             type = getIntent().getBooleanExtra("isPlaylist", false) ? "playlist" : "season";
             titleText.setText(getIntent().getStringExtra("title"));
         }
@@ -142,6 +143,10 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
             viewModel.sendSeasonAllVideoListToObserver().observe(this, new Observer<SeasonMainData>() {
                 @Override
                 public void onChanged(@Nullable SeasonMainData data) {
+                    if (data != null && data.getResponseCode() == 200 && (data.getData() == null || data.getData().isEmpty())) {
+                        playVideo(showId); // no seasons: the show is a single video
+                        return;
+                    }
                     if (data == null || data.getResponseCode() != 200 || data.getData() == null || data.getData().isEmpty()) {
                         showError(data == null ? LinkConfig.ERROR_API : data.getMessage());
                         return;

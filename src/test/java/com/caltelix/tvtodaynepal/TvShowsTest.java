@@ -135,18 +135,16 @@ public class TvShowsTest extends ServerTest {
         waitFor("the seasons", () -> texts(player.getWindow().getDecorView()).containsAll(Arrays.asList("Season 1", "Mountain Home S1E3")));
     }
 
-    /** The extras a home tile of a show sends. */
-    private static Intent homeTile(int id, boolean isPlaylist, String title) {
-        return new Intent(RuntimeEnvironment.getApplication(), TvShowPlayingActivity.class)
-                .putExtra("position", 2).putExtra("id", id).putExtra("isPlaylist", isPlaylist).putExtra("title", title);
-    }
-
     @Test
-    public void homeTileExtrasPlayThePlaylistOrTheFirstEpisode() {
-        TvShowPlayingActivity player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile(5, true, "Jokes Apart")).setup().get();
-        assertTrue(playing(player).endsWith("/streams/video-501/index.m3u8"));
-        // Mountain Home has seasons: its tile plays the first episode of the first season.
-        player = Robolectric.buildActivity(TvShowPlayingActivity.class, homeTile(1, false, "Mountain Home")).setup().get();
-        assertTrue(playing(player).endsWith("/streams/video-111/index.m3u8"));
+    public void homeTilesPlayThePlaylistTheFirstEpisodeOrTheSingleVideo() {
+        MainActivity main = HomeTest.openHome(this);
+        View root = main.getWindow().getDecorView();
+        waitFor("the TV shows section", () -> HomeTest.find(root, "Himalayan Sunrise") != null);
+        // Jokes Apart is a playlist, Mountain Home has seasons, Himalayan Sunrise is one video.
+        String[][] tiles = {{"Jokes Apart", "501"}, {"Mountain Home", "111"}, {"Himalayan Sunrise", "9"}};
+        for (String[] tile : tiles) {
+            HomeTest.clickRow(root, tile[0]);
+            assertTrue(playing(startNext(main, TvShowPlayingActivity.class)).endsWith("/streams/video-" + tile[1] + "/index.m3u8"));
+        }
     }
 }

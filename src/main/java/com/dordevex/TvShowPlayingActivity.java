@@ -119,7 +119,7 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
             viewModel.sendPlaylistAllVideoListToObserver().observe(this, new Observer<PlaylistMainData>() {
                 @Override
                 public void onChanged(@Nullable PlaylistMainData data) {
-                    if (data == null || data.getResponseCode() != 200 || data.getData() == null || data.getData().isEmpty()) {
+                    if (data == null || data.getResponseCode() != 200) {
                         showError(data == null ? LinkConfig.ERROR_API : data.getMessage());
                         return;
                     }
@@ -147,7 +147,7 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
                         playVideo(showId); // no seasons: the show is a single video
                         return;
                     }
-                    if (data == null || data.getResponseCode() != 200 || data.getData() == null || data.getData().isEmpty()) {
+                    if (data == null || data.getResponseCode() != 200) {
                         showError(data == null ? LinkConfig.ERROR_API : data.getMessage());
                         return;
                     }

@@ -12,6 +12,7 @@ import com.caltelix.tvtodaynepal.modules.register.SignUpActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A2: sign up from the login screen, the success dialog, and the form's and server's refusals. */
@@ -30,6 +31,7 @@ public class SignUpTest extends ServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the success dialog's OK is measured with real text metrics
     public void signUpStoresTheAccountAndLeadsToLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         press(login.findViewById(R.id.signup_layout));

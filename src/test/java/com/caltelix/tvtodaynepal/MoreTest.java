@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltelix.tvtodaynepal.modules.contactus.ContactUs;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.notification.NotificationActivity;
-import com.caltelix.tvtodaynepal.modules.package_new_design.PackageNewDesignActivity;
 import com.caltelix.tvtodaynepal.modules.settings.WebViewAcitivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,10 +43,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * S27 the More tab's header (the stored user, the balance that leads to the packages), its menu
- * rows (rate, share, contact and the three pages) and its notification badge; and the shell's
- * other jobs: S28 the product guide, S29 the user provider other apps read, S32 the reload offered
- * after the network changes. S30, the watch-time report, is in LiveTvTest, where a play ends.
+ * S27 the More tab's header (the stored user and the balance, which PackageTest follows to the
+ * packages), its menu rows (rate, share, contact and the three pages) and its notification badge;
+ * and the shell's other jobs: S28 the product guide, S29 the user provider other apps read, S32 the
+ * reload offered after the network changes. S30, the watch-time report, is in LiveTvTest, where a
+ * play ends.
  */
 public class MoreTest extends ServerTest {
 
@@ -127,14 +127,12 @@ public class MoreTest extends ServerTest {
     }
 
     @Test
-    public void theHeaderShowsTheStoredUserAndItsBalanceLeadsToThePackages() {
+    public void theHeaderShowsTheStoredUserAndItsBalance() {
         PushTest.login(server);
         MainActivity main = openMoreTab();
         assertEquals("Test User", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
         assertEquals("user@example.com", ((TextView) main.findViewById(R.id.user_email)).getText().toString());
         assertEquals("NRs. 500", ((TextView) main.findViewById(R.id.currenct_balance)).getText().toString());
-        press(main.findViewById(R.id.currenct_balance));
-        startNext(main, PackageNewDesignActivity.class);
     }
 
     @Test

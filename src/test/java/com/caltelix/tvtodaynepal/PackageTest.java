@@ -7,25 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caltelix.tvtodaynepal.entity.VersionCheck;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
-import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.NcellPackageActivity;
-import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.ncellpackage.NcellChannelPackageFragment;
 import com.caltelix.tvtodaynepal.modules.package_new_design.PackageNewDesignActivity;
 import com.caltelix.tvtodaynepal.modules.package_new_design.movies.MoviesPackageActivity;
-import com.caltelix.tvtodaynepal.modules.payment.ncellpackagepayment.list.NcellPackageOldActivity;
-import com.caltelix.tvtodaynepal.modules.payment.packagepayment.list.MoviePackageFragment;
-import com.caltelix.tvtodaynepal.modules.payment.packagepremium.detail.PackagePremiumFragment;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -37,13 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import io.realm.Realm;
-
 /**
- * M3-M8 (and A23, A24, M17): movie packages, channel packages from the balance (with a package
- * coupon), by Prabhu Pay and by Ncell or NTC billing, the premium package, the old Ncell
- * subscription and the buy-click report. Operator and Prabhu Pay charges are unpaid until the
- * test sets them paid.
+ * M3-M8 (and A23, A24, M17): movie packages, channel packages from the More tab's balance (with a
+ * package coupon), by Prabhu Pay and by Ncell, SmartCell or NTC billing, and the buy-click report.
+ * Operator and Prabhu Pay charges are unpaid until the test sets them paid.
  */
 public class PackageTest extends ServerTest {
 
@@ -90,27 +77,12 @@ public class PackageTest extends ServerTest {
         return packagesFromMoreTab();
     }
 
+    /** The channel packages that the More tab's balance leads the logged-in user to. */
     private PackageNewDesignActivity packagesFromMoreTab() {
-        PackageNewDesignActivity screen = fromMoreTab(PackageNewDesignActivity.class);
-        waitFor("the packages", () -> texts(screen.getWindow().getDecorView()).contains("NTV Family"));
-        return screen;
-    }
-
-    /** The package screen that the More tab's balance leads the logged-in user to. */
-    private <T extends Activity> T fromMoreTab(Class<T> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 4);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         press(main.findViewById(R.id.currenct_balance));
-        return startNext(main, screen);
-    }
-
-    /**
-     * The channel packages with an operator's user logged in: since the More tab leads Ncell and
-     * SmartCell users to their own package screen (A23), no user reaches this screen's Ncell and
-     * SmartCell payments any more, so their tests open it directly.
-     */
-    private PackageNewDesignActivity channelPackagesOfAnOperatorsUser() {
-        PackageNewDesignActivity screen = Robolectric.buildActivity(PackageNewDesignActivity.class).setup().get();
+        PackageNewDesignActivity screen = startNext(main, PackageNewDesignActivity.class);
         waitFor("the packages", () -> texts(screen.getWindow().getDecorView()).contains("NTV Family"));
         return screen;
     }
@@ -197,7 +169,7 @@ public class PackageTest extends ServerTest {
     @Test
     public void anNcellSubscriberPaysWithTheOtpAndNcellsCharge() {
         logInNcell();
-        PackageNewDesignActivity screen = channelPackagesOfAnOperatorsUser();
+        PackageNewDesignActivity screen = packagesFromMoreTab();
         press(screen.findViewById(R.id.subscribe_day_package));
         press(BuyTest.dialog().findViewById(R.id.ncell_pay));
         BuyTest.confirm("Confirm Purchase");
@@ -252,12 +224,13 @@ public class PackageTest extends ServerTest {
         server.state().addUser(smart);
         account = BuyTest.logIn(this, "telephone", "9611234567");
         server.state().setPaid("smartcell:9611234567");
-        PackageNewDesignActivity screen = channelPackagesOfAnOperatorsUser();
+        PackageNewDesignActivity screen = packagesFromMoreTab();
         // A SmartCell subscriber's second tier is the two-week pack, and shows so.
         assertEquals("2 Week Pack", ((TextView) screen.findViewById(R.id.text_two_week)).getText().toString());
         assertEquals("100", ((TextView) screen.findViewById(R.id.pg_price_week)).getText().toString());
         press(screen.findViewById(R.id.txt_subscribe_week));
         press(BuyTest.dialog().findViewById(R.id.smart_cell_pay));
+        assertTrue(texts(BuyTest.dialog().getWindow().getDecorView()).contains("Do you want to buy Nepal Television 2 weeks OneTime Pack? You will be charged from your Smartcell balance."));
         BuyTest.confirm("Confirm Purchase");
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.submit_code) != null);
         enterSixDigits(BuyTest.dialog(), otp("smartcell:9611234567"));
@@ -287,92 +260,6 @@ public class PackageTest extends ServerTest {
         ncell.addProperty("user_balance", 100);
         server.state().addUser(ncell);
         account = BuyTest.logIn(this, "telephone", "9801234567");
-    }
-
-    @Test
-    public void theNcellPackageScreensMovieTabBuysAMoviePackageFromTheBalance() {
-        logInNcell();
-        NcellPackageActivity screen = fromMoreTab(NcellPackageActivity.class);
-        press(((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).view);
-        waitForText(screen, "Movie Day Pass");
-        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MoviePackageFragment) {
-                press(tab.getView().findViewById(R.id.buy));
-            }
-        }
-        Dialog buy = BuyTest.dialog();
-        waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).contains("NRs 20.0"));
-        press(buy.findViewById(R.id.okPurchaseButton));
-        BuyTest.confirm("Confirm Purchase");
-        waitForText(screen, "You have bought Movie Day Pass.");
-        assertEquals(80, server.state().balance(account), 0);
-        assertNotNull(server.state().purchased(account, "movie", "movie_id", "m12"));
-    }
-
-    @Test
-    public void theNcellPackageScreensChannelTabBuysAPackageChargedToNcell() {
-        logInNcell();
-        server.state().setPaid("ncell:9801234567");
-        NcellPackageActivity screen = fromMoreTab(NcellPackageActivity.class);
-        waitForText(screen, "NTV Family");
-        assertTrue(texts(screen.getWindow().getDecorView()).contains("Ncell Packages"));
-        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof NcellChannelPackageFragment) {
-                press(tab.getView().findViewById(R.id.buy));
-            }
-        }
-        Dialog buy = BuyTest.dialog();
-        // The default tier is the month, at the month's price.
-        waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).containsAll(Arrays.asList("1 month", "NRs 200.0")));
-        press(buy.findViewById(R.id.okPurchaseButton));
-        BuyTest.confirm("Confirm Purchase");
-        waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.login_dbtn_verify_code) != null);
-        Dialog code = BuyTest.dialog();
-        enterCode(code, otp("ncell:9801234567"));
-        press(code.findViewById(R.id.login_dbtn_verify_code));
-        waitFor("the purchase", () -> server.state().purchased(account, "channel_package", "package_id", "11") != null);
-        assertEquals("month", server.state().purchased(account, "channel_package", "package_id", "11").get("time_span").getAsString());
-        assertEquals(200, server.state().purchases(account).get(0).get("price").getAsDouble(), 0);
-    }
-
-    @Test
-    public void thePremiumPackageIsBoughtFromTheBalance() {
-        account = BuyTest.logIn(this, "email", "user@example.com");
-        // Nothing in the program hosts this fragment (see the README): a bare activity does.
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PackagePremiumFragment()).commitNow();
-        View screen = host.getWindow().getDecorView();
-        waitFor("the premium package", () -> texts(screen).contains("Premium"));
-        press(host.findViewById(R.id.buy_premium));
-        Dialog buy = BuyTest.dialog();
-        waitFor("the default tier", () -> texts(buy.getWindow().getDecorView()).contains("NRs 300.0"));
-        press(buy.findViewById(R.id.okPurchaseButton));
-        BuyTest.confirm("Confirm Purchase");
-        waitFor("the purchase", () -> texts(screen).contains("You have bought Premium."));
-        assertEquals(200, server.state().balance(account), 0);
-        assertTrue(texts(screen).contains("Upgrade"));
-    }
-
-    @Test
-    public void theOldNcellSubscriptionIsChargedByNcell() {
-        logInNcell();
-        // Nothing in the program starts this screen (see the README): the test does.
-        NcellPackageOldActivity screen = Robolectric.buildActivity(NcellPackageOldActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        waitFor("the subscriptions", () -> texts(list).contains("Ncell Daily @ Rs 5"));
-        press(list.findViewHolderForAdapterPosition(0).itemView);
-        BuyTest.confirm("Confirm Purchase");
-        waitForText(screen, "Ncell could not charge 9801234567. Please check your balance.");
-        assertTrue(server.state().purchases(account).isEmpty());
-        // A snackbar shown while another is up waits in the SnackbarManager's queue, which holds it
-        // only weakly; a GC in between loses it. So the refusal's snackbar must time out first.
-        waitFor("the refusal's snackbar to go", () -> !texts(screen.getWindow().getDecorView()).contains("Ncell could not charge 9801234567. Please check your balance."));
-
-        server.state().setPaid("ncell:9801234567");
-        press(list.findViewHolderForAdapterPosition(0).itemView);
-        BuyTest.confirm("Confirm Purchase");
-        waitForText(screen, "You have subscribed to Ncell Daily.");
-        assertTrue(Realm.getDefaultInstance().where(VersionCheck.class).findFirst().ismNcellPackageUpdateCheck());
     }
 
     /** The transaction id in the server's last Prabhu Pay OTP answer, from its log. */

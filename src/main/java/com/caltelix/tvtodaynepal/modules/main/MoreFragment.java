@@ -32,7 +32,6 @@ import com.caltelix.tvtodaynepal.entity.userbalance.UserBalance;
 import com.caltelix.tvtodaynepal.modules.contactus.ContactUs;
 import com.caltelix.tvtodaynepal.modules.coupon.CouponActivity;
 import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
-import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.NcellPackageActivity;
 import com.caltelix.tvtodaynepal.modules.notification.NotificationActivity;
 import com.caltelix.tvtodaynepal.modules.package_new_design.PackageNewDesignActivity;
 import com.caltelix.tvtodaynepal.modules.purchased.PurchasedItemsActivity;
@@ -253,12 +252,8 @@ public class MoreFragment extends Fragment {
         startActivity(intent);
     }
 
-    /** Ncell and SmartCell users are led to their operator's packages, everyone else to the channel packages. */
     private void redirectPackage() {
-        User user = RealmRead.findUser(Realm.getDefaultInstance());
-        boolean operator = user != null && (LinkConfig.LOGIN_NCELL.equalsIgnoreCase(user.getUserType())
-                || LinkConfig.LOGIN_SMARTCELL.equalsIgnoreCase(user.getUserType()));
-        Intent intent = new Intent(getActivity(), operator ? NcellPackageActivity.class : PackageNewDesignActivity.class);
+        Intent intent = new Intent(getActivity(), PackageNewDesignActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

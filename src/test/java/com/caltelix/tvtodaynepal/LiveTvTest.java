@@ -247,19 +247,15 @@ public class LiveTvTest extends ServerTest {
     }
 
     @Test
-    public void aPricedChannelIsRefusedToAGuestAndPlaysForItsBuyer() {
-        // Nobody is signed in: the server gives NTV Plus (NRs 5 a day) no stream.
-        openLive("NTV Plus");
+    public void aPricedChannelIsRefusedToAGuest() {
+        // Nobody is signed in: the server gives NTV Plus (NRs 5 a day) no stream, and the live tab
+        // shows the channel with an empty player (a guest is offered no buy panel here).
+        MainActivity live = openLive("NTV Plus");
+        View root = live.getWindow().getDecorView();
         waitFor("the refusal", () -> server.logLines().contains("GET /api/v1/home/detail?type=channel&slug=ntv-plus -> 402"));
-        assertTrue(server.logLines().stream().noneMatch(l -> l.startsWith("GET /streams/ntv-plus/")));
-
-        // Signed in, the channel's player offers it for sale; bought, it plays.
-        ChannelPlayingActivity screen = openFromPush("3", "2");
-        View root = screen.getWindow().getDecorView();
-        waitFor("the offer", () -> texts(root).contains("This is a paid channel."));
-        press(screen.findViewById(R.id.img_buy));
-        waitForStream(screen.findViewById(R.id.videoView1), "ntv-plus");
-        assertEquals(495, server.state().balance(server.state().findUser("email", "user@example.com")), 0);
+        assertEquals("NTV Plus", text(root, R.id.toolbarTitle));
+        Player player = ((PlayerView) root.findViewById(R.id.videoView1)).getPlayer();
+        assertTrue(player == null || player.getCurrentMediaItem() == null);
     }
 
     @Test

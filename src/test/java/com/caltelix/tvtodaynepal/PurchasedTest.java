@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.purchased.PurchasedItemsActivity;
@@ -12,6 +14,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -38,15 +44,27 @@ public class PurchasedTest extends ServerTest {
         return purchased;
     }
 
+    /** The texts of the pager's current page (none for a page without a view). */
+    private static List<String> shownPage(ViewPager pager) {
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        return page == null ? Collections.emptyList() : texts(page);
+    }
+
     @Test
     public void withNothingBoughtEveryTabOpensEmpty() {
         PurchasedItemsActivity purchased = open();
         TabLayout tabs = purchased.findViewById(R.id.purchasedTabs);
-        for (int t = 0; t < tabs.getTabCount(); t++) {
-            tabs.getTabAt(t).select();
-            waitFor("the tab", () -> !purchased.isFinishing());
+        ViewPager pager = purchased.findViewById(R.id.purchasedViewpager);
+        // Koseli, Channels and Channels Package have no page of their own: they show a blank one.
+        List<List<String>> empty = Arrays.asList(Collections.emptyList(), Collections.emptyList(),
+                Collections.singletonList("You have not bought any movies yet."), Collections.emptyList(),
+                Collections.singletonList("You have not bought any movie packages yet."));
+        assertEquals(empty.size(), tabs.getTabCount());
+        for (int t = tabs.getTabCount() - 1; t >= 0; t--) {
+            press(tabs.getTabAt(t).view);
+            int page = t;
+            waitFor("tab " + tabs.getTabAt(t).getText(), () -> pager.getCurrentItem() == page && shownPage(pager).equals(empty.get(page)));
         }
-        waitFor("the empty movie packages", () -> purchased.findViewById(R.id.movie_package_error).isShown());
     }
 
     @Test

@@ -201,7 +201,7 @@ Button upgradeExpiredBtn;
                 @Override
                 public void onClick(View v) {
                     buyDialog = new BuyDialog();
-                    buyDialog.setOnSmartCellChannelPackagePurchaseConformListener(NcellChannelPackageSubFragment.this);
+                    buyDialog.setOnNcellChannelPackagePurchaseConformListener(NcellChannelPackageSubFragment.this);
                     buyDialog.showSmartCellChannelPackageBuyDialog(getActivity(), channelPackageItem);
                 }
             });

@@ -119,7 +119,7 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
             viewModel.sendPlaylistAllVideoListToObserver().observe(this, new Observer<PlaylistMainData>() {
                 @Override
                 public void onChanged(@Nullable PlaylistMainData data) {
-                    if (data == null || data.getResponseCode() != 200) {
+                    if (data == null || data.getResponseCode() != 200 || data.getData() == null || data.getData().isEmpty()) {
                         showError(data == null ? LinkConfig.ERROR_API : data.getMessage());
                         return;
                     }

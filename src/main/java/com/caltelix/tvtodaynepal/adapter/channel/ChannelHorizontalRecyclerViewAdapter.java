@@ -362,9 +362,9 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
         newsViewHolder.imgUnSavedNews.setClickable(true);
         newsViewHolder.imgSavedNews.setClickable(true);
 
-        // The pattern is greedy and does not cross line breaks, so one match runs from the first &
-        // to the last ; on a line: "x&amp;y&lt;z" becomes "x z".
-        String htxt = Pattern.compile("&.*;").matcher(itemHomesList.get(position).getDescription()).replaceAll(" ");
+        // Each entity such as &amp; or &#39; is matched on its own and replaced by a space:
+        // "x&amp;y&lt;z" becomes "x y z".
+        String htxt = Pattern.compile("&#?[a-zA-Z0-9]+;").matcher(itemHomesList.get(position).getDescription()).replaceAll(" ");
 
 
 
@@ -484,13 +484,28 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
         notifyDataSetChanged();
     }
 
+    private int adSlotCount() {
+        int size = itemHomesList.size();
+        if (size == 0) {
+            return 0;
+        }
+        String type = itemHomesList.get(0).getType();
+        if (tabPos != 2 && type.equalsIgnoreCase("channel")) {
+            return 0;
+        }
+        if (tabPos != 2 && type.equalsIgnoreCase("news")) {
+            return tabPos == 5 ? (size + 3) / (AD_DISPLAY_FREQUENCY_NEWS - 1) : 0;
+        }
+        return (size - 1) / (AD_DISPLAY_FREQUENCY - 1);
+    }
+
     @Override
     public int getItemCount() {
-        // Each entry in ads adds one row. With 12 items and one loaded ad, the adapter reports 13
-        // rows. ads only grows in onAdsLoaded, so the row count and the ad-slot pattern change
-        // only after that callback.
+        // Each ad slot in the pattern adds one row. With 12 movie items and one loaded ad, the
+        // adapter reports 14 rows. ads only grows in onAdsLoaded, so the row count and the
+        // ad-slot pattern change only after that callback.
         if (ads.size() != 0) {
-            return itemHomesList.size() + ads.size();
+            return itemHomesList.size() + adSlotCount();
         } else {
             return itemHomesList.size();
         }
@@ -511,9 +526,10 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
                 return TYPE_MOVIE_VIEWALL;
             }
         } else {
-            // Outside tab 2 the type is read from the list at the raw adapter position, not at the
-            // ad-adjusted index used when binding.
-            if (itemHomesList.get(position).getType().equalsIgnoreCase("channel")) {
+            // Outside tab 2 the type is read from the list at the raw adapter position, capped at
+            // the last item, not at the ad-adjusted index used when binding.
+            String type = itemHomesList.get(Math.min(position, itemHomesList.size() - 1)).getType();
+            if (type.equalsIgnoreCase("channel")) {
                 if (ads.size() != 0) {
                     // Both branches return TYPE_CHANNEL, so channel rows never become ad slots.
                     if (position % AD_DISPLAY_FREQUENCY == 0) {
@@ -524,7 +540,7 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
                 } else {
                     return TYPE_CHANNEL;
                 }
-            } else if (itemHomesList.get(position).getType().equalsIgnoreCase("news")) {
+            } else if (type.equalsIgnoreCase("news")) {
                 if (tabPos == 5) {
                     // Only news on tab 5 gets ad slots, at positions 1, 6, 11 (position % 5 == 1).
                     // News on any other tab never does.
@@ -595,12 +611,12 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
             int position = getAdapterPosition();
             if (ads.size() != 0 && tabPos == 5) {
                 // On tab 5 with ads, the ad slots are removed from the adapter position to find
-                // the list item. Example: position 7 gives 7 - 1 = 6, then 5 after the second
+                // the list item. Example: position 7 becomes 6, then 6 - 1 = 5 after the second
                 // step.
-                position = getAdapterPosition() - getAdapterPosition() / 5;
                 if (position >= 2){
                     position = position - 1;
                 }
+                position = position - position / 5;
             }
 
             Intent newsIntent = new Intent(mContext, NewsDetailsActivity.class);
@@ -663,34 +679,39 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
                 Snackbar.make(mContext.findViewById(android.R.id.content),
                         mContext.getResources().getString(R.string.no_internet_message), Snackbar.LENGTH_LONG).show();
             } else {
+                // Same mapping as binding view-all tiles.
+                int position = getAdapterPosition();
+                if (ads.size() != 0) {
+                    position = position - position / 5;
+                }
                 // Uses contains rather than equals: any type string with "playlist" in it opens
                 // the VOD player, with the id passed as a string extra.
-                if (itemHomesList.get(getAdapterPosition()).getType().contains("playlist")) {
+                if (itemHomesList.get(position).getType().contains("playlist")) {
 
                     Intent videoPlaylistIntent = new Intent(mContext, VODPlayerActivity.class);
-                    videoPlaylistIntent.putExtra("playlist_id", String.valueOf(itemHomesList.get(getAdapterPosition()).getId()));
+                    videoPlaylistIntent.putExtra("playlist_id", String.valueOf(itemHomesList.get(position).getId()));
                     mContext.startActivity(videoPlaylistIntent);
                 } else {
-                    if (itemHomesList.get(getAdapterPosition()).getType().equalsIgnoreCase("channel")) {
+                    if (itemHomesList.get(position).getType().equalsIgnoreCase("channel")) {
                         Intent vodButtonIntent = new Intent(mContext, MainActivity.class);
                         vodButtonIntent.putExtra("position", 1);
-                        vodButtonIntent.putExtra("positionLive", getAdapterPosition());
-                        vodButtonIntent.putExtra("slug", itemHomesList.get(getAdapterPosition()).getSlug());
-                        vodButtonIntent.putExtra("channelName", itemHomesList.get(getAdapterPosition()).getTitle());
+                        vodButtonIntent.putExtra("positionLive", position);
+                        vodButtonIntent.putExtra("slug", itemHomesList.get(position).getSlug());
+                        vodButtonIntent.putExtra("channelName", itemHomesList.get(position).getTitle());
                         mContext.startActivity(vodButtonIntent);
-                    } else if (itemHomesList.get(getAdapterPosition()).getType().equalsIgnoreCase("news")) {
+                    } else if (itemHomesList.get(position).getType().equalsIgnoreCase("news")) {
                         Intent newsButtonIntent = new Intent(mContext, MainActivity.class);
                         newsButtonIntent.putExtra("position", 3);
-                        newsButtonIntent.putExtra("slug", itemHomesList.get(getAdapterPosition()).getSlug());
+                        newsButtonIntent.putExtra("slug", itemHomesList.get(position).getSlug());
                         mContext.startActivity(newsButtonIntent);
                     } else {
                         Intent liveIntent = new Intent(mContext, TvShowPlayingActivity.class);
                         liveIntent.putExtra("position", 2);
-                        liveIntent.putExtra("id", itemHomesList.get(getAdapterPosition()).getId());
-                        liveIntent.putExtra("isPlaylist", itemHomesList.get(getAdapterPosition()).isPlaylist());
-                        liveIntent.putExtra("title", itemHomesList.get(getAdapterPosition()).getTitle());
-                        liveIntent.putExtra("logo", itemHomesList.get(getAdapterPosition()).getLogo());
-                        liveIntent.putExtra("background", itemHomesList.get(getAdapterPosition()).getBackgroundLogo());
+                        liveIntent.putExtra("id", itemHomesList.get(position).getId());
+                        liveIntent.putExtra("isPlaylist", itemHomesList.get(position).isPlaylist());
+                        liveIntent.putExtra("title", itemHomesList.get(position).getTitle());
+                        liveIntent.putExtra("logo", itemHomesList.get(position).getLogo());
+                        liveIntent.putExtra("background", itemHomesList.get(position).getBackgroundLogo());
                         mContext.startActivity(liveIntent);
                     }
                 }

@@ -297,11 +297,13 @@ public class ChannelRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         // Each item is copied into a SingleVOD and appended to vodList, which is then shown
         // through a new VODHorizontalRecyclerAdapter.
         if (homeData.getData().get(position).getSlug().contains("vod")) {
+            vodList = new ArrayList<>();
             for (int i = 0; i < homeData.getData().get(position).getItems().size(); i++) {
                 SingleVOD vod = new SingleVOD();
                 vod.setId(homeData.getData().get(position).getItems().get(i).getId());
                 vod.setSlug(homeData.getData().get(position).getItems().get(i).getSlug());
                 vod.setLogo(homeData.getData().get(position).getItems().get(i).getLogo());
+                vod.setPlaybackId(homeData.getData().get(position).getItems().get(i).getPlaybackId());
                 vod.setTitle(homeData.getData().get(position).getItems().get(i).getTitle());
                 vod.setType(homeData.getData().get(position).getItems().get(i).getType());
                 vod.setDescription(homeData.getData().get(position).getItems().get(i).getDescription());
@@ -337,6 +339,7 @@ public class ChannelRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Loads the next page once the end is visible. Example: 4 visible children, first visible
         // at 6, 10 items in total gives 4 + 6 >= 10, so a fetch starts.
+        holder.horizontalRecyclerView.clearOnScrollListeners();
         holder.horizontalRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -345,7 +348,7 @@ public class ChannelRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 int totalItemCount;
                 int pastVisible;
                 CheckNetworkType checkNetworkType = new CheckNetworkType(mContext);
-                if (homeData.getData().get(position).getSlug().contains("vod")) {
+                if (homeData.getData().get(position).getSlug().equalsIgnoreCase("tvshow") || homeData.getData().get(position).getSlug().contains("vod")) {
                     visibleItemCount = gridLayoutManager.getChildCount();
                     totalItemCount = gridLayoutManager.getItemCount();
                     pastVisible = gridLayoutManager.findFirstVisibleItemPosition();
@@ -402,12 +405,12 @@ public class ChannelRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
     /**
-     * Section count plus loaded ad count. Example: 6 sections and 1 ad give 7 rows.
+     * Section count plus one ad row after every two section rows. Example: 6 sections give 8 rows.
      */
     @Override
     public int getItemCount() {
         if (nativeAdList != null && nativeAdList.size() != 0) {
-            return homeData.getData().size() + nativeAdList.size();
+            return homeData.getData().size() + (homeData.getData().size() - 1) / (AD_DISPLAY_FREQUENCY - 1);
         }
         return homeData.getData().size();
     }

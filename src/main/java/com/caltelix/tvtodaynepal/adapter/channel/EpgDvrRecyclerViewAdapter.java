@@ -145,6 +145,7 @@ public class EpgDvrRecyclerViewAdapter extends RecyclerView.Adapter<EpgDvrRecycl
                     date = formatter.parse(epgDvrDate + " " + individualDayEpg.get(pos).getStartTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 long getTime = date.getTime();

@@ -341,8 +341,8 @@ public class MovieMainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void setMovieDataObjectChanged(List<Object> movieData) {
-        // The whole list is added as one element, not its contents.
-        items.add(movieData);
+        // The list's contents are added, one element each.
+        items.addAll(movieData);
         this.notifyDataSetChanged();
     }
 }

@@ -62,6 +62,9 @@ public class MoviePlayControllerRecyclerAdapter extends RecyclerView.Adapter<Mov
                     .placeholder(R.drawable.placeholder_movies)
                     .into(holder.itemImage);
 
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_movies);
         }
 
         // The selected item is raised and scaled by 11% wide and 3% tall, with the shade shown and

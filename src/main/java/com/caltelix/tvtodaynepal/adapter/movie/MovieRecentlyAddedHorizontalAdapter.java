@@ -72,7 +72,7 @@ public class MovieRecentlyAddedHorizontalAdapter extends RecyclerView.Adapter<Re
      */
     private void setTheView(final ViewHolder holder, final int position) {
         final String movieName = movieArrayList.get(position).getMovieName();
-        // When the picture string is empty, no load is issued and the image view is left as it is.
+        // An empty picture string issues no load; the image view shows the placeholder.
         if (!movieArrayList.get(position).getMoviePicture().equalsIgnoreCase("")) {
             // Try the cached image first, fall back to the network on failure
             Picasso.with(mContext)
@@ -95,6 +95,9 @@ public class MovieRecentlyAddedHorizontalAdapter extends RecyclerView.Adapter<Re
 
                         }
                     });
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_movies);
         }
         holder.itemTitle.setText(movieName);
 
@@ -129,8 +132,7 @@ public class MovieRecentlyAddedHorizontalAdapter extends RecyclerView.Adapter<Re
 
     /**
      * Ad row n uses nativeAds[position / 4], so position 8 uses ad 2. If that slot is not filled
-     * yet, the manager's next ad is appended. Appending grows nativeAds, and getItemCount reads
-     * it.
+     * yet, an already loaded ad is reused, so nativeAds does not change while binding.
      */
     private void showFacebookAds(RecyclerView.ViewHolder holder, List<NativeAd> adList, int position) {
 
@@ -138,8 +140,7 @@ public class MovieRecentlyAddedHorizontalAdapter extends RecyclerView.Adapter<Re
             if (adList.size() > (position / AD_DISPLAY_FREQUENCY)) {
                 currentAd = adList.get((position / AD_DISPLAY_FREQUENCY));
             } else {
-                currentAd = nativeAdsManager.nextNativeAd();
-                adList.add(currentAd);
+                currentAd = adList.get((position / AD_DISPLAY_FREQUENCY) % adList.size());
             }
         }
 
@@ -195,10 +196,10 @@ public class MovieRecentlyAddedHorizontalAdapter extends RecyclerView.Adapter<Re
 
     @Override
     public int getItemCount() {
-        // Each loaded ad after the first adds one row. For example, 10 movies and 3 ads give 12
-        // rows, with ads at positions 4 and 8.
+        // One ad row per AD_DISPLAY_FREQUENCY positions, each followed by a movie. For example,
+        // 10 movies give 12 rows, with ads at positions 4 and 8.
         if (nativeAds.size() != 0 && movieArrayList.size() > AD_DISPLAY_FREQUENCY) {
-            return movieArrayList.size() + nativeAds.size() - 1;
+            return movieArrayList.size() + (movieArrayList.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
         } else
             return movieArrayList.size();
     }

@@ -201,13 +201,12 @@ public class MovieRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     private void showFacebookAds(RecyclerView.ViewHolder holder, List<NativeAd> adList, int position) {
 
         if (adList.size() != 0) {
-            // Position 0 uses ad 0 and position 4 uses ad 1. A missing slot is filled by appending
-            // the manager's next ad.
+            // Position 0 uses ad 0 and position 4 uses ad 1. A missing slot shows the manager's
+            // next ad.
             if (adList.size() > (position / AD_DISPLAY_FREQUENCY)) {
                 currentAd = adList.get((position / AD_DISPLAY_FREQUENCY));
             } else {
                 currentAd = nativeAdsManager.nextNativeAd();
-                adList.add(currentAd);
             }
         }
 
@@ -264,9 +263,10 @@ public class MovieRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemCount() {
         if (nativeAds.size() != 0) {
-            // Each loaded ad adds one row. For example, 5 categories and 2 ads give 7 rows, with
-            // ads at positions 0 and 4.
-            return movieData.getCategories().size() + nativeAds.size();
+            // Every fourth row, starting at 0, is an ad row followed by up to 3 categories. For
+            // example, 5 categories give 7 rows, with ads at positions 0 and 4.
+            int categories = movieData.getCategories().size();
+            return categories + (categories + AD_DISPLAY_FREQUENCY - 2) / (AD_DISPLAY_FREQUENCY - 1);
         } else
             return movieData.getCategories().size();
     }

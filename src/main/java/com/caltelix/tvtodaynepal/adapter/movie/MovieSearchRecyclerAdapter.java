@@ -72,6 +72,9 @@ public class MovieSearchRecyclerAdapter extends RecyclerView.Adapter<MovieSearch
 
                 }
             });
+        } else {
+            Picasso.with(context).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_movies);
         }
 
         holder.itemTitle.setText(item_name);

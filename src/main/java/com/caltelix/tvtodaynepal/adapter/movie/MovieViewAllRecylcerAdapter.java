@@ -108,12 +108,13 @@ public class MovieViewAllRecylcerAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        // With ads loaded the count is movies plus ads minus one. For example, 20 movies and 1 ad
-        // give 20 rows, of which positions 5, 10 and 15 are ad slots.
+        // With ads loaded the count is movies plus one ad slot before each run of up to four
+        // movies after the first five. For example, 20 movies give 24 rows, of which positions 5,
+        // 10, 15 and 20 are ad slots.
         if (ads.size() == 0) {
             return movies.size();
         } else {
-            return movies.size() + ads.size() - 1;
+            return movies.size() + Math.max(0, movies.size() - 2) / 4;
         }
     }
 

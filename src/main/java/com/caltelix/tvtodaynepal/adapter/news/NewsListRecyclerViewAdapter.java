@@ -269,12 +269,12 @@ public class NewsListRecyclerViewAdapter extends  RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        // The count is the news items plus the ads already pulled. It grows as showFacebookAds
-        // appends ads.
+        // The count is the news items plus one ad row for every five news items, so it depends
+        // only on the news list once any ad is loaded.
         if (adList == null || adList.size()==0) {
             return dataNewsList.size();
         } else {
-            return dataNewsList.size() + adList.size();
+            return dataNewsList.size() + dataNewsList.size() / (AD_DISPLAY_FREQUENCY - 1);
         }
     }
     public void dataSetChanged(List<DataNews> dataNewsList){

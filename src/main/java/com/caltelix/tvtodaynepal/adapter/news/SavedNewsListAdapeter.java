@@ -53,8 +53,8 @@ public class SavedNewsListAdapeter extends RecyclerView.Adapter<SavedNewsListAda
     @Override
     public void onBindViewHolder(final SavedNewsListAdapeter.ViewHolder holder, int position) {
         final DataNews news=dataNewsList.get(position);
-        // getImage() must not be null here. An empty string skips loading and leaves whatever
-        // image the recycled view held.
+        // getImage() must not be null here. An empty string skips loading and clears the image
+        // the recycled view held.
         if (!news.getImage().equalsIgnoreCase(""))
         {
             // Tries Picasso's cache only (NetworkPolicy.OFFLINE) so saved news shows images
@@ -73,6 +73,11 @@ public class SavedNewsListAdapeter extends RecyclerView.Adapter<SavedNewsListAda
                     Picasso.with(mContext).load(news.getImage()).placeholder(R.drawable.placeholder_news).into(holder.itemImage);
                 }
             });
+        }
+        else
+        {
+            Picasso.with(mContext).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageDrawable(null);
         }
 
 

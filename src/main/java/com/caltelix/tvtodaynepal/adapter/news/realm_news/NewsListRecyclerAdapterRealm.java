@@ -61,6 +61,9 @@ public class NewsListRecyclerAdapterRealm extends RecyclerView.Adapter<NewsListR
         if (!news.getImage().equalsIgnoreCase("")) {
 
             Picasso.with(mContext).load(news.getImage()).placeholder(R.drawable.placeholder_news).into(holder.itemImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageDrawable(null);
         }
 
         holder.itemTitle.setText(news.getTitle());
@@ -101,14 +104,14 @@ public class NewsListRecyclerAdapterRealm extends RecyclerView.Adapter<NewsListR
                         savedNewsCopy = new DataNews();
                         List<DataNewsRealm> dataNewsRealmList = dataNewsList;
                         for (int i = 0; i < dataNewsList.size(); i++) {
-                            savedNewsCopy.setDescription(dataNewsRealmList.get(i).getDescription());
-                            savedNewsCopy.setGuid(dataNewsRealmList.get(i).getDescription());
-                            savedNewsCopy.setImage(dataNewsRealmList.get(i).getImage());
-                            savedNewsCopy.setLink(dataNewsRealmList.get(i).getLink());
-                            savedNewsCopy.setPublishedDate(dataNewsRealmList.get(i).getPublishedDate());
-                            savedNewsCopy.setSaved(dataNewsRealmList.get(i).getSaved());
-                            savedNewsCopy.setSource(dataNewsRealmList.get(i).getSource());
-                            savedNewsCopy.setTitle(dataNewsRealmList.get(i).getTitle());
+                            savedNewsCopy.setDescription(selectedNews.getDescription());
+                            savedNewsCopy.setGuid(selectedNews.getGuid());
+                            savedNewsCopy.setImage(selectedNews.getImage());
+                            savedNewsCopy.setLink(selectedNews.getLink());
+                            savedNewsCopy.setPublishedDate(selectedNews.getPublishedDate());
+                            savedNewsCopy.setSaved(selectedNews.getSaved());
+                            savedNewsCopy.setSource(selectedNews.getSource());
+                            savedNewsCopy.setTitle(selectedNews.getTitle());
                             arrayList.add(i,savedNewsCopy);
 
                         }
@@ -147,14 +150,14 @@ public class NewsListRecyclerAdapterRealm extends RecyclerView.Adapter<NewsListR
                         DataNews unSaveNews=new DataNews();
                         List<DataNewsRealm> dataNewsRealmList = dataNewsList;
                         for (int i = 0; i < dataNewsList.size(); i++) {
-                            unSaveNews.setDescription(dataNewsRealmList.get(i).getDescription());
-                            unSaveNews.setGuid(dataNewsRealmList.get(i).getDescription());
-                            unSaveNews.setImage(dataNewsRealmList.get(i).getImage());
-                            unSaveNews.setLink(dataNewsRealmList.get(i).getLink());
-                            unSaveNews.setPublishedDate(dataNewsRealmList.get(i).getPublishedDate());
-                            unSaveNews.setSaved(dataNewsRealmList.get(i).getSaved());
-                            unSaveNews.setSource(dataNewsRealmList.get(i).getSource());
-                            unSaveNews.setTitle(dataNewsRealmList.get(i).getTitle());
+                            unSaveNews.setDescription(selectedNews.getDescription());
+                            unSaveNews.setGuid(selectedNews.getGuid());
+                            unSaveNews.setImage(selectedNews.getImage());
+                            unSaveNews.setLink(selectedNews.getLink());
+                            unSaveNews.setPublishedDate(selectedNews.getPublishedDate());
+                            unSaveNews.setSaved(selectedNews.getSaved());
+                            unSaveNews.setSource(selectedNews.getSource());
+                            unSaveNews.setTitle(selectedNews.getTitle());
                             arrayList.add(i,unSaveNews);
                         }
 

@@ -29,7 +29,7 @@ public class MoviePurchaseRecyclerViewAdapter extends RecyclerView.Adapter<Movie
     private Context mContext;
     private List<SingleMovie> movieList;
     /**
-     * Shared across binds, so it holds whatever the most recent successful parse produced.
+     * Shared across binds; holds the expiry parsed in the most recent bind, or null if parsing failed.
      */
     private Date date;
     private SimpleDateFormat dateParse;
@@ -62,10 +62,11 @@ public class MoviePurchaseRecyclerViewAdapter extends RecyclerView.Adapter<Movie
 
 
         try {
-            // On a ParseException the trace is printed and date keeps the value from an earlier
-            // bind.
+            // On a ParseException the trace is printed and date is cleared, so no expiry is
+            // shown.
             date = dateParse.parse(movieList.get(position).getExpiryDate());
         } catch (ParseException e) {
+            date = null;
             e.printStackTrace();
         }
 
@@ -90,7 +91,7 @@ public class MoviePurchaseRecyclerViewAdapter extends RecyclerView.Adapter<Movie
             e.printStackTrace();
         }
         holder.movieTitle.setText(movieList.get(position).getMovieName());
-        holder.movieExpiry.setText(dateFormat.format(date));
+        holder.movieExpiry.setText(date != null ? dateFormat.format(date) : "");
 
     }
 

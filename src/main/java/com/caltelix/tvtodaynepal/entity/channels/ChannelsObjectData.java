@@ -62,10 +62,8 @@ public class ChannelsObjectData implements Parcelable {
         dest.writeInt(this.categoryId);
         dest.writeString(this.categoryTitle);
         dest.writeString(this.categoryDesc);
-        // the channel list is only parceled when it is itself a Channel
-        if (channels instanceof Channel) {
-            dest.writeList(this.channels);
-        }
+        // the channel list is always parceled, null included
+        dest.writeList(this.channels);
 
     }
 
@@ -80,10 +78,7 @@ public class ChannelsObjectData implements Parcelable {
         this.categoryId = in.readInt();
         this.categoryTitle = in.readString();
         this.categoryDesc = in.readString();
-        if (channels instanceof Channel) {
-            this.channels = new ArrayList<>();
-            in.readList(this.channels, Object.class.getClassLoader());
-        }
+        this.channels = in.readArrayList(Channel.class.getClassLoader());
 
     }
 

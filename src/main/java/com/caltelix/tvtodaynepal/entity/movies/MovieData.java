@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -56,8 +58,11 @@ public class MovieData extends RealmObject implements Parcelable {
      */
     protected MovieData(Parcel in) {
         this.categories = null;
-        this.categories = new RealmList<>();
-        this.categories.addAll(in.createTypedArrayList(Category.CREATOR));
+        List<Category> list = in.createTypedArrayList(Category.CREATOR);
+        if (list != null) {
+            this.categories = new RealmList<>();
+            this.categories.addAll(list);
+        }
         this.sectionType = in.readString();
     }
 

@@ -10,6 +10,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 /**
@@ -56,8 +57,11 @@ public class RecentlyAdded extends RealmObject implements Parcelable {
     protected RecentlyAdded(Parcel in) {
         this.id = UUID.randomUUID().toString();
         this.movies = null;
-        this.movies = new RealmList<>();
-        this.movies.addAll(in.createTypedArrayList(Movie.CREATOR));
+        ArrayList<Movie> list = in.createTypedArrayList(Movie.CREATOR);
+        if (list != null) {
+            this.movies = new RealmList<>();
+            this.movies.addAll(list);
+        }
     }
 
     public static final Creator<RecentlyAdded> CREATOR = new Creator<RecentlyAdded>() {

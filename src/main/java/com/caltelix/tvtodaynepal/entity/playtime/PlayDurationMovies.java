@@ -3,6 +3,8 @@ package com.caltelix.tvtodaynepal.entity.playtime;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -86,6 +88,9 @@ public class PlayDurationMovies extends RealmObject implements Parcelable {
         this.dateTime = new RealmList<>();
         // Each entry is rebuilt through PlayDateTime.CREATOR, matching the writeTypedList call
         // above.
-        this.dateTime.addAll(in.createTypedArrayList(PlayDateTime.CREATOR));
+        ArrayList<PlayDateTime> list = in.createTypedArrayList(PlayDateTime.CREATOR);
+        if (list != null) {
+            this.dateTime.addAll(list);
+        }
     }
 }

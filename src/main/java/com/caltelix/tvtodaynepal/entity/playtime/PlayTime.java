@@ -70,8 +70,13 @@ public class PlayTime extends RealmObject implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(playchannel);
+        dest.writeTypedList(playMovies);
     }
 
     protected PlayTime(Parcel in) {
+        playchannel = new RealmList<>();
+        in.readTypedList(playchannel, PlayDurationChannel.CREATOR);
+        playMovies = new RealmList<>();
+        in.readTypedList(playMovies, PlayDurationMovies.CREATOR);
     }
 }

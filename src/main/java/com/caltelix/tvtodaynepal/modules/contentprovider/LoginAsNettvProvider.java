@@ -67,6 +67,10 @@ public class LoginAsNettvProvider extends ContentProvider {
                 ContentProviderContract.TaskColumns.TELEPHONE
         });
         User user = realm.where(User.class).findFirst();
+        if (user == null) {
+            realm.close();
+            return cursor;
+        }
         cursor.addRow(new Object[] { user.getUserId(),
                 user.getUsername(),
                 user.getUserBalance(),

@@ -73,7 +73,7 @@ public class CouponActivity extends AppCompatActivity {
 
         realm = Realm.getDefaultInstance();
         user = RealmRead.findUser(realm);
-        authHeader = "Bearer" + user.getToken();
+        authHeader = "Bearer " + user.getToken();
 
         if (user.getUserType().equalsIgnoreCase(LinkConfig.LOGIN_GUEST)) {
             frameNotification.setVisibility(View.GONE);

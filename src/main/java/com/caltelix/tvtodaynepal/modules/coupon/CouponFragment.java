@@ -64,9 +64,7 @@ public class CouponFragment extends Fragment {
         ButterKnife.bind(this,view);
         realm=Realm.getDefaultInstance();
         user = RealmRead.findUser(realm);
-        // The header is "Bearer" joined to the stored token with no separator, so token abc gives
-        // "Bearerabc".
-        authorization="Bearer"+user.getToken();
+        authorization="Bearer "+user.getToken();
         btnReddemOffer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,6 +88,12 @@ public class CouponFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 
     private void observeRedemCouponViewModel(CouponViewModel couponViewModel) {

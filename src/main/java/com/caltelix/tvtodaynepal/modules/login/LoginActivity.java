@@ -304,7 +304,7 @@ public class LoginActivity extends AppCompatActivity implements LoginAPIInterfac
                         // is then rejected by the pattern.
                         if (forgetEmail.getText().toString().isEmpty()) {
                             forgetEmail.setError("Field cannot be empty");
-                        } else if (!forgetEmail.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                        } else if (!forgetEmail.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                             forgetEmail.setError("Please Enter Valid Email");
                         } else {
                             // The local EditText named forgetEmail hides the field of the same
@@ -511,6 +511,9 @@ public class LoginActivity extends AppCompatActivity implements LoginAPIInterfac
                         String photoUrl = acct.getPhotoUrl() != null ? acct.getPhotoUrl().toString() : "";
                         gmailViewModel.performGmailLogin(acct.getId(), acct.getGivenName(), "", acct.getFamilyName(), acct.getEmail(), photoUrl, fcmToken, deviceModel, olderVersion);
                         observeGmailLogin();
+                    } else {
+                        progressBar_login.setVisibility(View.GONE);
+                        Snackbar.make(findViewById(android.R.id.content), "Something went wrong! Please try again.", Snackbar.LENGTH_SHORT).show();
                     }
                 }
                 else
@@ -650,15 +653,20 @@ public class LoginActivity extends AppCompatActivity implements LoginAPIInterfac
                                 String olderVersion=Build.VERSION.RELEASE+"";
                                 // The Facebook login request is only sent when a non-empty FCM
                                 // token is available.
-                                if (!fcmToken.equalsIgnoreCase("")){
+                                if (fcmToken != null && !fcmToken.equalsIgnoreCase("")){
                                     if (namesLastLength.length<=1){
                                         facebookPresenter.getFacebookUpdateData(user.facebookId,namesLastLength[0],namesLastLength[0], user.realmGet$userEmail(), user.realmGet$avatar(), fcmToken,deviceModel,olderVersion,"android");
                                     }else{
                                         facebookPresenter.getFacebookUpdateData(user.facebookId,namesLastLength[0],namesLastLength[1], user.realmGet$userEmail(), user.realmGet$avatar(), fcmToken,deviceModel,olderVersion,"android");
                                     }
+                                } else {
+                                    progressBar_login.setVisibility(View.GONE);
+                                    Snackbar.make(findViewById(android.R.id.content), "Something went wrong! Please try again.", Snackbar.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                progressBar_login.setVisibility(View.GONE);
+                                Snackbar.make(findViewById(android.R.id.content), "Something went wrong! Please try again.", Snackbar.LENGTH_SHORT).show();
                             }
                         }
                     });

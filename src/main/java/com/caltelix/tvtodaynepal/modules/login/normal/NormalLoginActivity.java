@@ -327,6 +327,7 @@ public class NormalLoginActivity extends AppCompatActivity implements LoginAPIIn
         //get isp detail
         Bundle bundle = getIntent().getExtras();
 
+            loginType = bundle.getString("loginType", "");
             // groupId stays 0 when the extra is absent.
             groupId = bundle.getInt("groupId", 0);
 
@@ -443,7 +444,7 @@ public class NormalLoginActivity extends AppCompatActivity implements LoginAPIIn
 
                         if (et_email.getText().toString().isEmpty()) {
                             et_email.setError("Field cannot be empty");
-                        } else if (!et_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                        } else if (!et_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                             et_email.setError("Please Enter Valid Email");
                         } else {
 

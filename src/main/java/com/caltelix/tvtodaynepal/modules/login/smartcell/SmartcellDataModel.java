@@ -45,7 +45,6 @@ public class SmartcellDataModel implements LoginAPIInterface.SmartcellDataIntera
 
             @Override
             public void onNext(Response<User> userResponse) {
-                RealmDelete.clearDataLogout(realm);
                 Gson gson = new Gson();
                 Timber.d("responsebody" + userResponse.body());
                 if (userResponse.code() == 200) {

@@ -767,8 +767,10 @@ public class SetupBoxLoginActivity extends AppCompatActivity {
         View dialogView = View.inflate(this, R.layout.error_dialog, null);
         dialog.setView(dialogView);
 
-        // Outside touches don't close it, so the 401 path runs only through a button.
+        // Outside touches don't close it, and for a 401 neither does Back, so the 401 path runs
+        // only through a button.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(respCode != 401);
 
         ImageButton closeButton = dialogView.findViewById(R.id.close_btn);
         TextView errorMessage = dialogView.findViewById(R.id.error_msg);

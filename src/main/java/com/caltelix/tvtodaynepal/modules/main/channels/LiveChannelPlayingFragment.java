@@ -230,7 +230,8 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
     }
 
     /**
-     * The player is only paused here; it is released only when setExoPlayer replaces it.
+     * The player is only paused here; it is released when setExoPlayer replaces it or the
+     * fragment is destroyed.
      */
     @Override
     public void onStop() {
@@ -249,6 +250,11 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
     private void getPositionEPG(String slug, double dvrTime) {
         OneDayEPGList cachedEPG = realm.where(OneDayEPGList.class).findFirst();
         List<EpgTokenList> cachedEpgTokenListList = epgTokenList;
+        if (cachedEpgTokenListList == null || cachedEpgTokenListList.isEmpty()) {
+            videoPlayingTime.setVisibility(View.GONE);
+            tvVideoName.setText("EPG Not Available");
+            return;
+        }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Date date = new Date();
@@ -396,6 +402,11 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
                 epgData = epgList.get(i);
         }
 
+        if (epgData == null) {
+            videoPlayingTime.setVisibility(View.GONE);
+            tvVideoName.setText("EPG Not Available");
+            return;
+        }
         epgTokenList = epgData.getEpgTokenList();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -609,25 +620,25 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
 
 
                     // Times are shown as HH:mm by keeping the first two ':' parts, so "14:30:00"
-                    // becomes "14:30". These rows read the first day in channelEpgList at
+                    // becomes "14:30". These rows read today's day in channelEpgList at
                     // onAirIndex.
-                    String startTime[] = channelEpgList.get(0).getEpgTokenList().get(onAirIndex).getStartTime().split(":");
-                    String endTime[] = channelEpgList.get(0).getEpgTokenList().get(onAirIndex).getEndTime().split(":");
+                    String startTime[] = channelEpgList.get(default_selected_day).getEpgTokenList().get(onAirIndex).getStartTime().split(":");
+                    String endTime[] = channelEpgList.get(default_selected_day).getEpgTokenList().get(onAirIndex).getEndTime().split(":");
 
                     tvOnAirTime.setText(startTime[0] + ":" + startTime[1] + " - " + endTime[0] + ":" + endTime[1]);
-                    tvOnAirName.setText(channelEpgList.get(0).getEpgTokenList().get(onAirIndex).getProgramName());
+                    tvOnAirName.setText(channelEpgList.get(default_selected_day).getEpgTokenList().get(onAirIndex).getProgramName());
                     // From here on, onAirIndex points one past the on-air entry, at the "up next"
                     // program; its value stays that way after this method returns.
                     onAirIndex++;
 
-                    if (onAirIndex >= channelEpgList.get(0).getEpgTokenList().size()) {
+                    if (onAirIndex >= channelEpgList.get(default_selected_day).getEpgTokenList().size()) {
                         tvUpNextTime.setText("-");
                         tvUpNextName.setText("-");
                     } else {
-                        String startTime1[] = channelEpgList.get(0).getEpgTokenList().get(onAirIndex).getStartTime().split(":");
-                        String endTime1[] = channelEpgList.get(0).getEpgTokenList().get(onAirIndex).getEndTime().split(":");
+                        String startTime1[] = channelEpgList.get(default_selected_day).getEpgTokenList().get(onAirIndex).getStartTime().split(":");
+                        String endTime1[] = channelEpgList.get(default_selected_day).getEpgTokenList().get(onAirIndex).getEndTime().split(":");
                         tvUpNextTime.setText(startTime1[0] + ":" + startTime1[1] + " - " + endTime1[0] + ":" + endTime1[1]);
-                        tvUpNextName.setText(channelEpgList.get(0).getEpgTokenList().get(onAirIndex).getProgramName());
+                        tvUpNextName.setText(channelEpgList.get(default_selected_day).getEpgTokenList().get(onAirIndex).getProgramName());
 
                     }
 
@@ -1057,6 +1068,7 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
         super.onDestroyView();
         // The activity is locked to portrait once this view is gone.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Timber.d("onDestroyView");
     }
 
@@ -1536,8 +1548,8 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
 
 
     /**
-     * getOnAirEPG runs first and needs today's entry. clear() empties the old list, and
-     * channelEpgList then refers to the list passed in.
+     * getOnAirEPG runs first; without today's entry it shows no EPG. clear() empties the old
+     * list, and channelEpgList then refers to the list passed in.
      */
     @Override
     public void setChannelEpg(List<Epg> epgList) {
@@ -1575,6 +1587,10 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
 

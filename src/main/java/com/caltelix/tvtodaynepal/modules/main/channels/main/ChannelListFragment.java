@@ -458,6 +458,31 @@ public class ChannelListFragment extends Fragment implements ChannelApiInterface
             recyclerViewChannelList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             channelListAdapter = new ChannelListRecyclerViewAdapter(getActivity(), data, livePosition);
             recyclerViewChannelList.setAdapter(channelListAdapter);
+            recyclerViewChannelList.addOnItemTouchListener(new RecyclerItemClickListener(this.getContext(), recyclerViewChannelList,
+                    new RecyclerItemClickListener.ClickListener() {
+                        @Override
+                        public void onItemClick(View view, int position) {
+                            if (channelListAdapter.selectedPos != position) {
+                                channelListAdapter.selectedPos = position;
+                                channelListAdapter.notifyDataSetChanged();
+                            } else {
+                                return;
+                            }
+                            channelSlug = data.getItems().get(position).getSlug();
+                            LiveChannelPlayingFragment clickedPlayingFragment = (LiveChannelPlayingFragment)
+                                    getActivity().getSupportFragmentManager().findFragmentByTag("LiveChannelPlayingFragment");
+                            clickedPlayingFragment.channelClick(data.getItems().get(position).getTitle(), data.getItems().get(position).getSlug(), data.getItems().get(position).getLogo(), getActivity(), position);
+                            channelPlayingPresenter.getChannelEpg(data.getItems().get(position).getEpgUrl() + "?token=" + data.getItems().get(position).getEpgToken());
+                            liveTitle.setText(data.getItems().get(position).getTitle());
+                            Picasso.with(ChannelListFragment.this.getContext()).load(data.getItems().get(position).getLogo()).placeholder(R.drawable.placeholder_livetv).into(imageLogo);
+                        }
+
+                        @Override
+                        public void onLongItemClick(View view, int position) {
+
+                        }
+                    }
+            ));
             LiveChannelPlayingFragment liveChannelPlayingFragment = (LiveChannelPlayingFragment)
                     getActivity().getSupportFragmentManager().findFragmentByTag("LiveChannelPlayingFragment");
             liveChannelPlayingFragment.channelClick(data.getItems().get(0).getTitle(), data.getItems().get(0).getSlug(), data.getItems().get(0).getLogo(), getActivity(), 0);
@@ -492,6 +517,10 @@ public class ChannelListFragment extends Fragment implements ChannelApiInterface
             if (list.get(i).getDate().equalsIgnoreCase(dateFormate)) {
                 _epg = list.get(i);
             }
+        }
+        if (_epg == null) {
+            showEpgList(null);
+            return;
         }
         epgTokens = _epg.getEpgTokenList();
         // Today's tokens are written to Realm before they are shown.

@@ -139,6 +139,7 @@ public class ChannelPlayingModel implements ChannelApiInterface.ChannelPlayingIn
                                 listener.onPlayError(error.getError());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                listener.onPlayError("Error: Internal server error");
                             }
                         } else if (response.code() == 422) {
                             // "noterror" and "cleardata" are tokens for the view to match, not

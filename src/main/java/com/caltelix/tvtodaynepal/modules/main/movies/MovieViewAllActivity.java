@@ -209,6 +209,9 @@ public class MovieViewAllActivity extends AppCompatActivity implements MovieApiI
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SingleMovieBuySucessData movieData) {
 
+        if (movies == null) {
+            return;
+        }
         for (int j = 0; j < movies.size(); j++) {
            Movie movie = movies.get(j);
             if (movie.getMovieId().equalsIgnoreCase(movieData.getMovieId())) {
@@ -249,6 +252,9 @@ public class MovieViewAllActivity extends AppCompatActivity implements MovieApiI
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MovieEventBus movieData) {
         SingleMovieBuySucessData singleMovieBuySucessData = movieData.getSingleMovieBuySucessData();
+        if (movies == null) {
+            return;
+        }
         for (int j = 0; j < movies.size(); j++) {
            Movie movie = movies.get(j);
             if (movie.getMovieId().equalsIgnoreCase(singleMovieBuySucessData.getMovieId())) {

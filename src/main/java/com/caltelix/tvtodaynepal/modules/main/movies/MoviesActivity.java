@@ -156,6 +156,7 @@ public class MoviesActivity extends Fragment implements MovieApiInterface.MovieV
         // Registered here and unregistered in onDestroy, so subscriptions cover the whole fragment
         // lifetime, including periods when the view is destroyed. Sticky events posted earlier are
         // delivered during this call.
+        moviePresenter = new MoviePresImpl(this);
         EventBus.getDefault().register(this);
         mainApplication = (MainApplication) getActivity().getApplicationContext();
 
@@ -313,6 +314,12 @@ public class MoviesActivity extends Fragment implements MovieApiInterface.MovieV
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
+    @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy: ");
         super.onDestroy();
@@ -343,6 +350,8 @@ public class MoviesActivity extends Fragment implements MovieApiInterface.MovieV
         Log.d(TAG, "onErrorGettingMovieData: ");
 
         try {
+            pullToRefresh.setRefreshing(false);
+            progressBar.setVisibility(View.GONE);
             Snackbar.make(getActivity().findViewById(android.R.id.content), error,
                     Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -517,6 +526,11 @@ public class MoviesActivity extends Fragment implements MovieApiInterface.MovieV
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MovieData movieDataRealmResults) {
+        if (fragmentPagerAdapter == null) {
+            fragmentPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), movieDataRealmResults);
+            movieListViewPager.setAdapter(fragmentPagerAdapter);
+            moviesCategoriesTab.setupWithViewPager(movieListViewPager);
+        }
         fragmentPagerAdapter.setDataNotify(movieDataRealmResults);
         fragmentPagerAdapter.notifyDataSetChanged();
     }

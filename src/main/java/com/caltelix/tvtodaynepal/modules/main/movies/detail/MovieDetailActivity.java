@@ -349,7 +349,7 @@ public class MovieDetailActivity extends AppCompatActivity
             }
         }
 
-        if (peopleAlsoLiked.size() != 0) {
+        if (peopleAlsoLiked != null && peopleAlsoLiked.size() != 0) {
             peopleLikeThisAdapter =
                     new PeopleLikeThisAdapter(MovieDetailActivity.this, peopleAlsoLiked, movieIndex, fromHome);
             peopleWhoLikeThisRecyclerView.setLayoutManager(
@@ -600,6 +600,7 @@ public class MovieDetailActivity extends AppCompatActivity
                                         youtubeTrailerPlay.setVisibility(View.VISIBLE);
                                         youtubeTrailerFragmentLL.setAlpha(0);
                                         MovieDetailActivity.this.youTubePlayer.release();
+                                        MovieDetailActivity.this.youTubePlayer = null;
                                     }
 
                                     @Override
@@ -611,6 +612,7 @@ public class MovieDetailActivity extends AppCompatActivity
                                                 errorReason.name(),
                                                 Snackbar.LENGTH_SHORT).show();
                                         MovieDetailActivity.this.youTubePlayer.release();
+                                        MovieDetailActivity.this.youTubePlayer = null;
                                     }
                                 });
                     }
@@ -733,7 +735,7 @@ public class MovieDetailActivity extends AppCompatActivity
     }
 
     private boolean checkRightSwipeable() {
-        if (movieIndex < (movieCategoryList.size() - 1)) return true;
+        if (movieCategoryList != null && movieIndex < (movieCategoryList.size() - 1)) return true;
         else return false;
     }
 
@@ -1158,8 +1160,8 @@ public class MovieDetailActivity extends AppCompatActivity
     protected void onDestroy() {
         Log.d(tag, "onDestroy: ");
         EventBus.getDefault().unregister(this);
-        // releaseInstance is available only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // releaseInstance is available only from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             releaseInstance();
         }
         super.onDestroy();

@@ -32,9 +32,8 @@ public class MovieDataModel implements MovieApiInterface.MovieInteractor {
 
     public MovieDataModel(MovieApiInterface.MovieListener listener) {
         this.listener = listener;
-        // The Realm instance belongs to the constructing thread. The async transactions below need
-        // a Looper thread, and their callbacks run back on that thread.
-        realm = Realm.getDefaultInstance();
+        // A Realm instance is opened on the main (Looper) thread for each cache write and closed
+        // once its async transaction reports back on that thread.
     }
 
     @Override
@@ -67,6 +66,7 @@ public class MovieDataModel implements MovieApiInterface.MovieInteractor {
 
 
                             final MovieBannerData bannerData = (MovieBannerData) response.body();
+                            final Realm realm = Realm.getDefaultInstance();
 
                             // Delete-then-insert in one transaction replaces the cached banners as
                             // a whole, so readers never see the table empty between the two steps.
@@ -79,6 +79,7 @@ public class MovieDataModel implements MovieApiInterface.MovieInteractor {
                             }, new Realm.Transaction.OnSuccess() {
                                 @Override
                                 public void onSuccess() {
+                                    realm.close();
                                     listener.onFinishedGettingMovieBannerData(bannerData);
                                 }
                             }, new Realm.Transaction.OnError() {
@@ -86,6 +87,7 @@ public class MovieDataModel implements MovieApiInterface.MovieInteractor {
                                 public void onError(Throwable error) {
                                     // A failed cache write still delivers the freshly fetched
                                     // banners, so the screen does not depend on Realm succeeding.
+                                    realm.close();
                                     listener.onFinishedGettingMovieBannerData(bannerData);
                                 }
                             });
@@ -148,6 +150,7 @@ public class MovieDataModel implements MovieApiInterface.MovieInteractor {
                             Timber.d("onResponse: 200,");
 
                             final MovieMainData movieData = (MovieMainData) response.body();
+                            final Realm realm = Realm.getDefaultInstance();
 
                             realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
@@ -161,6 +164,7 @@ public class MovieDataModel implements MovieApiInterface.MovieInteractor {
                             }, new Realm.Transaction.OnSuccess() {
                                 @Override
                                 public void onSuccess() {
+                                    realm.close();
                                     listener.onFinishedGettingMovieData(movieData);
                                 }
                             }, new Realm.Transaction.OnError() {
@@ -168,6 +172,7 @@ public class MovieDataModel implements MovieApiInterface.MovieInteractor {
                                 public void onError(Throwable error) {
                                     // As with the banners, a cache failure still hands the fetched
                                     // data to the listener.
+                                    realm.close();
                                     listener.onFinishedGettingMovieData(movieData);
 
                                 }

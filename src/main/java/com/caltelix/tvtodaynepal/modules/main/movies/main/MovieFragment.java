@@ -824,6 +824,7 @@ public class MovieFragment extends Fragment implements MovieApiInterface.MovieVi
     @Override
     public void onResume() {
         super.onResume();
+        fragmentPagerAdapter = (ViewPagerAdapter) movieListViewPager.getAdapter();
     }
 
     @Override
@@ -915,6 +916,9 @@ public class MovieFragment extends Fragment implements MovieApiInterface.MovieVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MovieData movieData) {
         //Force update the view
+        if (fragmentPagerAdapter == null) {
+            return;
+        }
         fragmentPagerAdapter.setDataNotify(movieData);
         fragmentPagerAdapter.notifyDataSetChanged();
     }

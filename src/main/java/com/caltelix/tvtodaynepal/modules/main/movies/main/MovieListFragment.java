@@ -92,6 +92,7 @@ public class MovieListFragment extends Fragment {
     @Override
     public void onDestroy() {
         Log.d(tag, "onDestroy: ");
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -50,14 +50,16 @@ public class SearchDataModel implements SearchApiInterface.SearchDataInteractor 
                             listener.onFinishedSearching(data);
                         } else if (response.code() == 204) {
                             String responeString = null;
-                            // A read failure is only logged; parsing then goes on with a null
-                            // string.
+                            // A 204 carries no body; when nothing is read, an empty object is
+                            // parsed instead.
                             try {
-                                responeString = response.errorBody().string();
+                                if (response.errorBody() != null) {
+                                    responeString = response.errorBody().string();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            SearchFailureData searchFailureData = gson.fromJson(responeString, SearchFailureData.class);
+                            SearchFailureData searchFailureData = gson.fromJson(responeString != null ? responeString : "{}", SearchFailureData.class);
                             listener.onFinishedSearching(searchFailureData);
                         } else if ((response.code() >= 401 && response.code() <= 404) || response.code() == 422) {
                             Timber.d("onResponse: 400-500,");

@@ -148,6 +148,10 @@ public class MovieListFragmentForViewAll extends Fragment implements MovieApiInt
     @Override
     public void onDestroyView() {
         Log.d(tag, "onDestroyView: ");
+        EventBus.getDefault().unregister(this);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         super.onDestroyView();
     }
 

@@ -261,6 +261,7 @@ public class NewsFragment extends Fragment implements NewsApiInterface.NewsView 
             e.printStackTrace();
         }
         newsProgressBar.setVisibility(View.GONE);
+        pullToRefresh.setRefreshing(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

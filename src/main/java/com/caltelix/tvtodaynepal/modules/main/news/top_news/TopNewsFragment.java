@@ -38,6 +38,7 @@ import com.caltelix.tvtodaynepal.utils.EndlessRecyclerOnScrollListener;
 import com.caltelix.tvtodaynepal.utils.realmoperations.RealmRead;
 
 import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -75,6 +76,8 @@ public class TopNewsFragment extends Fragment implements NewsApiInterface.NewsVi
     ProgressBar progressBar;
 
     private boolean isLoadedFirst = false;
+
+    private boolean isLoadingNextPage = false;
 
     User user;
     private ArrayList<DataNews> bannerArray;
@@ -226,6 +229,9 @@ public class TopNewsFragment extends Fragment implements NewsApiInterface.NewsVi
      */
     private void saveNewsData(NewsData newsData) {
 
+        if (realm.isClosed()) {
+            return;
+        }
         isLoadedFirst = true;
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -318,7 +324,9 @@ public class TopNewsFragment extends Fragment implements NewsApiInterface.NewsVi
         ButterKnife.bind(this, view);
 
         networkChecker = new CheckNetworkType(getActivity());
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
 
         user = RealmRead.findUser(realm);
 
@@ -351,11 +359,13 @@ public class TopNewsFragment extends Fragment implements NewsApiInterface.NewsVi
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         // A false value for direction 1 means the list is at its bottom. The next
-                        // page is requested only when nextPage is non-empty.
+                        // page is requested only when nextPage is non-empty and no page request is
+                        // pending.
                         if (!recyclerView.canScrollVertically(1)) {
 
-                            if ((newsData.getNextPage() != null) && (!newsData.getNextPage().equalsIgnoreCase(""))) {
+                            if (!isLoadingNextPage && (newsData.getNextPage() != null) && (!newsData.getNextPage().equalsIgnoreCase(""))) {
 
+                                isLoadingNextPage = true;
                                 progressBar.setVisibility(View.VISIBLE);
 
 
@@ -389,8 +399,8 @@ public class TopNewsFragment extends Fragment implements NewsApiInterface.NewsVi
     @Override
     public void onDetach() {
         super.onDetach();
-        // While online, once more than 350 DataNews rows exist, all of them are deleted, not just
-        // the surplus. For example, 351 rows become 0.
+        // While online, once more than 350 DataNews rows exist, only the surplus is deleted, taken
+        // from unsaved rows. For example, 351 rows become 350.
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -398,11 +408,17 @@ public class TopNewsFragment extends Fragment implements NewsApiInterface.NewsVi
 
                 if (networkChecker.isOnline()) {
                     if (dataNewsRealm.size() > 350) {
-                        dataNewsRealm.deleteAllFromRealm();
+                        RealmResults<DataNews> unsavedNews = realm.where(DataNews.class).equalTo("saved", false).findAll();
+                        int surplus = dataNewsRealm.size() - 350;
+                        List<DataNews> surplusNews = new ArrayList<>(unsavedNews.subList(0, Math.min(surplus, unsavedNews.size())));
+                        for (DataNews eachNews : surplusNews) {
+                            RealmObject.deleteFromRealm(eachNews);
+                        }
                     }
                 }
             }
         });
+        realm.close();
     }
 
     @Override
@@ -426,6 +442,7 @@ public class TopNewsFragment extends Fragment implements NewsApiInterface.NewsVi
         }
 
         progressBar.setVisibility(View.GONE);
+        isLoadingNextPage = false;
     }
 
     @Override
@@ -490,6 +507,7 @@ public class TopNewsFragment extends Fragment implements NewsApiInterface.NewsVi
 
         // Storing the new page lets the scroll listener follow its nextPage.
         newsData = paginatedNews;
+        isLoadingNextPage = false;
 
         try {
             realm.executeTransaction(new Realm.Transaction() {

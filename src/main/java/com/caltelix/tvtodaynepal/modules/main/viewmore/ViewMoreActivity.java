@@ -63,6 +63,7 @@ public class ViewMoreActivity extends AppCompatActivity {
     String slug;
     List<DataNews> newsList = new ArrayList<>();
     private MainApplication mainApplication;
+    private boolean isLoadingPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,8 +129,9 @@ public class ViewMoreActivity extends AppCompatActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // canScrollVertically(1) is false once the list is at its bottom; a page is
                 // requested only if the current page has a non-empty next-page URL.
-                if (!recyclerView.canScrollVertically(1) && homeData.getNextPageUrl() != null && !homeData.getNextPageUrl().equalsIgnoreCase("")) {
+                if (!isLoadingPage && !recyclerView.canScrollVertically(1) && homeData.getNextPageUrl() != null && !homeData.getNextPageUrl().equalsIgnoreCase("")) {
 
+                    isLoadingPage = true;
                     progress_bar_more.setVisibility(View.VISIBLE);
                     // ViewModelProviders returns the same ViewModel for this activity, but each
                     // request swaps its LiveData, so the new LiveData is observed after every
@@ -151,6 +153,14 @@ public class ViewMoreActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     /**
      * Applies one loaded page. The result becomes homeData, so its next-page URL decides whether
      * the next scroll loads more.
@@ -159,6 +169,7 @@ public class ViewMoreActivity extends AppCompatActivity {
         viewMoreViewModel.obserPagintedHomeData().observe(this, new Observer<DatumHome>() {
             @Override
             public void onChanged(@Nullable DatumHome datumHome) {
+                isLoadingPage = false;
                 // The spinner is hidden one second after any result, success or error.
                 new Handler().postDelayed(new Runnable() {
 

@@ -277,7 +277,7 @@ public class VODFragment extends Fragment {
      */
     private void populateData() {
         progressBar.setVisibility(View.GONE);
-        if (vodMainData.getItems().size() == 0) {
+        if (vodMainData.getItems() == null || vodMainData.getItems().size() == 0) {
             noData.setVisibility(View.VISIBLE);
         } else {
 

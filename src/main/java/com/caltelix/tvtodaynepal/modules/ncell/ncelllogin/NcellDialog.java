@@ -316,12 +316,13 @@ public class NcellDialog {
             if (!email.equalsIgnoreCase("")) {
                 String[] elements = email.split("@");
                 String firstElement = elements[0];
-                String hashedEmail = firstElement.substring(0,2)+"******";
+                String hashedEmail = firstElement.substring(0, Math.min(2, firstElement.length()))+"******";
                 if (elements.length > 1) {
                     tvPhone.setText(hashedEmail + "@" + elements[1]);
                 }
             }
         }
+        final boolean showingEmail = verifyMethod.equalsIgnoreCase("email");
         sendOtpVia.setVisibility(View.VISIBLE);
         notPhoneMail.setVisibility(View.VISIBLE);
 
@@ -329,7 +330,7 @@ public class NcellDialog {
 
             // Switching to phone needs a non-empty number. A null or empty one opens the
             // contact-your-LCO dialog instead of sending a request.
-            if (resendType.equalsIgnoreCase("resendPhone")) {
+            if (showingEmail) {
 
                 if (phone_number == null) {
                     showNotPhonOrEmail(context, user_name, user_contact);
@@ -409,9 +410,10 @@ public class NcellDialog {
 
             // The dialog stays up, untouchable, for 5000 ms while the listener starts the resend.
             // It is then dismissed no matter what the listener did in the meantime.
+            final Dialog resendDialog = dialogVerifyNumber;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    dialogVerifyNumber.dismiss();
+                    resendDialog.dismiss();
                 }
             }, 5000);
 

@@ -6,10 +6,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caltelix.tvtodaynepal.apimanger.ApiManager;
 import com.caltelix.tvtodaynepal.entity.ncell.NcellChannelPackage;
 import com.caltelix.tvtodaynepal.entity.ncell.NcellPackageSuccessResponse;
 import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.NcellApiInterface;
+import com.caltelix.tvtodaynepal.utils.ErrorHandling;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -88,8 +90,10 @@ public class NcellChannelPackageDataModel {
                             try {
                                 loginResponse = gson.fromJson(ncellLoginResponseResponse.errorBody().string(), NcellChannelPackage.class);
                                 // Response code is set for our future reference
-                                loginResponse.setResponseCode(String.valueOf(ncellLoginResponseResponse.code()));
-                            } catch (IOException e) {
+                                if (loginResponse != null) {
+                                    loginResponse.setResponseCode(String.valueOf(ncellLoginResponseResponse.code()));
+                                }
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -97,11 +101,13 @@ public class NcellChannelPackageDataModel {
                         ncellChannelPackageMutableLiveData.postValue(loginResponse);
                     }
 
-                    // A transport failure is dropped here, so this LiveData then never gets a
-                    // value.
+                    // A transport failure hands observers a "SelfErrorCode" package with its message.
                     @Override
                     public void onError(Throwable e) {
-
+                        NcellChannelPackage errorPackage = new NcellChannelPackage();
+                        errorPackage.setResponseCode("SelfErrorCode");
+                        errorPackage.setError(new ErrorHandling().errorMessage(e));
+                        ncellChannelPackageMutableLiveData.postValue(errorPackage);
                     }
 
                     @Override
@@ -154,14 +160,16 @@ public class NcellChannelPackageDataModel {
                                     // HTTP Not Found( 404 ) or custom error!
                                     loginResponse = gson.fromJson(ncellPackageSuccessResponseResponse.errorBody().string(), NcellPackageSuccessResponse.class);
                                     // Response code is set for our future reference
-                                    loginResponse.setResponseCode(String.valueOf(ncellPackageSuccessResponseResponse.code()));
-                                    loginResponse.setError(loginResponse.getError());
+                                    if (loginResponse != null) {
+                                        loginResponse.setResponseCode(String.valueOf(ncellPackageSuccessResponseResponse.code()));
+                                        loginResponse.setError(loginResponse.getError());
+                                    }
 
                                 } else {
                                     loginResponse = new NcellPackageSuccessResponse();
                                     loginResponse.setError("Error: Data could not be fetched");
                                 }
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -61,7 +61,7 @@ public class NcellChannelPackageFragment extends Fragment {
     NcellPackageListRecyclerViewAdapter packageAdapter;
     /**
      * Static, so the last response is shared by every instance of this fragment and outlives any
-     * one view. Page selection reads from it.
+     * one view. Page selection reads from the package held by the pager adapter instead.
      */
     static NcellChannelPackage latestPackage;
     /**
@@ -135,7 +135,7 @@ public class NcellChannelPackageFragment extends Fragment {
                 Log.d(tag, "onPageSelected: position: " + position);
                 // Pager positions follow the order of getChannelPackages(), so the position
                 // indexes straight into that list.
-                channels = latestPackage.getChannelPackages().get(position).getChannels();
+                channels = pagerAdapter.channelPackage.getChannelPackages().get(position).getChannels();
                 packageAdapter.dataSetChanged(channels);
             }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caltelix.tvtodaynepal.apimanger.ApiManager;
 import com.caltelix.tvtodaynepal.entity.ncell.NcellPhoneNumberResponse;
 import com.caltelix.tvtodaynepal.modules.ncell.ncelllogin.NcellApiInterface;
@@ -84,9 +85,11 @@ public class NcellUnsubscribeDataModel {
                             try {
                                 packageEntity = gson.fromJson(retrofitResponse.errorBody().string(),
                                         NcellPhoneNumberResponse.class);
-                                packageEntity.setResponseCode(String.valueOf(retrofitResponse.code()));
-                                packageEntity.setError(packageEntity.getError());
-                            } catch (IOException e) {
+                                if (packageEntity != null) {
+                                    packageEntity.setResponseCode(String.valueOf(retrofitResponse.code()));
+                                    packageEntity.setError(packageEntity.getError());
+                                }
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
 

@@ -227,7 +227,9 @@ public class NotificationDataModel {
                         FailedToLoadSuccess notificationResponse = null;
                         if (response.code() == 200) {
                             notificationResponse = response.body();
-                            notificationResponse.setResponseCode(String.valueOf(response.code() ));
+                            if (notificationResponse != null) {
+                                notificationResponse.setResponseCode(String.valueOf(response.code() ));
+                            }
                         } else if((response.code() >= 401 && response.code() <= 404) ||  response.code() == 422){
                             try {
                                 // The error body is read once and parsed as FailedToLoadSuccess
@@ -235,7 +237,7 @@ public class NotificationDataModel {
                                 notificationResponse = gson.fromJson(response.errorBody().string(), FailedToLoadSuccess.class);
                                 notificationResponse.setResponseCode(String.valueOf(response.code() ));
                                 notificationResponse.setError(response.errorBody().toString());
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }

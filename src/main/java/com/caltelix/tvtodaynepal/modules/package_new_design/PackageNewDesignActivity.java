@@ -83,7 +83,7 @@ public class PackageNewDesignActivity extends AppCompatActivity implements Packa
         if (packageBought==true){
             Intent splashIntent = new Intent(PackageNewDesignActivity.this, SplashScreenActivity.class);
             splashIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            splashIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(splashIntent);
         }else {
             super.onBackPressed();
@@ -185,7 +185,7 @@ public class PackageNewDesignActivity extends AppCompatActivity implements Packa
                 }else {
                     Intent intent = new Intent(PackageNewDesignActivity.this, SplashScreenActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                     // This screen is finished before the splash screen starts, so it does not stay
                     // behind it.

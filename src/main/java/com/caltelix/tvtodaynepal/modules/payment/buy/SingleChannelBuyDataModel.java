@@ -56,7 +56,7 @@ public class SingleChannelBuyDataModel implements PaymentApiInterface.SingleChan
                         } else if (response.code() == 203) {
                             Timber.d("onResponse: 203,");
                             try {
-                                SingleChannelBuyFailureData responseData = gson.fromJson(response.body().toString(), SingleChannelBuyFailureData.class);
+                                SingleChannelBuyFailureData responseData = gson.fromJson(gson.toJson(response.body()), SingleChannelBuyFailureData.class);
                                 listener.onFinishedGettingBuyData(responseData);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -63,7 +63,7 @@ public class SingleMovieBuyDataModel implements PaymentApiInterface.SingleMovieB
                         } else if (response.code() == 203) {
                             Timber.d("onResponse: 203,");
                             try {
-                                SingleMovieBuyFailureData responseData= gson.fromJson(response.body().toString(),SingleMovieBuyFailureData.class);
+                                SingleMovieBuyFailureData responseData= gson.fromJson(gson.toJson(response.body()),SingleMovieBuyFailureData.class);
                                 listener.onFinishedGettingBuyData(responseData);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -68,6 +68,7 @@ public class MoviePackageListDataModel implements PackageApiInterface.MoviePacka
                         listener.onFinishedGettingMoviePackageData(moviePackageData);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        listener.onErrorGettingMoviePackageData("Error: Data could not be fetched");
                     }
                 } else if (response.code() >= 401 && response.code() <= 404 || response.code() == 422) {
                     // Covers 401 to 404 and 422, whose error body is parsed as UserError. A 400 is

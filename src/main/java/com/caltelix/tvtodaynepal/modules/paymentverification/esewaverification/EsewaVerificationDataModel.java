@@ -69,6 +69,10 @@ public class EsewaVerificationDataModel implements VerificationApiInterface.Esew
                                 e.printStackTrace();
                             }
                             EsewaError esewaError = gson.fromJson(errorBody, EsewaError.class);
+                            if (esewaError == null) {
+                                listener.onErrorEsewaVerificationAndBalanceUpdateData("Error: Data could not be fetched");
+                                return;
+                            }
                             listener.onErrorEsewaVerificationAndBalanceUpdateData(esewaError.getError().getMessage());
                         }
                         else if ((response.code() >= 401 && response.code() <= 403) || response.code() == 422 || response.code() == 500) {

@@ -238,9 +238,9 @@ public class SignUpActivity extends AppCompatActivity implements SignUpAPIInterf
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         registerProgress.setVisibility(View.VISIBLE);
         registrationLayout.setClickable(false);
-        // Split on single spaces. For example, "Ram Thapa" gives ["Ram", "Thapa"], and parts 0 and
-        // 1 are sent as first and last name.
-        String nameSplitLastName[] = fullName.getText().toString().split(" ");
+        // Split once on the first run of spaces. For example, "Ram Bahadur Thapa" gives ["Ram",
+        // "Bahadur Thapa"], and parts 0 and 1 are sent as first and last name.
+        String nameSplitLastName[] = fullName.getText().toString().trim().split("\\s+", 2);
         Timber.e("Fullname: " + nameSplitLastName.length);
 
         String device_model = "" + Build.MODEL;

@@ -87,6 +87,7 @@ public class SettingFragment extends Fragment {
         currentBalance.setText("NRs " + decimalFormat.format(Double.parseDouble(user.getUserBalance())));
 
 
+        final String avatar = user.getAvatar();
         if (!user.getAvatar().equalsIgnoreCase("")) {
             // Tries Picasso's cache only first, so a cached avatar appears without a network
             // request. onError retries with the default policy, which may fetch from the network.
@@ -101,7 +102,7 @@ public class SettingFragment extends Fragment {
 
                         @Override
                         public void onError() {
-                            Picasso.with(getActivity()).load(user.getAvatar())
+                            Picasso.with(getActivity()).load(avatar)
                                     .placeholder(R.drawable.placeholder_profile)
                                     .into(profileImage);
                         }
@@ -171,6 +172,7 @@ public class SettingFragment extends Fragment {
         // Stops badge updates once the views are gone, since the handler writes to
         // notificationNumber.
         EventBus.getDefault().unregister(this);
+        realm.close();
 
     }
 

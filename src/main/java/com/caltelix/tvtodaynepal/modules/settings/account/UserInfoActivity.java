@@ -349,7 +349,7 @@ public class UserInfoActivity extends AppCompatActivity implements UserInfoAPIIn
                                 editConfirmPassword.setError("Password length must be greater than 6 characters.");
                                 focusView = editConfirmPassword;
                                 cancel = true;
-                            }else if (!confirmPassword.equalsIgnoreCase(newPassword)) {
+                            }else if (!confirmPassword.equals(newPassword)) {
                                 editConfirmPassword.setError("Passwords doesn't match.");
                                 focusView = editConfirmPassword;
                                 cancel = true;

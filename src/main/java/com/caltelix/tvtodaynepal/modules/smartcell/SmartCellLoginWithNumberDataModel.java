@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caltelix.tvtodaynepal.apimanger.ApiManager;
 import com.caltelix.tvtodaynepal.apimanger.ResponseErrorCode;
 import com.caltelix.tvtodaynepal.entity.smartcell.SmartCellPhoneNumber;
@@ -95,8 +96,10 @@ public class SmartCellLoginWithNumberDataModel {
                             ncellPhoneNumberResponse = null;
                             try {
                                 ncellPhoneNumberResponse = gson.fromJson(responseObject.errorBody().string(), SmartCellPhoneNumberResponse.class);
-                                ncellPhoneNumberResponse.setResponseCode(String.valueOf(responseObject.code()));
-                            } catch (IOException e) {
+                                if (ncellPhoneNumberResponse != null) {
+                                    ncellPhoneNumberResponse.setResponseCode(String.valueOf(responseObject.code()));
+                                }
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }

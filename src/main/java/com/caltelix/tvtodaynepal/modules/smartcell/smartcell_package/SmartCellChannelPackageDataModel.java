@@ -7,11 +7,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caltelix.tvtodaynepal.apimanger.ApiManager;
 import com.caltelix.tvtodaynepal.apimanger.ResponseErrorCode;
 import com.caltelix.tvtodaynepal.entity.ncell.NcellChannelPackage;
 import com.caltelix.tvtodaynepal.entity.ncell.NcellPackageSuccessResponse;
 import com.caltelix.tvtodaynepal.modules.smartcell.SmartCellAPI;
+import com.caltelix.tvtodaynepal.utils.ErrorHandling;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -81,8 +83,10 @@ public class SmartCellChannelPackageDataModel {
                         // Any non-200 code, including 500, is expected to carry a
                         // NcellChannelPackage-shaped JSON error body.
                         userdata1 = gson.fromJson(response.errorBody().string(), NcellChannelPackage.class);
-                        userdata1.setResponseCode(String.valueOf(response.code()));
-                    } catch (IOException e) {
+                        if (userdata1 != null) {
+                            userdata1.setResponseCode(String.valueOf(response.code()));
+                        }
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }
@@ -92,7 +96,11 @@ public class SmartCellChannelPackageDataModel {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                Timber.e(e);
+                NcellChannelPackage errorPackage = new NcellChannelPackage();
+                errorPackage.setResponseCode("SelfErrorCode");
+                errorPackage.setError(new ErrorHandling().errorMessage(e));
+                mutableLiveData.postValue(errorPackage);
             }
 
             @Override
@@ -140,9 +148,11 @@ public class SmartCellChannelPackageDataModel {
                         } else if ((response.code() >= 401 && response.code() <= 404) || (response.code() == 422)) {
                             try {
                                 userdata1 = gson.fromJson(response.errorBody().string(), NcellPackageSuccessResponse.class);
-                                userdata1.setResponseCode(String.valueOf(response.code()));
-                                userdata1.setError(userdata1.getError());
-                            } catch (IOException e) {
+                                if (userdata1 != null) {
+                                    userdata1.setResponseCode(String.valueOf(response.code()));
+                                    userdata1.setError(userdata1.getError());
+                                }
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         } else {

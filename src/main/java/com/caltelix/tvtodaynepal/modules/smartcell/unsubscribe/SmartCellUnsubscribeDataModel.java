@@ -75,6 +75,9 @@ public class SmartCellUnsubscribeDataModel {
                         } else if ((response.code() >= 401 && response.code() <= 404) || (response.code() == 422) || (response.code() == 415)) {
                             try {
                                 userdata1 = gson.fromJson(response.errorBody().string(), NcellPhoneNumberResponse.class);
+                                if (userdata1 == null) {
+                                    userdata1 = new NcellPhoneNumberResponse();
+                                }
                                 userdata1.setResponseCode(String.valueOf(response.code()));
                                 userdata1.setError(userdata1.getError());
                             } catch (IOException e) {

@@ -243,8 +243,8 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
         // Concatenating with "" turns a null message or image into the text "null". A null image
         // then fails URL parsing in showNotifictaion, so no picture is shown.
         showNotifictaion(pendingIntent, message + "", data.getImage() + "");
-        // Static flag set only after the notification has been posted; it is read outside this
-        // class.
+        // Static flag set once the notification has been handed to its thread; it is read outside
+        // this class.
         LinkConfig.IS_REDIRECT_NOTIFICATION = true;
 
 
@@ -358,13 +358,14 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
                         } else if ((response.code() >= 401 && response.code() <= 404) || response.code() == 422 || response.code() == 500) {
                             String error = null;
+                            UserError userError = null;
                             try {
                                 error = response.errorBody().string();
-                            } catch (IOException e) {
+                                userError = gson.fromJson(error, UserError.class);
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            UserError userError = gson.fromJson(error, UserError.class);
-                            Toast.makeText(context, userError.getError(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, userError != null ? userError.getError() : "Error: Internal server error", Toast.LENGTH_SHORT).show();
 
                         } else if (response.code() == 503) {
                             Toast.makeText(context, "Error: Internal server error", Toast.LENGTH_SHORT).show();
@@ -468,9 +469,10 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                                     if (response.body().getNitvAd().getAndroid().getOverlay() != null &&
                                             response.body().getNitvAd().getAndroid().getOverlay().getName() != null) {
                                         MainApplication.adCodeNitvOverlay = response.body().getNitvAd().getAndroid().getOverlay().getName();
-                                        if (response.body().getNitvAd().getAndroid().getGrid().getName() != null) {
-                                            MainApplication.adCodeNitvGrid = response.body().getNitvAd().getAndroid().getGrid().getName();
-                                        }
+                                    }
+                                    if (response.body().getNitvAd().getAndroid().getGrid() != null &&
+                                            response.body().getNitvAd().getAndroid().getGrid().getName() != null) {
+                                        MainApplication.adCodeNitvGrid = response.body().getNitvAd().getAndroid().getGrid().getName();
                                     }
                                     // Grid status is stored independently of the overlay checks
                                     // above.
@@ -619,13 +621,14 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
                         } else if ((response.code() >= 401 && response.code() <= 404) || response.code() == 422 || response.code() == 500) {
                             String error = null;
+                            UserError userError = null;
                             try {
                                 error = response.errorBody().string();
-                            } catch (IOException e) {
+                                userError = gson.fromJson(error, UserError.class);
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            UserError userError = gson.fromJson(error, UserError.class);
-                            Toast.makeText(context, userError.getError(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, userError != null ? userError.getError() : "Error: Internal server error", Toast.LENGTH_SHORT).show();
 
                         } else if (response.code() == 503) {
                             Toast.makeText(context, "Error: Internal server error", Toast.LENGTH_SHORT).show();
@@ -802,6 +805,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
      * the picture.
      */
     public void showNotifictaion(PendingIntent resultPendingIntent, String message, String img_url) {
+        new Thread(() -> {
         Bitmap bitmap = null;
         try {
             URL url = new URL(img_url);
@@ -858,6 +862,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
         // Fixed id 1. Each notification from this class replaces the previous one instead of
         // stacking.
         notificationManager.notify(1, builder.build());
+        }).start();
     }
 
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caltelix.tvtodaynepal.apimanger.ApiManager;
 import com.caltelix.tvtodaynepal.apimanger.ResponseErrorCode;
 import com.caltelix.tvtodaynepal.entity.channels.FailedToLoadSuccess;
@@ -82,8 +83,10 @@ public class TrackBuyDataModel {
                                 // receives null.
                                 failedToLoadSuccess = gson.fromJson(failedToLoadSuccessResponse.errorBody().string(),
                                         FailedToLoadSuccess.class);
-                                failedToLoadSuccess.setResponseCode(String.valueOf(failedToLoadSuccessResponse.code()));
-                            } catch (IOException e) {
+                                if (failedToLoadSuccess != null) {
+                                    failedToLoadSuccess.setResponseCode(String.valueOf(failedToLoadSuccessResponse.code()));
+                                }
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -59,7 +59,7 @@ public class RechargeDialog {
     public static void showRechargeDialog(final Activity context) {
         Realm realm = Realm.getDefaultInstance();
         final User user = RealmRead.findUser(realm);
-        final String token = "Bearer"+user.getToken();
+        final String token = "Bearer "+user.getToken();
 
         CheckNetworkType networkType = new CheckNetworkType(context);
         final Dialog dialog = new Dialog(context);
@@ -120,7 +120,7 @@ public class RechargeDialog {
                       } else if(balance.equalsIgnoreCase("")) {
                           snackbar.setText("Please Enter Amount!").show();
                           amount.requestFocus();
-                      } else if(Integer.valueOf(balance) < 50) {
+                      } else if(parseAmount(balance) < 50) {
                           snackbar.setText("Minimum TopUp Amount is NRs. 50!").show();
                           amount.requestFocus();
                       } else {
@@ -487,6 +487,17 @@ private static void enterCode(final Activity context, final String token,
                 });
 
 
+    }
+
+    /**
+     * Reads the typed amount; text that is not a whole number counts as zero.
+     */
+    private static int parseAmount(String balance) {
+        try {
+            return Integer.parseInt(balance);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

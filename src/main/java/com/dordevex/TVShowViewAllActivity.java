@@ -33,6 +33,7 @@ public class TVShowViewAllActivity extends AppCompatActivity {
     Realm realm;
     ProgressBar progressBar;
     ListViewAllCategoryData categoryData;
+    boolean isLoadingPage;
 
 
 
@@ -55,12 +56,18 @@ public class TVShowViewAllActivity extends AppCompatActivity {
             @Override
             public void onChanged(@Nullable ListViewAllCategoryData listViewAllCategoryData) {
                 progressBar.setVisibility(View.GONE);
+                isLoadingPage = false;
                 // Only a response code equal to "200", ignoring case, updates the grid. Any other
                 // code only hides the progress bar.
                 if (listViewAllCategoryData.getResponseCode().equalsIgnoreCase("200")){
                     categoryData = listViewAllCategoryData;
                     // update data
-                    adapter.dataNotifyChange(listViewAllCategoryData);
+                    if (adapter == null) {
+                        adapter = new TvShowViewAllRecylcerAdapter(TVShowViewAllActivity.this, listViewAllCategoryData);
+                        recyclerView.setAdapter(adapter);
+                    } else {
+                        adapter.dataNotifyChange(listViewAllCategoryData);
+                    }
                 }
             }
         });
@@ -130,14 +137,15 @@ public class TVShowViewAllActivity extends AppCompatActivity {
                     if (!recyclerView.canScrollVertically(1)){
 
                         // With no links or no next URL the last page is already loaded, so
-                        // scrolling past the end does nothing.
+                        // scrolling past the end does nothing; nor does it while a page loads.
                         if (categoryData.getLinks() == null)
                             return;
 
-                        if (categoryData.getLinks().getNext() == null)
+                        if (categoryData.getLinks().getNext() == null || isLoadingPage)
                             return;
 
                         // hit pagination
+                        isLoadingPage = true;
                         progressBar.setVisibility(View.VISIBLE);
 
                         tvViewMoreModel.hitPagination(categoryData.getLinks().getNext());

@@ -26,6 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -446,11 +447,11 @@ public class TvShowFragment extends Fragment implements SearchView.OnQueryTextLi
                     }
                 }
             }
-
-            searchAdapter = new TvSHowSearchListAdapter(getActivity(), R.layout.tv_show_search_single_item, searchResults);
-            searchListView.setAdapter(searchAdapter);
-            searchAdapter.notifyDataSetChanged();
         }
+
+        searchAdapter = new TvSHowSearchListAdapter(getActivity(), R.layout.tv_show_search_single_item, searchResults);
+        searchListView.setAdapter(searchAdapter);
+        searchAdapter.notifyDataSetChanged();
 
         // initialize search
         searchProgress.setVisibility(View.VISIBLE);
@@ -460,12 +461,15 @@ public class TvShowFragment extends Fragment implements SearchView.OnQueryTextLi
     private void onlineSearch(String query) {
         // This ViewModel is scoped to the fragment, a different instance from the activity-scoped
         // one used for the token. Each call adds another observer.
-        TVShowViewModel viewModel = ViewModelProviders.of(this).get(TVShowViewModel.class);
+        final TVShowViewModel viewModel = ViewModelProviders.of(this).get(TVShowViewModel.class);
         viewModel.getSearchData(query, getBeareToken(), "XMLHttpRequest");
 
-        viewModel.sendSearchMainDataToObserver().observe(this, new Observer<SearchMainData>() {
+        final LiveData<SearchMainData> searchData = viewModel.sendSearchMainDataToObserver();
+        searchData.observe(this, new Observer<SearchMainData>() {
             @Override
             public void onChanged(@Nullable SearchMainData searchMainData) {
+                // A late answer to an earlier query is dropped, so its results don't mix in.
+                if (searchData != viewModel.sendSearchMainDataToObserver()) return;
                 if (searchMainData != null) {
                     searchProgress.setVisibility(View.GONE);
                     if (searchMainData.getResponseCode() == 200 &&

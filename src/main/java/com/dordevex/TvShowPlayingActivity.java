@@ -193,6 +193,7 @@ public class TvShowPlayingActivity extends AppCompatActivity implements PlayerTv
     /** Asks for the video's playable link and plays it. */
     private void playVideo(int videoId) {
         progressBar.setVisibility(View.VISIBLE);
+        if (viewModel.sendPlayableLinkToObserver() != null) viewModel.sendPlayableLinkToObserver().removeObservers(this);
         viewModel.getVideoPlayableLink(videoId, bearerToken);
         viewModel.sendPlayableLinkToObserver().observe(this, new Observer<Playable>() {
             @Override

@@ -61,7 +61,10 @@ public class PlayerTvShowRecyclerAdapter extends RecyclerView.Adapter<PlayerTvSh
     // "View all" is hidden for every season row.
     holder.viewAllLayout.setVisibility(View.GONE);
 
-    holder.horizontalRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, holder.horizontalRecyclerView, new RecyclerItemClickListener.ClickListener() {
+    if (holder.itemClickListener != null) {
+      holder.horizontalRecyclerView.removeOnItemTouchListener(holder.itemClickListener);
+    }
+    holder.itemClickListener = new RecyclerItemClickListener(activity, holder.horizontalRecyclerView, new RecyclerItemClickListener.ClickListener() {
       @Override
       public void onItemClick(View view, final int position1) {
 
@@ -93,7 +96,8 @@ public class PlayerTvShowRecyclerAdapter extends RecyclerView.Adapter<PlayerTvSh
 
 
 
-    }));
+    });
+    holder.horizontalRecyclerView.addOnItemTouchListener(holder.itemClickListener);
 
   }
 
@@ -110,6 +114,7 @@ public class PlayerTvShowRecyclerAdapter extends RecyclerView.Adapter<PlayerTvSh
     protected TextView headerText;
     protected RecyclerView horizontalRecyclerView;
     LinearLayout viewAllLayout;
+    RecyclerItemClickListener itemClickListener;
 
     public ViewHolder(View itemView) {
       super(itemView);

@@ -83,14 +83,14 @@ class TVShowHorizontalAdapter extends RecyclerView.Adapter<TVShowHorizontalAdapt
     }
 
     /**
-     * Ad slot k (adapter position 4k) uses adList[k]. Example: position 8 -> adList[1]. If that
+     * Ad slot k (adapter position 4k) uses adList[k - 1]. Example: position 8 -> adList[1]. If that
      * entry is missing, the manager's next ad is appended, so the list grows in slot order as the
      * user scrolls.
      */
     private void showFacebookAds(RecyclerView.ViewHolder holder,List<NativeAd> adList, int position) {
         if(adList.size()!=0){
-            if(adList.size()>position/AD_DISPLAY_FREQUENCY){
-                currentAd=adList.get(position/AD_DISPLAY_FREQUENCY);
+            if(adList.size()>position/AD_DISPLAY_FREQUENCY-1){
+                currentAd=adList.get(position/AD_DISPLAY_FREQUENCY-1);
             }else {
                 currentAd=adsManager.nextNativeAd();
                 adList.add(currentAd);
@@ -137,12 +137,13 @@ class TVShowHorizontalAdapter extends RecyclerView.Adapter<TVShowHorizontalAdapt
     NativeAd currentAd;
 
     /**
-     * With n ads the count is shows + n - 1. Example: 10 shows and 1 ad -> 10 rows.
+     * Once any ad exists, an ad slot sits before every three shows after the first four. Example:
+     * 10 shows -> 12 rows.
      */
     @Override
     public int getItemCount() {
         if(adList.size()!=0){
-            return (tvshows.size() + adList.size())-1;
+            return tvshows.size() + (tvshows.size()-2)/(AD_DISPLAY_FREQUENCY-1);
 
         }else{
             return tvshows.size();
@@ -240,6 +241,8 @@ class TVShowHorizontalAdapter extends RecyclerView.Adapter<TVShowHorizontalAdapt
         private LinearLayout nitvMainLayout;
         public AdsViewHolder(View view) {
             super(view);
+            itemView.setOnClickListener(null);
+            itemView.setClickable(false);
             adsMainLayout=container.findViewById(R.id.adsMainLayout);
             adIconView=itemView.findViewById(R.id.adIconView);
             adTitleView= itemView.findViewById(R.id.adTitleView);

@@ -141,13 +141,13 @@ public class TvShowRecyclerAdapter extends RecyclerView.Adapter<TvShowRecyclerAd
     }
 
     /**
-     * Ad slot at position 4k uses adList[k] and appends the manager's next ad when the list is
-     * short.
+     * Ad slot at position 4k uses adList[k - 1] (position 0, always collapsed, adList[0]) and
+     * appends the manager's next ad when the list is short.
      */
     private void showFacebookAds(RecyclerView.ViewHolder holder,List<NativeAd> adList, int position) {
             if(adList.size()!=0){
-                if(adList.size()>position/AD_DISPLAY_FREQUENCY){
-                    currentAd=adList.get(position/AD_DISPLAY_FREQUENCY);
+                if(adList.size()>Math.max(position/AD_DISPLAY_FREQUENCY-1,0)){
+                    currentAd=adList.get(Math.max(position/AD_DISPLAY_FREQUENCY-1,0));
                 }else {
                     currentAd=adsManager.nextNativeAd();
                     adList.add(currentAd);
@@ -192,9 +192,9 @@ public class TvShowRecyclerAdapter extends RecyclerView.Adapter<TvShowRecyclerAd
     @Override
     public int getItemCount(){
         if(adList.size()!=0){
-            // Unlike the horizontal adapter, there is no -1: every multiple of 4, position 0
-            // included, is an ad row.
-            return datum.getCategories().size() + adList.size();
+            // Unlike the horizontal adapter, position 0 is an ad row too: an ad row sits before
+            // every three categories, at every multiple of 4.
+            return datum.getCategories().size() + (datum.getCategories().size() + AD_DISPLAY_FREQUENCY - 2) / (AD_DISPLAY_FREQUENCY - 1);
 
         }else{
             return datum.getCategories().size();

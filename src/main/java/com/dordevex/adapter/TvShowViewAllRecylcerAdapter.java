@@ -160,7 +160,7 @@ public class TvShowViewAllRecylcerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Ad slot n maps to ad index n / 4: position 4 uses ad 0 and position 8 uses ad 1. If that
+     * Ad slot n maps to ad index n / 4 - 1: position 4 uses ad 0 and position 8 uses ad 1. If that
      * index is not loaded yet, the next ad is taken from the manager and appended. When ads is
      * empty, currentAd keeps whatever was last assigned.
      */
@@ -168,8 +168,8 @@ public class TvShowViewAllRecylcerAdapter extends RecyclerView.Adapter<RecyclerV
 
         NativeAd mNativeAd;
         if (ads.size() != 0) {
-            if (ads.size() > (position / AD_DISPLAY_FREQUENCY)) {
-                mNativeAd = ads.get(position / AD_DISPLAY_FREQUENCY);
+            if (ads.size() > (position / AD_DISPLAY_FREQUENCY) - 1) {
+                mNativeAd = ads.get(position / AD_DISPLAY_FREQUENCY - 1);
                 currentAd = mNativeAd;
             } else {
                 mNativeAd = adsManager.nextNativeAd();
@@ -266,8 +266,8 @@ public class TvShowViewAllRecylcerAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemCount() {
         if (adList.size() != 0) {
-            // For example, 10 shows with 3 loaded ads gives 12 rows.
-            return categoryData.getData().size() + (adList.size()) - 1;
+            // For example, 10 shows gives 12 rows, with ad rows at positions 4 and 8.
+            return categoryData.getData().size() + (categoryData.getData().size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
         } else {
             return categoryData.getData().size();
         }

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -22,7 +24,10 @@ public class Categories extends RealmObject implements Parcelable {
         id = (Integer) in.readValue(Integer.class.getClassLoader());
         name = in.readString();
         tvshows = new RealmList<Tvshow>();
-        tvshows.addAll(in.createTypedArrayList(Tvshow.CREATOR));
+        ArrayList<Tvshow> readShows = in.createTypedArrayList(Tvshow.CREATOR);
+        if (readShows != null) {
+            tvshows.addAll(readShows);
+        }
     }
 
     public static final Creator<Categories> CREATOR = new Creator<Categories>() {

@@ -11,6 +11,8 @@ public class TVShowMainData extends RealmObject {
 
     private Datum data;
 
+    @SerializedName("error")
+    @Expose
     private String errror;
 
 

@@ -105,6 +105,9 @@ class TVShowDataModel  {
                             // observer.
                             try {
                                 TVShowMainData data = gson.fromJson(response.errorBody().string(), TVShowMainData.class);
+                                if (data == null) {
+                                    data = errorModel;
+                                }
                                 data.setResposneCode(String.valueOf(response.code()));
                                 data.setErrror(data.getErrror());
                                 liveData.setValue(data);
@@ -117,6 +120,9 @@ class TVShowDataModel  {
                                 // errorModel then stays the fresh instance made at the top of
                                 // onNext, which is what the catch block below posts.
                                 errorModel = gson.fromJson(response.errorBody().string(), TVShowMainData.class);
+                                if (errorModel == null) {
+                                    errorModel = new TVShowMainData();
+                                }
                                 errorModel.setResposneCode(String.valueOf(response.code()));
                                 errorModel.setErrror(errorModel.getErrror());
                                 liveData.setValue(errorModel);
@@ -463,6 +469,9 @@ class TVShowDataModel  {
                     // non-200 code goes to the later branches.
                     try {
                         RetriveToken data = gson.fromJson(response.errorBody().string(), RetriveToken.class);
+                        if (data == null) {
+                            data = errorModel;
+                        }
                         data.setResponseCode(String.valueOf(response.code()));
                         data.setError(data.getError());
                         liveData.setValue(data);
@@ -474,6 +483,9 @@ class TVShowDataModel  {
                         // On an IOException this assignment is skipped, so the catch block posts
                         // the fresh instance made at the top of onNext.
                         errorModel = gson.fromJson(response.errorBody().string(), RetriveToken.class);
+                        if (errorModel == null) {
+                            errorModel = new RetriveToken();
+                        }
                         errorModel.setResponseCode(String.valueOf(response.code()));
                         errorModel.setError(errorModel.getError());
                         liveData.setValue(errorModel);
@@ -645,6 +657,9 @@ class TVShowDataModel  {
                             // final else.
                             try {
                                 BannerData data = gson.fromJson(response.errorBody().string(), BannerData.class);
+                                if (data == null) {
+                                    data = errorModel;
+                                }
                                 data.setResponseCode(String.valueOf(response.code()));
                                 data.setError(data.getError());
                                 liveData.setValue(data);
@@ -654,6 +669,9 @@ class TVShowDataModel  {
                         } else if (response.code() == 499) {
                             try {
                                 errorModel = gson.fromJson(response.errorBody().string(), BannerData.class);
+                                if (errorModel == null) {
+                                    errorModel = new BannerData();
+                                }
                                 errorModel.setResponseCode(String.valueOf(response.code()));
                                 errorModel.setError(errorModel.getError());
                                 liveData.setValue(errorModel);
@@ -742,6 +760,9 @@ class TVShowDataModel  {
                     // the server's error text.
                     try {
                         ListViewAllCategoryData data = gson.fromJson(response.errorBody().string(), ListViewAllCategoryData.class);
+                        if (data == null) {
+                            data = errorModel;
+                        }
                         data.setResponseCode(String.valueOf(response.code()));
                         data.setError(data.getError());
                         liveData.setValue(data);
@@ -751,6 +772,9 @@ class TVShowDataModel  {
                 } else if (response.code() == 499) {
                     try {
                         errorModel = gson.fromJson(response.errorBody().string(), ListViewAllCategoryData.class);
+                        if (errorModel == null) {
+                            errorModel = new ListViewAllCategoryData();
+                        }
                         errorModel.setResponseCode(String.valueOf(response.code()));
                         errorModel.setError(errorModel.getError());
                         liveData.setValue(errorModel);

@@ -7,6 +7,7 @@ import android.os.Looper;
 import java.io.Closeable;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -29,6 +30,7 @@ public class Realm implements Closeable {
     private static RealmConfiguration defaultConfiguration;
 
     private final RealmStore store;
+    private boolean closed;
 
     private Realm(RealmStore store) {
         this.store = store;
@@ -75,9 +77,21 @@ public class Realm implements Closeable {
         return DEFAULT_MODULE;
     }
 
-    /** Nothing to release: the data stays in memory for other instances. */
+    /** Marks this instance closed; the data stays in memory for other instances. */
     @Override
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    /** Removes a stored object from whichever store holds it. */
+    static synchronized void removeStored(RealmModel object) {
+        for (RealmStore store : STORES.values()) {
+            store.remove(Collections.singleton(object));
+        }
     }
 
     /** Runs the transaction holding the write lock; an exception leaves it and is rethrown. */

@@ -5,4 +5,9 @@ package io.realm;
  * models. It holds no state, so Gson and Parcel see only the model's own fields.
  */
 public abstract class RealmObject implements RealmModel {
+
+    /** Removes a stored object (one that a query found) from its store. */
+    public static <E extends RealmModel> void deleteFromRealm(E object) {
+        Realm.removeStored(object);
+    }
 }

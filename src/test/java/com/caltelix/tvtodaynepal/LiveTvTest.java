@@ -110,6 +110,17 @@ public class LiveTvTest extends ServerTest {
     }
 
     @Test
+    public void liveTabOpenedBeforeAnyHomeSwitchesChannelInItsStrip() {
+        // Opened straight on the Live tab on a fresh start: no home is stored, so the strip is fetched.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 1);
+        MainActivity live = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        View root = live.getWindow().getDecorView();
+        waitForStream(root.findViewById(R.id.videoView1), "ntv");
+        tapSecondChannel(root);
+        assertEquals("NTV News", text(root, R.id.live_title));
+    }
+
+    @Test
     public void channelListSwitchesChannelAndItsEpgAndRefusesFutureDvr() {
         MainActivity live = openLive("NTV");
         View root = live.getWindow().getDecorView();

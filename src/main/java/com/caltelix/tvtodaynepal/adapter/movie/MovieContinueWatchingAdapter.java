@@ -110,6 +110,9 @@ public class MovieContinueWatchingAdapter extends RecyclerView.Adapter<MovieCont
                                     .into(holder.itemImage);
                         }
                     });
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_movies);
         }
         holder.itemTitle.setText(title);
     }

@@ -86,6 +86,9 @@ public class MovieListRecyclerViewAdapter extends RecyclerView.Adapter<MovieList
                                     .into(holder.itemImage);
                         }
                     });
+        } else {
+            Picasso.with(context).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_movie_1);
         }
 
         holder.itemTitle.setText(movieName);

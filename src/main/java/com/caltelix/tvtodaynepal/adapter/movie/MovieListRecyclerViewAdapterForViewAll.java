@@ -76,6 +76,9 @@ public class MovieListRecyclerViewAdapterForViewAll extends RecyclerView.Adapter
                                     .into(holder.itemImage);
                         }
                     });
+        } else {
+            Picasso.with(context).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_movie_1);
         }
 
         holder.itemTitle.setText(movieName);

@@ -62,7 +62,7 @@ public class PeopleLikeThisAdapter extends RecyclerView.Adapter<PeopleLikeThisAd
         Log.d(TAG,"onBindViewHolder: ");
         String title = movieArrayListDeleted.get(position).getMovieName();
 
-        // An empty picture URL skips Picasso entirely, and only the title is set.
+        // An empty picture URL loads nothing; the image shows the placeholder.
         if (!movieArrayListDeleted.get(position).getMoviePicture().equalsIgnoreCase("")) {
             // Tries the disk/memory cache first so cached posters show without a network call;
             // onError falls back to a normal (network-allowed) load.
@@ -83,6 +83,9 @@ public class PeopleLikeThisAdapter extends RecyclerView.Adapter<PeopleLikeThisAd
                                     .into(holder.itemImage);
                         }
                     });
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_movies);
         }
 
         holder.itemTitle.setText(title);

@@ -110,6 +110,9 @@ public class MovieListRecyclerViewAdapter extends RecyclerView.Adapter<MovieList
 
                 }
             });
+        } else {
+            Picasso.with(context).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.placeholder_movies);
         }
         holder.itemTitle.setText(movieName);
 

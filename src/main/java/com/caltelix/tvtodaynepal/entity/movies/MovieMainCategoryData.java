@@ -73,11 +73,11 @@ public class MovieMainCategoryData extends RealmObject implements Parcelable {
      */
     protected MovieMainCategoryData(Parcel in) {
         this.premium = new RealmList<>();
-        this.premium.addAll(in.createTypedArrayList(Movie.CREATOR));
+        in.readTypedList(this.premium, Movie.CREATOR);
         this.recentlyAdded = new RealmList<>();
-        this.recentlyAdded.addAll(in.createTypedArrayList(Movie.CREATOR));
+        in.readTypedList(this.recentlyAdded, Movie.CREATOR);
         this.movieData = new RealmList<>();
-        this.movieData.addAll(in.createTypedArrayList(Category.CREATOR));
+        in.readTypedList(this.movieData, Category.CREATOR);
     }
 
     public static final Creator<MovieMainCategoryData> CREATOR = new Creator<MovieMainCategoryData>() {

@@ -76,15 +76,18 @@ public class PlayDurationChannel extends RealmObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only id and then viewTime go into the parcel. The Parcel constructor must read them in
-        // exactly this order, or the two ints swap.
+        // id, viewTime and then dateTime go into the parcel. The Parcel constructor must read them
+        // in exactly this order, or the two ints swap.
         dest.writeInt(id);
         dest.writeInt(viewTime);
+        dest.writeTypedList(dateTime);
     }
 
     protected PlayDurationChannel(Parcel in) {
         this.id = in.readInt();
         this.viewTime = in.readInt();
+        this.dateTime = new RealmList<>();
+        in.readTypedList(this.dateTime, PlayDateTime.CREATOR);
 
     }
 }

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -286,5 +288,25 @@ public class MoviesTest extends ServerTest {
         waitFor("the movie", () -> texts(screen).contains("The Tea Garden"));
         RecyclerView alike = detail.findViewById(R.id.people_who_like_this_recyclerview);
         assertEquals(2, alike.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSwipeOnAMovieOpenedByItsSlugKeepsItShown() {
+        PushTest.login(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
+                .putExtra("home", true).putExtra("slug", "the-tea-garden");
+        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        waitFor("the movie", () -> texts(screen).contains("The Tea Garden"));
+        // A finger swipes the movie's picture from right to left, below its play button.
+        View picture = detail.findViewById(R.id.center_image);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        float y = at[1] + picture.getHeight() * 0.85f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + picture.getWidth() * 0.85f, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + picture.getWidth() * 0.5f, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + picture.getWidth() * 0.15f, y, 0));
+        assertTrue(texts(screen).contains("The Tea Garden"));
     }
 }

@@ -127,6 +127,14 @@ public class MoreTest extends ServerTest {
     }
 
     @Test
+    public void providerGivesAnEmptyCursorBeforeAnyLogin() {
+        Robolectric.setupContentProvider(LoginAsNettvProvider.class, ContentProviderContract.AUTHORITY);
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(Uri.withAppendedPath(ContentProviderContract.CONTENT_URI, ContentProviderContract.TABLE_USER), null, null, null, null);
+        assertEquals(0, cursor.getCount());
+    }
+
+    @Test
     public void theHeaderShowsTheStoredUserAndItsBalance() {
         PushTest.login(server);
         MainActivity main = openMoreTab();

@@ -326,15 +326,14 @@ public class MoviesPackageActivity extends AppCompatActivity implements PackageA
     }
 
     /**
-     * After a purchase, back restarts from the splash screen. setFlags replaces rather than adds,
-     * so the intent carries only FLAG_ACTIVITY_CLEAR_TASK.
+     * After a purchase, back restarts from the splash screen in a new task that replaces this one.
      */
     @Override
     public void onBackPressed() {
         if (purchased) {
             Intent intent = new Intent(MoviesPackageActivity.this, SplashScreenActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
         } else {
@@ -428,7 +427,7 @@ public class MoviesPackageActivity extends AppCompatActivity implements PackageA
                 } else {
                     Intent intent = new Intent(MoviesPackageActivity.this, SplashScreenActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     finish();
                     startActivity(intent);
                 }

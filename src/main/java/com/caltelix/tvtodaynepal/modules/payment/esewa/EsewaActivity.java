@@ -144,7 +144,12 @@ public class EsewaActivity extends AppCompatActivity implements VerificationApiI
                 imm.hideSoftInputFromWindow(topupAmountET.getWindowToken(), 0);
                 // Empty input only restores the screen, with no message.
                 if(!topupAmountET.getText().toString().equals("")){
-                    amount=Integer.parseInt(topupAmountET.getText().toString());
+                    try {
+                        amount=Integer.parseInt(topupAmountET.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // An amount too long for an int counts as zero and gets the minimum message.
+                        amount=0;
+                    }
                     productName = LinkConfig.ESEWA_PRODUCT_NAME;
                     // The user ID comes before the product ID, so user 15 gives "15:" followed by
                     // the product ID.

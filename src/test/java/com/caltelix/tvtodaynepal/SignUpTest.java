@@ -46,6 +46,21 @@ public class SignUpTest extends ServerTest {
     }
 
     @Test
+    public void aNameOfThreeWordsKeepsTheLastTwoAsTheLastName() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.fullName)).setText("Ram Bahadur Thapa");
+        ((EditText) signUp.findViewById(R.id.email)).setText("ram@example.com");
+        ((EditText) signUp.findViewById(R.id.phone_nos)).setText("9812345670");
+        ((EditText) signUp.findViewById(R.id.password)).setText("longpass1");
+        ((EditText) signUp.findViewById(R.id.retypePassword)).setText("longpass1");
+        ((CheckBox) signUp.findViewById(R.id.checkbox_terms)).setChecked(true);
+        press(signUp.findViewById(R.id.register_Button));
+        waitFor("the account", () -> server.state().findUser("email", "ram@example.com") != null);
+        assertEquals("Ram", server.state().findUser("email", "ram@example.com").get("first_name").getAsString());
+        assertEquals("Bahadur Thapa", server.state().findUser("email", "ram@example.com").get("last_name").getAsString());
+    }
+
+    @Test
     public void shortPhoneAndTakenEmailAreRefusedWithTheirMessages() {
         SignUpActivity signUp = fill(Robolectric.buildActivity(SignUpActivity.class).setup().get(), "hari@example.com", "98123");
         assertEquals("Phone number length must be of 10 characters.",

@@ -96,6 +96,18 @@ public class TvShowsTest extends ServerTest {
     }
 
     @Test
+    public void searchShowsTheServersResultsBeforeTheShowsHaveLoaded() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = openShows();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        ListView results = main.findViewById(R.id.search_listview);
+        ((SearchView) main.findViewById(R.id.search_view)).setQuery("river", false);
+        waitFor("the server's results", () -> texts(results).contains("River Crossing"));
+    }
+
+    @Test
     public void searchListsAShowOnceWhateverListsItIsIn() {
         MainActivity main = openLoadedShows();
         ListView results = main.findViewById(R.id.search_listview);

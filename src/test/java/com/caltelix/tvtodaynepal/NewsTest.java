@@ -110,6 +110,24 @@ public class NewsTest extends ServerTest {
         assertTrue(!savedInRealm("news-21"));
     }
 
+    /** A store past 350 news rows is trimmed when a list goes, and the saved item stays. */
+    @Test
+    public void trimmingAFullNewsStoreKeepsTheSavedItem() {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            for (int i = 0; i < 351; i++) {
+                DataNews old = new DataNews();
+                old.setGuid("old-" + i);
+                realm.insertOrUpdate(old);
+            }
+        });
+        MainActivity main = openNews();
+        press(((View) HomeTest.find(main.getWindow().getDecorView(), POST).getParent()).findViewById(R.id.imgSaved));
+
+        openNews();
+        waitFor("the trimmed store", () -> Realm.getDefaultInstance().where(DataNews.class).findAll().size() <= 350);
+        assertTrue(savedInRealm("news-21"));
+    }
+
     @Test
     public void unreachableServerShowsCachedNewsAndTheError() {
         openNews();

@@ -194,17 +194,17 @@ public class NtcDataModel {
 
 
     /**
-     * This method has the same result handling as performNtcLogin. It also forwards source and
-     * version to the NTC service unchanged.
+     * This method has the same result handling as performNtcLogin. It also forwards
+     * firebaseToken and deviceModel to the NTC service unchanged.
      */
-    public LiveData<NtcResponseData> performOldUserLogin(String username,
+    public LiveData<NtcResponseData> performOldUserLogin(String phone,
                                                          String password,
-                                                         String source,
-                                                         String version,
-                                                         String deviceId){
+                                                         String firebaseToken,
+                                                         String deviceModel,
+                                                         String deviceVersion){
         MutableLiveData<NtcResponseData> liveData = new MutableLiveData<>();
         NtcApiInterface ntcApiInterface = ApiManager.getAdapter_V5().create(NtcApiInterface.class);
-        ntcApiInterface.performOldUserNtcLogin(username,password,source,version,deviceId)
+        ntcApiInterface.performOldUserNtcLogin(phone,password,firebaseToken,deviceModel,deviceVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -260,13 +260,13 @@ public class NtcDataModel {
 
     }
     /**
-     * Password and confirmPassword are both sent as given. They are not compared here, so any
+     * Password and passwordConfirmation are both sent as given. They are not compared here, so any
      * match check must happen before this call or on the server.
      */
-    public LiveData<NtcResponseData> performPasswordReset(String mobileNo,String otp,String password,String confirmPassword,String source,String deviceId){
+    public LiveData<NtcResponseData> performPasswordReset(String hashCode,String password,String passwordConfirmation,String firebaseToken,String deviceModel,String deviceVersion){
         MutableLiveData<NtcResponseData> liveData = new MutableLiveData<>();
         NtcApiInterface ntcApiInterface = ApiManager.getAdapter_V5().create(NtcApiInterface.class);
-        ntcApiInterface.performPasswordReset(mobileNo,otp,password,confirmPassword,source,deviceId)
+        ntcApiInterface.performPasswordReset(hashCode,password,passwordConfirmation,firebaseToken,deviceModel,deviceVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -326,10 +326,10 @@ public class NtcDataModel {
      * This method has the same result handling as performNtcLogin. A 200 with a body carries the
      * newly registered User.
      */
-    public LiveData<NtcResponseData> performRegister(String firstName,String lastName,String phoneNumber,String password,String source,String deviceId){
+    public LiveData<NtcResponseData> performRegister(String hashCode,String password,String passwordConfirmation,String firebaseToken,String deviceModel,String deviceVersion){
         MutableLiveData<NtcResponseData> liveData = new MutableLiveData<>();
         NtcApiInterface ntcApiInterface = ApiManager.getAdapter_V5().create(NtcApiInterface.class);
-        ntcApiInterface.performRegister(firstName,lastName,phoneNumber,password,source,deviceId)
+        ntcApiInterface.performRegister(hashCode,password,passwordConfirmation,firebaseToken,deviceModel,deviceVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -451,10 +451,10 @@ public class NtcDataModel {
      * The OTP is passed as an int, so leading zeros cannot survive. A code typed as 0427 arrives
      * here as 427.
      */
-    public LiveData<NtcOtpVerifyLiveData> verifyOtp(int otp,String mobileNo,String refId){
+    public LiveData<NtcOtpVerifyLiveData> verifyOtp(int code,String phone,String transactionId){
         MutableLiveData<NtcOtpVerifyLiveData> liveData = new MutableLiveData<>();
         NtcApiInterface ntcApiInterface = ApiManager.getAdapter_V5().create(NtcApiInterface.class);
-        ntcApiInterface.verifyNtcOtp(otp,mobileNo,refId)
+        ntcApiInterface.verifyNtcOtp(code,phone,transactionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

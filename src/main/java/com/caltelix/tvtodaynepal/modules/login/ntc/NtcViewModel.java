@@ -36,21 +36,21 @@ public class NtcViewModel extends AndroidViewModel {
         ntcResponseDataLiveData = NtcDataModel.getInstance().performNtcLogin(username,password,deviceId);
     }
 
-    public void performNtcRegister(String firstName,String lastName,String phoneNumber,String password,String source,String deviceId){
-        ntcRegisterUserData = NtcDataModel.getInstance().performRegister(firstName,lastName,phoneNumber,password,source,deviceId);
+    public void performNtcRegister(String hashCode,String password,String passwordConfirmation,String firebaseToken,String deviceModel,String deviceVersion){
+        ntcRegisterUserData = NtcDataModel.getInstance().performRegister(hashCode,password,passwordConfirmation,firebaseToken,deviceModel,deviceVersion);
     }
 
-    public void performOldUserLogin(String username,
+    public void performOldUserLogin(String phone,
                                     String password,
-                                    String source,
-                                    String version,
-                                    String deviceId){
-        ntcRegisteredUserData = NtcDataModel.getInstance().performOldUserLogin(username,password,source,version,deviceId);
+                                    String firebaseToken,
+                                    String deviceModel,
+                                    String deviceVersion){
+        ntcRegisteredUserData = NtcDataModel.getInstance().performOldUserLogin(phone,password,firebaseToken,deviceModel,deviceVersion);
     }
 
 
-    public void performResetPassword(String mobileNo,String otp,String password,String confirmPassword,String source,String deviceId){
-        ntcResetPasswordData = NtcDataModel.getInstance().performPasswordReset(mobileNo,otp,password,confirmPassword,source,deviceId);
+    public void performResetPassword(String hashCode,String password,String passwordConfirmation,String firebaseToken,String deviceModel,String deviceVersion){
+        ntcResetPasswordData = NtcDataModel.getInstance().performPasswordReset(hashCode,password,passwordConfirmation,firebaseToken,deviceModel,deviceVersion);
     }
 
     /**
@@ -94,8 +94,8 @@ public class NtcViewModel extends AndroidViewModel {
         return ntcOtpLiveDataLiveData;
     }
 
-    public void verifyOtp(int otp, String mobileNo, String refId){
-        ntcOtpVerifyLiveData = NtcDataModel.getInstance().verifyOtp(otp,mobileNo,refId);
+    public void verifyOtp(int code, String phone, String transactionId){
+        ntcOtpVerifyLiveData = NtcDataModel.getInstance().verifyOtp(code,phone,transactionId);
     }
 
     public LiveData<NtcOtpVerifyLiveData> sendOtpVerifyDataToObserver(){

@@ -188,15 +188,15 @@ public interface LoginAPIInterface {
     }
 
     interface FacebookPresenter {
-        void getFacebookUpdateData(String facebookId, String emailId, String fullName,
-                                   String birthDate, String gender, String profilePic,
-                                   String token, String notifyId, String platform);
+        void getFacebookUpdateData(String facebookId, String firstName, String lastName,
+                                   String email, String avatar, String firebaseToken,
+                                   String deviceModel, String deviceVersion, String os);
     }
 
     interface FacebookDataInteractor {
-        void getFacebookData(String facebookId, String emailId, String fullName, String birthDate,
-                             String gender, String profilePic, String token, String notifyId,
-                             String platform);
+        void getFacebookData(String facebookId, String firstName, String lastName, String email,
+                             String avatar, String firebaseToken, String deviceModel,
+                             String deviceVersion, String os);
     }
 
     interface FacebookDataListener {

@@ -37,11 +37,11 @@ public class FacebookDataModel implements LoginAPIInterface.FacebookDataInteract
     }
 
     @Override
-    public void getFacebookData(String facebookId, String emailId, String fullName, String birthDate, String gender, String profilePic, String token, String notifyId, String platform) {
+    public void getFacebookData(String facebookId, String firstName, String lastName, String email, String avatar, String firebaseToken, String deviceModel, String deviceVersion, String os) {
         ApiManager.getAdapter_V1_NTV()
                 .create(LoginAPIInterface.class)
-                .getFacebookData(facebookId, emailId, fullName, birthDate, gender, profilePic,
-                        token, notifyId, platform)
+                .getFacebookData(facebookId, firstName, lastName, email, avatar, firebaseToken,
+                        deviceModel, deviceVersion, os)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<User>>() {

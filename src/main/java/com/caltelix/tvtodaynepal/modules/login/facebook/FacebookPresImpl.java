@@ -20,9 +20,9 @@ public class FacebookPresImpl implements LoginAPIInterface.FacebookDataListener,
 
 
     @Override
-    public void getFacebookUpdateData(String facebookId, String emailId, String fullName, String birthDate, String gender, String profilePic, String token, String notifyId, String platform) {
-        facebookInteractor.getFacebookData(facebookId, emailId, fullName, birthDate, gender, profilePic,
-                token, notifyId, platform);
+    public void getFacebookUpdateData(String facebookId, String firstName, String lastName, String email, String avatar, String firebaseToken, String deviceModel, String deviceVersion, String os) {
+        facebookInteractor.getFacebookData(facebookId, firstName, lastName, email, avatar, firebaseToken,
+                deviceModel, deviceVersion, os);
     }
 
     @Override

@@ -34,15 +34,15 @@ public class GmailDataModel {
      * Every call starts a new request and returns a new LiveData, so an observer must attach to
      * the object returned by this call. It receives one value from either onNext or onError.
      */
-    public LiveData<GmailLoginData> getGmailLoginData(String gmail_code, String gmail_email,
-                                                      String gmail_name, String gmail_image,
-                                                      String fcm_token, String deviceModel,
-                                                      String osver, String platform,
-                                                      String extraParam){
+    public LiveData<GmailLoginData> getGmailLoginData(String googleId, String firstName,
+                                                      String middleName, String lastName,
+                                                      String email, String avatar,
+                                                      String firebaseToken, String deviceModel,
+                                                      String deviceVersion){
         MutableLiveData<GmailLoginData> liveData = new MutableLiveData<>();
         ApiManager.getAdapter_V1_NTV().create(LoginAPIInterface.class)
-                .getGmailData(gmail_code,gmail_email,gmail_name,gmail_image,
-                        fcm_token,deviceModel,osver,platform,extraParam)
+                .getGmailData(googleId,firstName,middleName,lastName,
+                        email,avatar,firebaseToken,deviceModel,deviceVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -18,16 +18,16 @@ public class GmailViewModel extends AndroidViewModel {
     public GmailViewModel(@NonNull Application application) {
         super(application);
     }
-    public void performGmailLogin(String gmail_code, String gmail_email,
-                                  String gmail_name, String gmail_image,
-                                  String fcm_token, String deviceModel,
-                                  String osver, String platform,
-                                  String extraParam){
+    public void performGmailLogin(String googleId, String firstName,
+                                  String middleName, String lastName,
+                                  String email, String avatar,
+                                  String firebaseToken, String deviceModel,
+                                  String deviceVersion){
         // Callers should call sendGmailDataToObserver after this and observe the returned object.
         // An observer of an earlier object will not see this result.
         gmailLoginDataLiveData = GmailDataModel.getInstance()
-                .getGmailLoginData(gmail_code,gmail_email,gmail_name,gmail_image,
-                        fcm_token,deviceModel,osver,platform,extraParam);
+                .getGmailLoginData(googleId,firstName,middleName,lastName,
+                        email,avatar,firebaseToken,deviceModel,deviceVersion);
     }
 
     public LiveData<GmailLoginData> sendGmailDataToObserver(){

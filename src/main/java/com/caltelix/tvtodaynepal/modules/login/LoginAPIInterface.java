@@ -248,11 +248,11 @@ public interface LoginAPIInterface {
     }
 
     interface BarahiPresenter {
-        void getBarahiData(String id, String email, String barahi);
+        void getBarahiData(String username, String password, String firebaseToken);
     }
 
     interface BarahiDataInteractor {
-        void getBarahiData(String id, String token, String barahiId);
+        void getBarahiData(String username, String password, String firebaseToken);
     }
 
     interface BarahiDataListener {

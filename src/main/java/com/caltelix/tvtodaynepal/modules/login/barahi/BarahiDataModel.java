@@ -36,10 +36,10 @@ public class BarahiDataModel implements LoginAPIInterface.BarahiDataInteractor {
     }
 
     @Override
-    public void getBarahiData(String id, String token, String barahiId) {
+    public void getBarahiData(String username, String password, String firebaseToken) {
         ApiManager.getAdapter()
                 .create(LoginAPIInterface.class)
-                .getBarahiData(id, token, barahiId)
+                .getBarahiData(username, password, firebaseToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<User>>() {

@@ -17,8 +17,8 @@ public class BarahiPresImpl implements LoginAPIInterface.BarahiDataListener,Logi
     }
 
     @Override
-    public void getBarahiData(String id, String email, String barahi) {
-        barahiInteractor.getBarahiData(id, email, barahi);
+    public void getBarahiData(String username, String password, String firebaseToken) {
+        barahiInteractor.getBarahiData(username, password, firebaseToken);
     }
 
     @Override

@@ -168,13 +168,13 @@ public interface LoginAPIInterface {
     }
 
     interface LoginPresenter {
-        void getLoginUpdateData(String email, String password, String deviceName, String deviceId,
-                                String os, String appVersion, int userType);
+        void getLoginUpdateData(String email, String password, String firebaseToken,
+                                String deviceModel, String deviceVersion, String os, int userType);
     }
 
     interface LoginDataInteractor {
-        void getLoginData(String email, String password, String deviceName, String deviceId,
-                          String os, String appVersion, int userType);
+        void getLoginData(String email, String password, String firebaseToken,
+                          String deviceModel, String deviceVersion, String os, int userType);
     }
 
     interface LoginDataListener {

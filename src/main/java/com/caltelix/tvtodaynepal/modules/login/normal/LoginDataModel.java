@@ -41,10 +41,10 @@ public class LoginDataModel implements LoginAPIInterface.LoginDataInteractor {
     @Override
     public void getLoginData(String email,
                              String password,
-                             String deviceName,
-                             String deviceId,
-                             String os,
-                             String appVersion, int userType) {
+                             String firebaseToken,
+                             String deviceModel,
+                             String deviceVersion,
+                             String os, int userType) {
         Observable<Response<User>> userDataObservable;
 
         LoginAPIInterface service;
@@ -52,10 +52,10 @@ public class LoginDataModel implements LoginAPIInterface.LoginDataInteractor {
         // receives the type.
         if (userType == 0) {
             service = ApiManager.getAdapter_V1_NTV().create(LoginAPIInterface.class);
-            userDataObservable = service.getNormalData(email, password, deviceName, deviceId, os, appVersion);
+            userDataObservable = service.getNormalData(email, password, firebaseToken, deviceModel, deviceVersion, os);
         } else {
             service = ApiManager.getAdapter_V5().create(LoginAPIInterface.class);
-            userDataObservable = service.getISPData(email, password, userType, deviceName, deviceId, os, appVersion);
+            userDataObservable = service.getISPData(email, password, userType, firebaseToken, deviceModel, deviceVersion, os);
         }
         // The request runs on the IO scheduler and results come back on the main thread, where the
         // Realm instance is used.

@@ -21,11 +21,11 @@ public class LoginPresImpl implements LoginAPIInterface.LoginDataListener, Login
     @Override
     public void getLoginUpdateData(String email,
                                  String password,
-                                 String deviceName,
-                                 String deviceId,
-                                 String os,
-                                 String appVersion, int userType) {
-        interactor.getLoginData(email, password, deviceName, deviceId, os, appVersion, userType);
+                                 String firebaseToken,
+                                 String deviceModel,
+                                 String deviceVersion,
+                                 String os, int userType) {
+        interactor.getLoginData(email, password, firebaseToken, deviceModel, deviceVersion, os, userType);
     }
 
     @Override

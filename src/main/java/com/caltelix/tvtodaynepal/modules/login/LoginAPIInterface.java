@@ -18,7 +18,7 @@ import retrofit2.http.Query;
  * Retrofit login endpoints (email, ISP, Barahi, Facebook, Gmail, Ncell, SmartCell, NTC) and the
  * forgotten-password calls, plus the view, presenter, interactor and listener contracts of each
  * login module. The field names follow what the callers really pass (the FCM token, the device
- * model and the OS version), not the parameter names of the interactors that pass them on.
+ * model and the OS version).
  */
 public interface LoginAPIInterface {
 

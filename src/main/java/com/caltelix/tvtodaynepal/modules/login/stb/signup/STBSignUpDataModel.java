@@ -37,11 +37,11 @@ public class STBSignUpDataModel {
      * Returns at once with an empty LiveData; its value is set later on the main thread, once per
      * call.
      */
-    LiveData<STBSignUpLiveData> signUp(String name, String email, String password, String pbx){
+    LiveData<STBSignUpLiveData> signUp(String casId, String password, String mobile, String passwordConfirmation){
         MutableLiveData<STBSignUpLiveData> liveData = new MutableLiveData<>();
         ApiManager.getAdapter_V5()
                 .create(STBApiInterface.class)
-                .performSignUp(name, email, password, pbx)
+                .performSignUp(casId, password, mobile, passwordConfirmation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

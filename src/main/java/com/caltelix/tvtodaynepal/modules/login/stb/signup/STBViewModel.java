@@ -18,8 +18,8 @@ public class STBViewModel extends AndroidViewModel {
     /**
      * Each call replaces the held LiveData, so observers of an earlier one get no later results.
      */
-    public void performSTBSignUp(String name, String email, String pswd, String pbx){
-        signUpResponseDataLiveData = STBSignUpDataModel.getInstance().signUp(name, email, pswd, pbx);
+    public void performSTBSignUp(String casId, String password, String mobile, String passwordConfirmation){
+        signUpResponseDataLiveData = STBSignUpDataModel.getInstance().signUp(casId, password, mobile, passwordConfirmation);
     }
 
     /**

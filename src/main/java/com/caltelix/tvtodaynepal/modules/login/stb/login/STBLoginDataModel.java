@@ -21,7 +21,7 @@ public class STBLoginDataModel {
     private static STBLoginDataModel loginDataModel;
 
 
-    //SUBSCRIBER LOGIN -> performLogin(userName,password) -> userResponse -> userData-> loginLiveData (responseCode,message,userData)
+    //SUBSCRIBER LOGIN -> performLogin(casId,password) -> userResponse -> userData-> loginLiveData (responseCode,message,userData)
 
     private STBLoginDataModel() {
 
@@ -37,15 +37,15 @@ public class STBLoginDataModel {
 
 
     /**
-     * Logs in with userName and password. The result holds the code plus the User body on 200, or
+     * Logs in with casId and password. The result holds the code plus the User body on 200, or
      * the "message" header text on any other code. A failed call gives 420.
      */
-    public LiveData<STBLoginLiveData> getLoginData(String userName, String password) {
+    public LiveData<STBLoginLiveData> getLoginData(String casId, String password) {
 
         MutableLiveData<STBLoginLiveData> loginLiveDataMutableLiveData = new MutableLiveData<>();
 
         ApiManager.getAdapter_V5().create(STBApiInterface.class)
-                .performLogin(userName, password)
+                .performLogin(casId, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -17,8 +17,8 @@ public class STBLoginViewModel extends AndroidViewModel {
     }
 
     // Subscriber Login
-    public void performSTBLogin(String user_name, String password) {
-        stbLoginLiveDataLiveData = STBLoginDataModel.getInstance().getLoginData(user_name, password);
+    public void performSTBLogin(String casId, String password) {
+        stbLoginLiveDataLiveData = STBLoginDataModel.getInstance().getLoginData(casId, password);
     }
 
     /**

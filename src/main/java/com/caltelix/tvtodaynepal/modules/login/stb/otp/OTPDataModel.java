@@ -42,12 +42,12 @@ public class OTPDataModel {
 
 
     /**
-     * Asks the server to send a new OTP for user_name.
+     * Asks the server to send a new OTP for casId.
      */
-    public LiveData<OTPLiveData> resendOTP(String user_name) {
+    public LiveData<OTPLiveData> resendOTP(String casId) {
         MutableLiveData<OTPLiveData> resendOtpResponseLiveDataLiveData = new MutableLiveData<>();
         ApiManager.getAdapter_V5().create(STBApiInterface.class)
-                .sendOTP(user_name)
+                .sendOTP(casId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -102,13 +102,13 @@ public class OTPDataModel {
     }
 
     /**
-     * Checks otp for user_name. The result has the same shape as resendOTP, so a caller can tell
+     * Checks otp for casId. The result has the same shape as resendOTP, so a caller can tell
      * the two apart only by which LiveData it observes.
      */
-    public LiveData<OTPLiveData> verifyOTP(String user_name, String otp) {
+    public LiveData<OTPLiveData> verifyOTP(String casId, String otp) {
         MutableLiveData<OTPLiveData> otpLiveDataMutableLiveData = new MutableLiveData<>();
         ApiManager.getAdapter_V5().create(STBApiInterface.class)
-                .verifyOTP(user_name, otp)
+                .verifyOTP(casId, otp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -161,10 +161,10 @@ public class OTPDataModel {
      * code and the "message" header. Callers must use responseCode == 200 as the sole success
      * signal.
      */
-    public LiveData<ForgotPasswordOTPLiveData> verifyPassResetOTP(String user_name, String otp) {
+    public LiveData<ForgotPasswordOTPLiveData> verifyPassResetOTP(String casId, String otp) {
         MutableLiveData<ForgotPasswordOTPLiveData> otpLiveDataMutableLiveData = new MutableLiveData<>();
         ApiManager.getAdapter_V5().create(STBApiInterface.class)
-                .verifyPassResetOTP(user_name, otp)
+                .verifyPassResetOTP(casId, otp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

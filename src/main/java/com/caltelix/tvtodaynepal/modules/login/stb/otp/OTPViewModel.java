@@ -26,16 +26,16 @@ public class OTPViewModel extends AndroidViewModel {
 
 
     // OTP
-    public void resendOTP(String userName){
-        resendOTPLiveData = OTPDataModel.getInstance().resendOTP(userName);
+    public void resendOTP(String casId){
+        resendOTPLiveData = OTPDataModel.getInstance().resendOTP(casId);
     }
 
-    public void verifyOTP(String userName,String otp) {
-        otpLiveDataLiveData = OTPDataModel.getInstance().verifyOTP(userName,otp);
+    public void verifyOTP(String casId,String otp) {
+        otpLiveDataLiveData = OTPDataModel.getInstance().verifyOTP(casId,otp);
     }
 
-    public void verifyPassResetOTP(String userName,String otp) {
-        forgotPasswordOTPLiveDataLiveData = OTPDataModel.getInstance().verifyPassResetOTP(userName,otp);
+    public void verifyPassResetOTP(String casId,String otp) {
+        forgotPasswordOTPLiveDataLiveData = OTPDataModel.getInstance().verifyPassResetOTP(casId,otp);
     }
 
 

@@ -43,16 +43,16 @@ public class ForgotPasswordDataModel {
     }
 
     /**
-     * Sends a reset request for userName. The result is delivered on the main thread, which
+     * Sends a reset request for casId. The result is delivered on the main thread, which
      * LiveData.setValue requires. An observer that attaches after the value is set still receives
      * it.
      */
-    LiveData<ForgotPasswordLiveData> requestPasswordReset2(String userName){
+    LiveData<ForgotPasswordLiveData> requestPasswordReset2(String casId){
         MutableLiveData<ForgotPasswordLiveData> forgotPasswordLiveData = new MutableLiveData<>();
 
 
         ApiManager.getAdapter_V5().create(STBApiInterface.class)
-                .requestPasswordReset(userName)
+                .requestPasswordReset(casId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -114,10 +114,10 @@ public class ForgotPasswordDataModel {
      * Resets the password using the OTP. The response body is never read: both branches store only
      * the status code and the "message" header, so success is judged by responseCode == 200 alone.
      */
-    LiveData<ForgotPasswordOTPLiveData> resetPasswordWithOtp(String mobile_no, String otp, String password, String cpassword){
+    LiveData<ForgotPasswordOTPLiveData> resetPasswordWithOtp(String casId, String password, String passwordConfirmation, String token){
         MutableLiveData<ForgotPasswordOTPLiveData> resetPasswordLiveData = new MutableLiveData<>();
         ApiManager.getAdapter_V5().create(STBApiInterface.class)
-                .resetPassword(mobile_no,otp,password,cpassword)
+                .resetPassword(casId,password,passwordConfirmation,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

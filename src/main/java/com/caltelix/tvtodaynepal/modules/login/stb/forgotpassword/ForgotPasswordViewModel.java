@@ -22,13 +22,13 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public void requestPasswordReset(String userName) {
-        forgotPasswordLiveDataLiveData = ForgotPasswordDataModel.getInstance().requestPasswordReset2(userName);
+    public void requestPasswordReset(String casId) {
+        forgotPasswordLiveDataLiveData = ForgotPasswordDataModel.getInstance().requestPasswordReset2(casId);
     }
 
     //  Reset Password with otp
-    public void resetPassword(String mobile_no, String otp, String password, String cpassword) {
-        resetPasswordLiveData = ForgotPasswordDataModel.getInstance().resetPasswordWithOtp(mobile_no, otp, password, cpassword);
+    public void resetPassword(String casId, String password, String passwordConfirmation, String token) {
+        resetPasswordLiveData = ForgotPasswordDataModel.getInstance().resetPasswordWithOtp(casId, password, passwordConfirmation, token);
     }
 
     /**

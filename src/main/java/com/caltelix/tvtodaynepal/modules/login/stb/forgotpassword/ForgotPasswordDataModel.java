@@ -47,7 +47,7 @@ public class ForgotPasswordDataModel {
      * LiveData.setValue requires. An observer that attaches after the value is set still receives
      * it.
      */
-    LiveData<ForgotPasswordLiveData> requestPasswordReset2(String casId){
+    LiveData<ForgotPasswordLiveData> requestPasswordReset(String casId){
         MutableLiveData<ForgotPasswordLiveData> forgotPasswordLiveData = new MutableLiveData<>();
 
 

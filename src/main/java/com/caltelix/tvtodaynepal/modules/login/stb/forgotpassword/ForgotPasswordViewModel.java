@@ -23,7 +23,7 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
     }
 
     public void requestPasswordReset(String casId) {
-        forgotPasswordLiveDataLiveData = ForgotPasswordDataModel.getInstance().requestPasswordReset2(casId);
+        forgotPasswordLiveDataLiveData = ForgotPasswordDataModel.getInstance().requestPasswordReset(casId);
     }
 
     //  Reset Password with otp

@@ -50,7 +50,7 @@ class TVShowDataModel  {
         realm = Realm.getDefaultInstance();
     }
 
-    LiveData<TVShowMainData> fetchTvShowMainData(String categoryId) {
+    LiveData<TVShowMainData> fetchTvShowMainData(String token) {
         final Retrofit adapter = ApiManager.getAdapter();
         final MutableLiveData<TVShowMainData> liveData = new MutableLiveData<>();
         // This shared field is replaced on every call that uses it. Each call uses the value right
@@ -58,7 +58,7 @@ class TVShowDataModel  {
         tvShowAPIInterface = adapter.create(TVShowsAPIInterface.class);
         // subscribeOn moves the network call off the main thread. observeOn brings the callbacks
         // back to it, which LiveData.setValue requires.
-        tvShowAPIInterface.getTVShowMainData(categoryId)
+        tvShowAPIInterface.getTVShowMainData(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<TVShowMainData>>() {
@@ -82,7 +82,7 @@ class TVShowDataModel  {
                                 public void execute(Realm realm) {
                                     // The delete and the insert share one transaction, so readers
                                     // never see an empty table. After the commit the table holds
-                                    // only this response, whatever categoryId was asked for. The
+                                    // only this response, whatever token was sent. The
                                     // cast requires the body to be a RealmModel; any other type
                                     // throws ClassCastException, and the transaction is rolled
                                     // back.
@@ -184,12 +184,12 @@ class TVShowDataModel  {
      * Unlike fetchTvShowMainData, this path stores an int-style code string, uses the fixed
      * messages from LinkConfig and writes nothing to Realm.
      */
-    public LiveData<TvShowsHome> getHomeData(int categoryId) {
+    public LiveData<TvShowsHome> getHomeData(int tvShowId) {
         final MutableLiveData<TvShowsHome> liveData = new MutableLiveData<>();
         final Retrofit adapter = ApiManager.getAdapter();
         // A new API proxy is created per call, so concurrent calls do not share interface state.
         TVShowsAPIInterface videoStoreAPIInterface = adapter.create(TVShowsAPIInterface.class);
-        videoStoreAPIInterface.getTvShowHomeData(categoryId)
+        videoStoreAPIInterface.getTvShowHomeData(tvShowId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -270,12 +270,12 @@ class TVShowDataModel  {
     /**
      * Same flow as getHomeData, with the response code kept as an int.
      */
-    public LiveData<Playable> getPlayableLinkFromServer(int movieId, String parentId) {
+    public LiveData<Playable> getPlayableLinkFromServer(int videoId, String token) {
 
         final MutableLiveData<Playable> liveData = new MutableLiveData<>();
         final Retrofit adapter = ApiManager.getAdapter();
         TVShowsAPIInterface videoStoreAPIInterface = adapter.create(TVShowsAPIInterface.class);
-        videoStoreAPIInterface.getVideoPlayLink(movieId, parentId)
+        videoStoreAPIInterface.getVideoPlayLink(videoId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -350,14 +350,14 @@ class TVShowDataModel  {
     }
 
     /**
-     * pageSize and pageNumber are passed as strings straight to the API; no range check is done
+     * token and requestHeader are passed as strings straight to the API; no check is done
      * here.
      */
-    public LiveData<SearchMainData> getSearchMainData(String query, String pageSize, String pageNumber) {
+    public LiveData<SearchMainData> getSearchMainData(String query, String token, String requestHeader) {
         final MutableLiveData<SearchMainData> liveData = new MutableLiveData<>();
         final Retrofit adapter = ApiManager.getAdapter();
         TVShowsAPIInterface videoStoreAPIInterface = adapter.create(TVShowsAPIInterface.class);
-        videoStoreAPIInterface.getSearchDataList(query, pageSize, pageNumber)
+        videoStoreAPIInterface.getSearchDataList(query, token, requestHeader)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -445,11 +445,11 @@ class TVShowDataModel  {
      * Status handling matches fetchTvShowMainData, but a 200 response is posted without being
      * cached in Realm.
      */
-    LiveData<RetriveToken> fetchRetriveToken(int turfId, String deviceId, String deviceType) {
+    LiveData<RetriveToken> fetchRetriveToken(int clientId, String clientSecret, String grantType) {
         final Retrofit adapter = ApiManager.getAdapter();
         final MutableLiveData<RetriveToken> liveData = new MutableLiveData<>();
         tvShowAPIInterface = adapter.create(TVShowsAPIInterface.class);
-        tvShowAPIInterface.getRetriveToken(turfId, deviceId, deviceType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<RetriveToken>>() {
+        tvShowAPIInterface.getRetriveToken(clientId, clientSecret, grantType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<RetriveToken>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -540,11 +540,11 @@ class TVShowDataModel  {
      * Same flow as getHomeData: a 200 with a body passes through, every other outcome posts a new
      * SeasonMainData.
      */
-    LiveData<SeasonMainData> fetchSeasonList(int showId, String tvShow) {
+    LiveData<SeasonMainData> fetchSeasonList(int seasonId, String token) {
         final MutableLiveData<SeasonMainData> liveData = new MutableLiveData<>();
         final Retrofit adapter = ApiManager.getAdapter();
         TVShowsAPIInterface apiInterface = adapter.create(TVShowsAPIInterface.class);
-        apiInterface.getSeasonList(showId, tvShow)
+        apiInterface.getSeasonList(seasonId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -620,11 +620,11 @@ class TVShowDataModel  {
      * Same flow as fetchTvShowMainData for BannerData: a 200 replaces the cached BannerData rows
      * in Realm before the result is posted.
      */
-    LiveData<BannerData> fetchBannerData(String movieId) {
+    LiveData<BannerData> fetchBannerData(String token) {
         final Retrofit adapter = ApiManager.getAdapter();
         final MutableLiveData<BannerData> liveData = new MutableLiveData<>();
         tvShowAPIInterface = adapter.create(TVShowsAPIInterface.class);
-        tvShowAPIInterface.getBannerData(movieId)
+        tvShowAPIInterface.getBannerData(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<BannerData>>() {
@@ -643,7 +643,7 @@ class TVShowDataModel  {
                                 @Override
                                 public void execute(Realm realm) {
                                     // This delete clears every BannerData row, not just the one
-                                    // for movieId, so only the most recent banner stays cached.
+                                    // for this token, so only the most recent banner stays cached.
                                     realm.delete(BannerData.class);
                                     realm.insertOrUpdate((RealmModel) response.body());
                                 }
@@ -722,7 +722,7 @@ class TVShowDataModel  {
     /**
      * categoryNextPageUrl must not be null, because equalsIgnoreCase is called on it.
      */
-    LiveData<ListViewAllCategoryData> fetchCategoryData(int categoryId, int mTVGenreType, String categoryNextPageUrl) {
+    LiveData<ListViewAllCategoryData> fetchCategoryData(int categoryId, int page, String categoryNextPageUrl) {
         final Retrofit adapter = ApiManager.getAdapter();
         final MutableLiveData<ListViewAllCategoryData> liveData = new MutableLiveData<>();
         tvShowAPIInterface = adapter.create(TVShowsAPIInterface.class);
@@ -731,11 +731,11 @@ class TVShowDataModel  {
 
         // An empty next-page URL loads the first page of the category
         if (categoryNextPageUrl.equalsIgnoreCase("")) {
-            // categoryId and mTVGenreType pick the category only for the first request.
-            observable = tvShowAPIInterface.getAllDataOfCategory(categoryId, mTVGenreType);
+            // categoryId and page pick the category only for the first request.
+            observable = tvShowAPIInterface.getAllDataOfCategory(categoryId, page);
         } else {
             // A non-empty value is passed unchanged as the page address. categoryId and
-            // mTVGenreType are not used for later pages.
+            // page are not used for later pages.
             observable = tvShowAPIInterface.getAllDataOfCategoryPagination(categoryNextPageUrl);
         }
 
@@ -828,11 +828,11 @@ class TVShowDataModel  {
     /**
      * Same flow as fetchSeasonList for playlist data: only a 200 with a body passes through.
      */
-    LiveData<PlaylistMainData> fetchPlaylistDataList(int userId, String turfId) {
+    LiveData<PlaylistMainData> fetchPlaylistDataList(int playlistId, String token) {
         final MutableLiveData<PlaylistMainData> liveData = new MutableLiveData<>();
         final Retrofit adapter = ApiManager.getAdapter();
         TVShowsAPIInterface apiInterface = adapter.create(TVShowsAPIInterface.class);
-        apiInterface.getPlaylistDataList(userId, turfId)
+        apiInterface.getPlaylistDataList(playlistId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -80,9 +80,9 @@ public class TVShowViewModel extends AndroidViewModel {
         return retriveTokenLiveData;
     }
 
-    public void sendRetriveTokenData(final int id, final String clientSecret, final String grantType) {
+    public void sendRetriveTokenData(final int clientId, final String clientSecret, final String grantType) {
 
-        retriveTokenLiveData = TVShowDataModel.getInstance().fetchRetriveToken(id, clientSecret, grantType);
+        retriveTokenLiveData = TVShowDataModel.getInstance().fetchRetriveToken(clientId, clientSecret, grantType);
     }
 
 
@@ -90,8 +90,8 @@ public class TVShowViewModel extends AndroidViewModel {
         return playlistMainDataLiveData;
     }
 
-    public void getPlaylistData(int id, final String token) {
-        playlistMainDataLiveData = TVShowDataModel.getInstance().fetchPlaylistDataList(id, token);
+    public void getPlaylistData(int playlistId, final String token) {
+        playlistMainDataLiveData = TVShowDataModel.getInstance().fetchPlaylistDataList(playlistId, token);
     }
 
 
@@ -99,8 +99,8 @@ public class TVShowViewModel extends AndroidViewModel {
         return seasonMainDataLiveData;
     }
 
-    public void getSeasonData(int id, String token) {
-        seasonMainDataLiveData = TVShowDataModel.getInstance().fetchSeasonList(id, token);
+    public void getSeasonData(int seasonId, String token) {
+        seasonMainDataLiveData = TVShowDataModel.getInstance().fetchSeasonList(seasonId, token);
     }
 
     public LiveData<SearchMainData> sendSearchMainDataToObserver() {
@@ -108,13 +108,13 @@ public class TVShowViewModel extends AndroidViewModel {
     }
 
 
-    public void getSearchData(String URL, String token, String requestHeader) {
-        searchMainDataLiveData = TVShowDataModel.getInstance().getSearchMainData(URL, token, requestHeader);
+    public void getSearchData(String query, String token, String requestHeader) {
+        searchMainDataLiveData = TVShowDataModel.getInstance().getSearchMainData(query, token, requestHeader);
     }
 
 
-    public void getVideoPlayableLink(int id, final String token) {
-        playableLiveData = TVShowDataModel.getInstance().getPlayableLinkFromServer(id, token);
+    public void getVideoPlayableLink(int videoId, final String token) {
+        playableLiveData = TVShowDataModel.getInstance().getPlayableLinkFromServer(videoId, token);
     }
 
     public LiveData<Playable> sendPlayableLinkToObserver() {
@@ -133,9 +133,9 @@ public class TVShowViewModel extends AndroidViewModel {
     /**
      * Loads one page of the category by id and page number.
      */
-    public void sendCategoryForViewAll(final int id, final int page) {
+    public void sendCategoryForViewAll(final int categoryId, final int page) {
 
-        listViewAllCategoryDataLiveData = TVShowDataModel.getInstance().fetchCategoryData(id, page, "");
+        listViewAllCategoryDataLiveData = TVShowDataModel.getInstance().fetchCategoryData(categoryId, page, "");
 
     }
 

@@ -46,13 +46,13 @@ public class FailedToLoadDataModel {
      * The returned LiveData gets one value: the parsed body on 200, the parsed error body on other
      * statuses, or an error object if the request itself fails.
      */
-    public LiveData<FailedToLoadSuccess> failedToLoadSuccessLiveData(String token,int limit,int pageIndex) {
+    public LiveData<FailedToLoadSuccess> failedToLoadSuccessLiveData(String authorization,int channelId,int type) {
         Retrofit adapter = ApiManager.getAdapter();
         MutableLiveData<FailedToLoadSuccess> data = new MutableLiveData<>();
         channelApiInterface = adapter.create(ChannelApiInterface.class);
         // The request runs on the io scheduler and results arrive on the main thread, which
         // setValue requires.
-        channelApiInterface.getFailedToLoad(token,limit,"android",pageIndex)
+        channelApiInterface.getFailedToLoad(authorization,channelId,"android",type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<FailedToLoadSuccess>>() {

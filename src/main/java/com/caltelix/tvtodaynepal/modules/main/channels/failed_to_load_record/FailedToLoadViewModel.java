@@ -24,7 +24,7 @@ public class FailedToLoadViewModel extends AndroidViewModel {
         return failedToLoadLiveData;
     }
 
-    public void sendNcellPhoneNumberForOTP(String token,int limit, int pageIndex) {
-        failedToLoadLiveData = FailedToLoadDataModel.getInstance().failedToLoadSuccessLiveData(token,limit,pageIndex);
+    public void sendNcellPhoneNumberForOTP(String authorization,int channelId, int type) {
+        failedToLoadLiveData = FailedToLoadDataModel.getInstance().failedToLoadSuccessLiveData(authorization,channelId,type);
     }
 }

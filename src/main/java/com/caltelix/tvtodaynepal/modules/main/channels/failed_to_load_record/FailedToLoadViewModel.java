@@ -17,14 +17,14 @@ public class FailedToLoadViewModel extends AndroidViewModel {
     }
 
     /**
-     * Returns null until sendNcellPhoneNumberForOTP has run. Each later call swaps in a new
+     * Returns null until reportFailedToLoad has run. Each later call swaps in a new
      * LiveData, so observers must observe again.
      */
     public LiveData<FailedToLoadSuccess> failedToLoadSuccessLiveData() {
         return failedToLoadLiveData;
     }
 
-    public void sendNcellPhoneNumberForOTP(String authorization,int channelId, int type) {
+    public void reportFailedToLoad(String authorization,int channelId, int type) {
         failedToLoadLiveData = FailedToLoadDataModel.getInstance().failedToLoadSuccessLiveData(authorization,channelId,type);
     }
 }

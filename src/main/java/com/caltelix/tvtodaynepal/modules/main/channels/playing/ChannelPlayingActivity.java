@@ -207,7 +207,7 @@ public class ChannelPlayingActivity extends AppCompatActivity implements Channel
         User user = RealmRead.findUser(Realm.getDefaultInstance());
         if (user == null || position >= channelList.size()) return;
         FailedToLoadViewModel report = ViewModelProviders.of(this).get(FailedToLoadViewModel.class);
-        report.sendNcellPhoneNumberForOTP("Bearer " + user.getToken(), channelList.get(position).getChannelId(), type);
+        report.reportFailedToLoad("Bearer " + user.getToken(), channelList.get(position).getChannelId(), type);
         report.failedToLoadSuccessLiveData().observe(this, answer -> Timber.d("failed channel report: %s", answer.getResponseCode()));
     }
 

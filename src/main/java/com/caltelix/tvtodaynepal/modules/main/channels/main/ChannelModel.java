@@ -217,12 +217,12 @@ public class ChannelModel implements ChannelApiInterface.ChannelInteractor{
     }
 
     /**
-     * Fetched from the default adapter, with the language and country code sent as given.
+     * Fetched from the default adapter, with the authorization and with value sent as given.
      */
     @Override
-    public void askChannelList(String language, String contryCode) {
+    public void askChannelList(String authorization, String with) {
         ApiManager.getAdapter().create(ChannelApiInterface.class)
-                .getChannelData(language,contryCode)
+                .getChannelData(authorization,with)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -309,14 +309,14 @@ public class ChannelModel implements ChannelApiInterface.ChannelInteractor{
     }
 
     /**
-     * Featured data for one country. On success the cached ChannelFeatured rows are replaced
+     * Featured data for one user. On success the cached ChannelFeatured rows are replaced
      * wholesale.
      */
     @Override
-    public void askChannelFeatured(String country) {
+    public void askChannelFeatured(String authorization) {
 
         ApiManager.getAdapter().create(ChannelApiInterface.class)
-                .getChannelFeatured(country)
+                .getChannelFeatured(authorization)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -31,13 +31,13 @@ public class ChannelPresImpl implements ChannelApiInterface.ChannelPres,ChannelA
     }
 
     @Override
-    public void getChannelList(String country, String language) {
-        interactor.askChannelList(country,language);
+    public void getChannelList(String authorization, String with) {
+        interactor.askChannelList(authorization,with);
     }
 
     @Override
-    public void getChannelFeatured(String country) {
-        interactor.askChannelFeatured(country);
+    public void getChannelFeatured(String authorization) {
+        interactor.askChannelFeatured(authorization);
     }
 
     @Override

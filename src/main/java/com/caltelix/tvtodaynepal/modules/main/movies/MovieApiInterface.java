@@ -53,7 +53,7 @@ public interface MovieApiInterface {
 
 
     interface MoviePresenter {
-        void getMovieBannerData(String authHeader, String appFilter);
+        void getMovieBannerData(String authHeader, String with);
         void getMovieData(String apiKey);
     }
 
@@ -77,7 +77,7 @@ public interface MovieApiInterface {
 
 
     interface MovieInteractor {
-        void getMovieBannerData(String authHeader,String appFilter);
+        void getMovieBannerData(String authHeader,String with);
         void getMovieData(String apiKey);
     }
 

@@ -37,13 +37,13 @@ public class MovieDataModel implements MovieApiInterface.MovieInteractor {
     }
 
     @Override
-    public void getMovieBannerData(String token, String language_code) {
+    public void getMovieBannerData(String token, String with) {
         Timber.d("getMovieBannerData");
 
         MovieApiInterface apiInterface = ApiManager.getAdapter_V1().create(MovieApiInterface.class);
         // The request is authenticated with LinkConfig.API_KEY and the fixed "tv-today" value; the
         // token parameter is not sent.
-        Observable<Response<MovieBannerData>> call = apiInterface.getMovieBanners(LinkConfig.API_KEY, "tv-today", language_code);
+        Observable<Response<MovieBannerData>> call = apiInterface.getMovieBanners(LinkConfig.API_KEY, "tv-today", with);
 
         // The network call runs on io and results arrive on the main thread, so the listener can
         // touch views and executeTransactionAsync is started from a Looper thread.

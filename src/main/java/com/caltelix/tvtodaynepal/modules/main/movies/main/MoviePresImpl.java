@@ -24,8 +24,8 @@ public class MoviePresImpl implements MovieApiInterface.MoviePresenter
 
 
     @Override
-    public void getMovieBannerData(String token, String languageCode) {
-        interactor.getMovieBannerData(token, languageCode);
+    public void getMovieBannerData(String token, String with) {
+        interactor.getMovieBannerData(token, with);
     }
 
     @Override

@@ -72,7 +72,7 @@ public interface MovieApiInterface {
     }
 
     interface MoviePlayPresenter {
-        void getMoviePlayData(String authHeader,String token,String TokenType,String quality);
+        void getMoviePlayData(String authHeader,String movieId,String entity,String slug);
     }
 
 
@@ -82,7 +82,7 @@ public interface MovieApiInterface {
     }
 
     interface MoviePlayInteractor {
-        void getMoviePlayData(String authHeader,String playerId,String playerId_low,String quality);
+        void getMoviePlayData(String authHeader,String movieId,String entity,String slug);
     }
 
     interface MovieListener {

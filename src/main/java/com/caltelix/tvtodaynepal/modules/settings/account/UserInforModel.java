@@ -29,10 +29,10 @@ public class UserInforModel implements UserInfoAPIInterface.UserInfoDataInteract
     }
 
     @Override
-    public void getUpdatedData(String _token, String name, String email, String phone) {
+    public void getUpdatedData(String authHeader, String userfname, String userlname, String userphone) {
         // The request runs on the IO scheduler and callbacks arrive on the Android main thread, so
         // the listener may touch views directly.
-        ApiManager.getAdapter().create(UserInfoAPIInterface.class).getUserInfo(_token, name, email, phone)
+        ApiManager.getAdapter().create(UserInfoAPIInterface.class).getUserInfo(authHeader, userfname, userlname, userphone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<UserSuccess>>() {

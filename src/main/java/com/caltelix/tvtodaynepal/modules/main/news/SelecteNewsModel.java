@@ -22,7 +22,7 @@ import retrofit2.Retrofit;
 import timber.log.Timber;
 
 /**
- * Fetches news for the given ids and page through the local adapter. Nothing is cached; every
+ * Fetches news for the given sources and page through the local adapter. Nothing is cached; every
  * outcome goes to the listener on the main thread.
  */
 public class SelecteNewsModel implements NewsApiInterface.SelectedNewsInteractor{
@@ -32,11 +32,11 @@ public class SelecteNewsModel implements NewsApiInterface.SelectedNewsInteractor
 
     }
     @Override
-    public void askSelectedNewsList(List<String> ids, int page) {
+    public void askSelectedNewsList(List<String> selectedSources, int page) {
         Retrofit adapter = ApiManager.getLocalAdapter();
         Timber.d("base url %s", ApiManager.getBaseUrl());
         NewsApiInterface newsApiInterface = adapter.create(NewsApiInterface.class);
-        newsApiInterface.getSelectedNews(page, ids)
+        newsApiInterface.getSelectedNews(page, selectedSources)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

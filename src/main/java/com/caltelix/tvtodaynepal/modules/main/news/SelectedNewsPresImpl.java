@@ -5,7 +5,7 @@ import com.caltelix.tvtodaynepal.entity.news.NewsData;
 import java.util.List;
 
 /**
- * Relays selected-news requests to SelecteNewsModel with the ids and page unchanged. Results and
+ * Relays selected-news requests to SelecteNewsModel with the sources and page unchanged. Results and
  * errors go to the view as received.
  */
 public class SelectedNewsPresImpl implements NewsApiInterface.SelectedNewsPresenter,
@@ -20,8 +20,8 @@ public class SelectedNewsPresImpl implements NewsApiInterface.SelectedNewsPresen
     }
 
     @Override
-    public void getSelectedNews(List<String> ids, int page) {
-        interactor.askSelectedNewsList(ids, page);
+    public void getSelectedNews(List<String> selectedSources, int page) {
+        interactor.askSelectedNewsList(selectedSources, page);
     }
 
     @Override

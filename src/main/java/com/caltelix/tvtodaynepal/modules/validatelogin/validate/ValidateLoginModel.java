@@ -33,7 +33,7 @@ public class ValidateLoginModel implements ValidateLoginApiInterface.ValidateLog
     }
 
     @Override
-    public void getValidateLoginData(String loginRequest) {
+    public void getValidateLoginData(String authToken) {
 
         Timber.tag(TAG).d("getValidateLoginData: ");
 
@@ -41,7 +41,7 @@ public class ValidateLoginModel implements ValidateLoginApiInterface.ValidateLog
         // listener callbacks may touch views.
         ApiManager.getAdapter_V1_NTV()
                 .create(ValidateLoginApiInterface.class)
-                .getValidateLoginData(loginRequest)
+                .getValidateLoginData(authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -18,8 +18,8 @@ public class ValidateLoginPresImpl implements ValidateLoginApiInterface.Validate
     }
 
     @Override
-    public void getValidateLoginData(String loginRequest) {
-        validateLoginDataModel.getValidateLoginData(loginRequest);
+    public void getValidateLoginData(String authToken) {
+        validateLoginDataModel.getValidateLoginData(authToken);
 
     }
 

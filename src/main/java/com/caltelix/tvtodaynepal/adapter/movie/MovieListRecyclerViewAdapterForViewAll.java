@@ -123,7 +123,7 @@ public class MovieListRecyclerViewAdapterForViewAll extends RecyclerView.Adapter
 
             } else {
                 Resources res = context.getResources();
-                String message = (String) res.getString(R.string.no_internet_message);
+                String message = res.getString(R.string.no_internet_message);
                 Snackbar snackbar = Snackbar.make(context.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
                 snackbar.show();
             }

@@ -616,7 +616,7 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
                 if (position >= 2){
                     position = position - 1;
                 }
-                position = position - position / 5;
+                position = position - position / AD_DISPLAY_FREQUENCY_NEWS;
             }
 
             Intent newsIntent = new Intent(mContext, NewsDetailsActivity.class);
@@ -682,7 +682,7 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
                 // Same mapping as binding view-all tiles.
                 int position = getAdapterPosition();
                 if (ads.size() != 0) {
-                    position = position - position / 5;
+                    position = position - position / AD_DISPLAY_FREQUENCY_VOD;
                 }
                 // Uses contains rather than equals: any type string with "playlist" in it opens
                 // the VOD player, with the id passed as a string extra.
@@ -746,7 +746,7 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
                 // This uses the same mapping as binding movie rows: position 6 opens list item 5.
                 int position = getAdapterPosition();
                 if (ads.size() != 0) {
-                    position = getAdapterPosition() - getAdapterPosition() / 5;
+                    position = getAdapterPosition() - getAdapterPosition() / AD_DISPLAY_FREQUENCY;
                 }
                 if (itemHomesList.get(position).getType().equalsIgnoreCase("vod")) {
                     Intent intent = new Intent(mContext, MovieDetailActivity.class);
@@ -879,7 +879,7 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
                 if (position >= 2){
                     position = position - 1;
                 }
-                int aPos = position / 5;
+                int aPos = position / AD_DISPLAY_FREQUENCY_NEWS;
                 position = position - aPos;
             }
             showNewsData(position, holder);
@@ -889,7 +889,7 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
                 if (ads.size() != 0) {
                     // Outside the news tab, ad slots sit at 5, 10, 15, so subtracting position / 5
                     // gives the list index. Example: 4 stays 4, 6 becomes 5, 11 becomes 9.
-                    newPosition = position - position / 5;
+                    newPosition = position - position / AD_DISPLAY_FREQUENCY;
                 }
                 setTheViewMovie(holder, newPosition);
             }
@@ -897,7 +897,7 @@ public class ChannelHorizontalRecyclerViewAdapter extends RecyclerView.Adapter <
             if (holder.getItemViewType() == TYPE_MOVIE_VIEWALL) {
                 int newPosition = position;
                 if (ads.size() != 0) {
-                    newPosition = position - position / 5;
+                    newPosition = position - position / AD_DISPLAY_FREQUENCY_VOD;
                 }
                 setTheSingViewMove((MovieViewSingleHolder) holder, newPosition);
 

@@ -88,7 +88,7 @@ public class MovieViewAllRecylcerAdapter extends RecyclerView.Adapter<RecyclerVi
         ChannelBanners banners = (ChannelBanners) realm.where(ChannelBanners.class).findFirst();
         // This asks the ads manager for up to 5 ads. onAdsLoaded is the callback that first puts
         // ad rows into the layout.
-        adsManager = new NativeAdsManager(this.activity, LinkConfig.FACEBOOK_NATIVE_ADS_ANDROID, 5);
+        adsManager = new NativeAdsManager(this.activity, LinkConfig.FACEBOOK_NATIVE_ADS_ANDROID, AD_DISPLAY_FREQUENCY);
         adsManager.loadAds();
         adsManager.setListener(this);
     }

@@ -55,9 +55,9 @@ public class SmatCellOTPDataModel {
      */
     public LiveData<User> sendNcellPhoneNumberForOTP(SmartCellOTP smartCellOTP) {
         realm = Realm.getDefaultInstance();
-        Retrofit retrofit1 = ApiManager.getAdapter_V1_NTV();
+        Retrofit retrofit = ApiManager.getAdapter_V1_NTV();
         MutableLiveData<User> mutableLiveData = new MutableLiveData<>();
-        ncellApiInterface = retrofit1.create(NcellApiInterface.class);
+        ncellApiInterface = retrofit.create(NcellApiInterface.class);
         ncellApiInterface.verifySmartCellOTP(smartCellOTP)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ public class SmatCellOTPDataModel {
                         // this runs for every answered request, including rejected ones.
                         RealmDelete.clearDataLogout(realm);
                         Gson gson = new Gson();
-                        User user1 = new User();
+                        User errorUser = new User();
 
                         if (userResponse.code() == 200) {
                             User user = userResponse.body();
@@ -86,17 +86,17 @@ public class SmatCellOTPDataModel {
                             mutableLiveData.setValue(user);
 
                         } else if (userResponse.code() == 500) {
-                            user1.setResponseCode("500");
-                            user1.setError("Error: Internal server error");
-                            mutableLiveData.setValue(user1);
+                            errorUser.setResponseCode("500");
+                            errorUser.setError("Error: Internal server error");
+                            mutableLiveData.setValue(errorUser);
 
                         } else {
                             // Other codes are expected to carry a JSON error body shaped like
                             // User; the HTTP code is stored as a string, e.g. "401".
                             try {
-                                user1 = gson.fromJson(userResponse.errorBody().string(), User.class);
-                                user1.setResponseCode(String.valueOf(userResponse.code()));
-                                mutableLiveData.setValue(user1);
+                                errorUser = gson.fromJson(userResponse.errorBody().string(), User.class);
+                                errorUser.setResponseCode(String.valueOf(userResponse.code()));
+                                mutableLiveData.setValue(errorUser);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -108,10 +108,10 @@ public class SmatCellOTPDataModel {
                     public void onError(@NonNull Throwable e) {
                         // "SelfErrorCode" marks failures that produced no HTTP response, such as
                         // network errors, so observers can tell them from server codes.
-                        User user1 = new User();
-                        user1.setResponseCode("SelfErrorCode");
-                        user1.setError(new ErrorHandling().errorMessage(e));
-                        mutableLiveData.setValue(user1);
+                        User errorUser = new User();
+                        errorUser.setResponseCode("SelfErrorCode");
+                        errorUser.setError(new ErrorHandling().errorMessage(e));
+                        mutableLiveData.setValue(errorUser);
                     }
 
                     @Override

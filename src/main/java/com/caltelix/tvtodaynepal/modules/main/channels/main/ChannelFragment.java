@@ -809,9 +809,9 @@ public class ChannelFragment extends Fragment implements AppBarLayout.OnOffsetCh
                                 versionCheck.setNetworkType(LinkConfig.MOBILE);
                                 realm.insertOrUpdate(versionCheck);
                             } else {
-                                VersionCheck versionCheck1 = new VersionCheck();
-                                versionCheck1.setNetworkType(LinkConfig.MOBILE);
-                                realm.insertOrUpdate(versionCheck1);
+                                VersionCheck newVersionCheck = new VersionCheck();
+                                newVersionCheck.setNetworkType(LinkConfig.MOBILE);
+                                realm.insertOrUpdate(newVersionCheck);
                             }
                         }
                     });
@@ -824,9 +824,9 @@ public class ChannelFragment extends Fragment implements AppBarLayout.OnOffsetCh
                                 versionCheck.setNetworkType(LinkConfig.WIFI);
                                 realm.insertOrUpdate(versionCheck);
                             } else {
-                                VersionCheck versionCheck1 = new VersionCheck();
-                                versionCheck1.setNetworkType(LinkConfig.WIFI);
-                                realm.insertOrUpdate(versionCheck1);
+                                VersionCheck newVersionCheck = new VersionCheck();
+                                newVersionCheck.setNetworkType(LinkConfig.WIFI);
+                                realm.insertOrUpdate(newVersionCheck);
                             }
                         }
                     });

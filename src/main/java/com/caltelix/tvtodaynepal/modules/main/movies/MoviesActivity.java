@@ -633,14 +633,14 @@ public class MoviesActivity extends Fragment implements MovieApiInterface.MovieV
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                VersionCheck versionCheck2 = realm.where(VersionCheck.class).findFirst();
-                if (versionCheck2.ismMoviePackageUpdateCheck() || versionCheck2.isUpdateMovieData() ||
-                        versionCheck2.isUpdateBannerDataMovie()) {
-                    versionCheck2.setmMoviePackageUpdateCheck(false);
-                    versionCheck2.setUpdateMovieData(false);
-                    versionCheck2.setUpdateBannerDataMovie(false);
+                VersionCheck versionCheck = realm.where(VersionCheck.class).findFirst();
+                if (versionCheck.ismMoviePackageUpdateCheck() || versionCheck.isUpdateMovieData() ||
+                        versionCheck.isUpdateBannerDataMovie()) {
+                    versionCheck.setmMoviePackageUpdateCheck(false);
+                    versionCheck.setUpdateMovieData(false);
+                    versionCheck.setUpdateBannerDataMovie(false);
                 }
-                realm.insertOrUpdate(versionCheck2);
+                realm.insertOrUpdate(versionCheck);
 
                 mMoviePackageUpdate.setVisibility(View.GONE);
             }

@@ -183,19 +183,19 @@ public class VODFragment extends Fragment {
                                 vodMainData.setTotalPage(modelResponse.getTotalPage());
 
                                 // only VODs that actually contain videos are shown
-                                List<SingleVOD> temp1 = new ArrayList<>();
+                                List<SingleVOD> vodsWithVideos = new ArrayList<>();
                                 for (int i = 0 ; i< vodMainData.getItems().size() ; i++ ){
                                     if (vodMainData.getItems().get( i)
                                             .getSingleVideoRealmList() != null &&
                                             vodMainData.getItems().get( i)
                                     .getSingleVideoRealmList().size()>0){
-                                        temp1.add( vodMainData.getItems().get( i));
+                                        vodsWithVideos.add( vodMainData.getItems().get( i));
                                     }
                                 }
 
                                 // Playlists without videos are filtered out again across all pages
                                 // loaded so far.
-                                vodRecyclerAdapter.notifyPagination(temp1);
+                                vodRecyclerAdapter.notifyPagination(vodsWithVideos);
 
                             } else {
                                 Snackbar snackbar = Utils.getSnackbar(getActivity(),

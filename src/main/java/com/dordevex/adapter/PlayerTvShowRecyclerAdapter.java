@@ -69,24 +69,24 @@ public class PlayerTvShowRecyclerAdapter extends RecyclerView.Adapter<PlayerTvSh
       public void onItemClick(View view, final int position1) {
 
             // Convert the season's videos into Tvshow entries for the playlist
-            List<Tvshow> lst = new ArrayList<>();
+            List<Tvshow> playlist = new ArrayList<>();
             // The entries are marked as single items: not a playlist, not a season, zero videos.
             // They are rebuilt on each tap and keep the season's video order, so index position1
-            // in lst is the tapped video.
-            for (Video tvshow : seasonList.get(position).getVideos()) {
-              Tvshow tvshow1 = new Tvshow();
-              tvshow1.setId(tvshow.getId());
-              tvshow1.setName(tvshow.getName());
-              tvshow1.setDescription(tvshow.getDescription());
-              tvshow1.setLogo(tvshow.getLogo());
-              tvshow1.setPlaylist(false);
-              tvshow1.setSeason(false);
-              tvshow1.setVideosCount(0);
-              lst.add(tvshow1);
+            // in playlist is the tapped video.
+            for (Video video : seasonList.get(position).getVideos()) {
+              Tvshow tvshow = new Tvshow();
+              tvshow.setId(video.getId());
+              tvshow.setName(video.getName());
+              tvshow.setDescription(video.getDescription());
+              tvshow.setLogo(video.getLogo());
+              tvshow.setPlaylist(false);
+              tvshow.setSeason(false);
+              tvshow.setVideosCount(0);
+              playlist.add(tvshow);
             }
             // Passes the tapped video, its index within the season, and the whole season converted
             // to Tvshow entries.
-            playlistListener.playlistVideoClicked(seasonList.get(position).getVideos().get(position1),position1,lst);
+            playlistListener.playlistVideoClicked(seasonList.get(position).getVideos().get(position1),position1,playlist);
         }
 
 

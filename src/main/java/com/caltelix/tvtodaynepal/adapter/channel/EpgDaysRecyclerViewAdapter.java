@@ -56,7 +56,7 @@ public class EpgDaysRecyclerViewAdapter extends RecyclerView.Adapter<EpgDaysRecy
      * DVR variant. The program adapter looks up its day by day name and keeps the date so start
      * times can be resolved.
      */
-    private void EpgDvrRecyclerView(Context context, HashMap<String, List<EpgTokenList>> epgHash, List<String> epgHeading, int pos1, String epgDvrDays, String epgDvrDate, int onAirEpgPosition) {
+    private void showDvrDayPrograms(Context context, HashMap<String, List<EpgTokenList>> epgHash, List<String> epgHeading, int pos1, String epgDvrDays, String epgDvrDate, int onAirEpgPosition) {
         epgListAdapter = new EpgDvrRecyclerViewAdapter(context, epgHash, epgHeading.get(pos1), epgDvrDays, epgDvrDate, onAirEpgPosition);
         epgRecyclerView.setAdapter(epgListAdapter);
     }
@@ -64,7 +64,7 @@ public class EpgDaysRecyclerViewAdapter extends RecyclerView.Adapter<EpgDaysRecy
     /**
      * Player variant. The cast requires the program list to use a LinearLayoutManager.
      */
-    private void EpgPlayerRecyclerView(Context context, HashMap<String, List<EpgTokenList>> epgHash, List<String> epgHeading, int pos, int onAirEpgPosition) {
+    private void showPlayerDayPrograms(Context context, HashMap<String, List<EpgTokenList>> epgHash, List<String> epgHeading, int pos, int onAirEpgPosition) {
         epgListAdapter = new EpgDvrRecyclerViewAdapter(context, epgHash, epgHeading.get(pos), onAirEpgPosition);
         epgRecyclerView.setAdapter(epgListAdapter);
         // -1 means the on-air program is not on this day, so the list stays at the top. Otherwise
@@ -118,15 +118,15 @@ public class EpgDaysRecyclerViewAdapter extends RecyclerView.Adapter<EpgDaysRecy
                     // Only the day that was first selected passes the on-air position. Any other
                     // day passes -1, so no program is highlighted.
                     if (selectedPosition1 == pos1) {
-                        EpgDvrRecyclerView(context, epgHash, epgKey, pos1, epgDvrDays.get(pos1), epgDvrDate.get(pos1), onAirEpgPosition);
+                        showDvrDayPrograms(context, epgHash, epgKey, pos1, epgDvrDays.get(pos1), epgDvrDate.get(pos1), onAirEpgPosition);
                     } else {
-                        EpgDvrRecyclerView(context, epgHash, epgKey, pos1, epgDvrDays.get(pos1), epgDvrDate.get(pos1), -1);
+                        showDvrDayPrograms(context, epgHash, epgKey, pos1, epgDvrDays.get(pos1), epgDvrDate.get(pos1), -1);
                     }
                 } else {
                     if (selectedPosition1 == pos1) {
-                        EpgPlayerRecyclerView(context, epgHash, epgKey, pos1, onAirEpgPosition);
+                        showPlayerDayPrograms(context, epgHash, epgKey, pos1, onAirEpgPosition);
                     } else {
-                        EpgPlayerRecyclerView(context, epgHash, epgKey, pos1, -1);
+                        showPlayerDayPrograms(context, epgHash, epgKey, pos1, -1);
                     }
                 }
                 selectedPosition2 = pos1;

@@ -56,8 +56,8 @@ public class EpgDaysRecyclerViewAdapter extends RecyclerView.Adapter<EpgDaysRecy
      * DVR variant. The program adapter looks up its day by day name and keeps the date so start
      * times can be resolved.
      */
-    private void showDvrDayPrograms(Context context, HashMap<String, List<EpgTokenList>> epgHash, List<String> epgHeading, int pos1, String epgDvrDays, String epgDvrDate, int onAirEpgPosition) {
-        epgListAdapter = new EpgDvrRecyclerViewAdapter(context, epgHash, epgHeading.get(pos1), epgDvrDays, epgDvrDate, onAirEpgPosition);
+    private void showDvrDayPrograms(Context context, HashMap<String, List<EpgTokenList>> epgHash, List<String> epgHeading, int pos, String epgDvrDays, String epgDvrDate, int onAirEpgPosition) {
+        epgListAdapter = new EpgDvrRecyclerViewAdapter(context, epgHash, epgHeading.get(pos), epgDvrDays, epgDvrDate, onAirEpgPosition);
         epgRecyclerView.setAdapter(epgListAdapter);
     }
 
@@ -113,23 +113,23 @@ public class EpgDaysRecyclerViewAdapter extends RecyclerView.Adapter<EpgDaysRecy
             public void onClick(View v) {
                 // The position is read at click time rather than captured, because the listener
                 // outlives rebinding and the holder may then show another row.
-                int pos1 = holder.getAdapterPosition();
+                int tappedPosition = holder.getAdapterPosition();
                 if (context.getClass().getSimpleName().equalsIgnoreCase("DvrActivity")) {
                     // Only the day that was first selected passes the on-air position. Any other
                     // day passes -1, so no program is highlighted.
-                    if (selectedPosition1 == pos1) {
-                        showDvrDayPrograms(context, epgHash, epgKey, pos1, epgDvrDays.get(pos1), epgDvrDate.get(pos1), onAirEpgPosition);
+                    if (selectedPosition1 == tappedPosition) {
+                        showDvrDayPrograms(context, epgHash, epgKey, tappedPosition, epgDvrDays.get(tappedPosition), epgDvrDate.get(tappedPosition), onAirEpgPosition);
                     } else {
-                        showDvrDayPrograms(context, epgHash, epgKey, pos1, epgDvrDays.get(pos1), epgDvrDate.get(pos1), -1);
+                        showDvrDayPrograms(context, epgHash, epgKey, tappedPosition, epgDvrDays.get(tappedPosition), epgDvrDate.get(tappedPosition), -1);
                     }
                 } else {
-                    if (selectedPosition1 == pos1) {
-                        showPlayerDayPrograms(context, epgHash, epgKey, pos1, onAirEpgPosition);
+                    if (selectedPosition1 == tappedPosition) {
+                        showPlayerDayPrograms(context, epgHash, epgKey, tappedPosition, onAirEpgPosition);
                     } else {
-                        showPlayerDayPrograms(context, epgHash, epgKey, pos1, -1);
+                        showPlayerDayPrograms(context, epgHash, epgKey, tappedPosition, -1);
                     }
                 }
-                selectedPosition2 = pos1;
+                selectedPosition2 = tappedPosition;
                 // Rebinds every row so the highlight moves to the tapped day.
                 notifyDataSetChanged();
             }

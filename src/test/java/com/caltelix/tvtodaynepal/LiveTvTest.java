@@ -161,9 +161,7 @@ public class LiveTvTest extends ServerTest {
         MainActivity live = openLive("NTV");
         View root = live.getWindow().getDecorView();
         waitForStream(root.findViewById(R.id.videoView1), "ntv");
-        RecyclerView strip = root.findViewById(R.id.channel_list_recycler);
-        waitFor("the channel strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
-        tap(strip, 1);
+        tapSecondChannel(root);
         waitFor("the report", () -> server.logLines().contains("content usage of user 1: 1 item(s)"));
         JsonObject played = server.state().seed().getAsJsonArray("content_usage").get(0).getAsJsonObject();
         assertEquals("channel", played.get("type").getAsString());

@@ -279,7 +279,7 @@ public class MoviesTest extends ServerTest {
     }
 
     @Test
-    public void aMovieOpenedByItsSlugLoadsWithTheMoviesLikeIt() {
+    public void aMovieOpenedByItsSlugLoadsWithTheMoviesLikeItAndStaysOnASwipe() {
         PushTest.login(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
                 .putExtra("home", true).putExtra("slug", "the-tea-garden");
@@ -288,16 +288,6 @@ public class MoviesTest extends ServerTest {
         waitFor("the movie", () -> texts(screen).contains("The Tea Garden"));
         RecyclerView alike = detail.findViewById(R.id.people_who_like_this_recyclerview);
         assertEquals(2, alike.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void aSwipeOnAMovieOpenedByItsSlugKeepsItShown() {
-        PushTest.login(server);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
-                .putExtra("home", true).putExtra("slug", "the-tea-garden");
-        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
-        View screen = detail.getWindow().getDecorView();
-        waitFor("the movie", () -> texts(screen).contains("The Tea Garden"));
         // A finger swipes the movie's picture from right to left, below its play button.
         View picture = detail.findViewById(R.id.center_image);
         int[] at = new int[2];

@@ -371,34 +371,7 @@ public class ChannelListFragment extends Fragment implements ChannelApiInterface
                 channelPlayingPresenter.getChannelEpg(datum.getItems().get(shown).getEpgUrl() + "?token=" + datum.getItems().get(shown).getEpgToken());
             }
 
-            recyclerViewChannelList.addOnItemTouchListener(new RecyclerItemClickListener(this.getContext(), recyclerViewChannelList,
-                    new RecyclerItemClickListener.ClickListener() {
-                        @Override
-                        public void onItemClick(View view, int position) {
-
-                            // Tapping the channel that is already selected does nothing, so it is
-                            // not reloaded.
-                            if (channelListAdapter.selectedPos != position) {
-                                channelListAdapter.selectedPos = position;
-                                channelListAdapter.notifyDataSetChanged();
-                            } else {
-                                return;
-                            }
-                            channelSlug = datum.getItems().get(position).getSlug();
-                            LiveChannelPlayingFragment liveChannelPlayingFragment = (LiveChannelPlayingFragment)
-                                    getActivity().getSupportFragmentManager().findFragmentByTag("LiveChannelPlayingFragment");
-                            liveChannelPlayingFragment.channelClick(datum.getItems().get(position).getTitle(), datum.getItems().get(position).getSlug(), datum.getItems().get(position).getLogo(), getActivity(), position);
-                            channelPlayingPresenter.getChannelEpg(datum.getItems().get(position).getEpgUrl() + "?token=" + datum.getItems().get(position).getEpgToken());
-                            liveTitle.setText(datum.getItems().get(position).getTitle());
-                            Picasso.with(ChannelListFragment.this.getContext()).load(datum.getItems().get(position).getLogo()).placeholder(R.drawable.placeholder_livetv).into(imageLogo);
-                        }
-
-                        @Override
-                        public void onLongItemClick(View view, int position) {
-
-                        }
-                    }
-            ));
+            addChannelClickListener(datum);
 
 
             return view;
@@ -422,6 +395,40 @@ public class ChannelListFragment extends Fragment implements ChannelApiInterface
         channelPresenter.getChannels("");
 
         return view;
+    }
+
+    /**
+     * A tap on a channel of the strip plays it and shows its EPG, title and logo.
+     */
+    private void addChannelClickListener(final DatumHome datum) {
+        recyclerViewChannelList.addOnItemTouchListener(new RecyclerItemClickListener(this.getContext(), recyclerViewChannelList,
+                new RecyclerItemClickListener.ClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+
+                        // Tapping the channel that is already selected does nothing, so it is
+                        // not reloaded.
+                        if (channelListAdapter.selectedPos != position) {
+                            channelListAdapter.selectedPos = position;
+                            channelListAdapter.notifyDataSetChanged();
+                        } else {
+                            return;
+                        }
+                        channelSlug = datum.getItems().get(position).getSlug();
+                        LiveChannelPlayingFragment liveChannelPlayingFragment = (LiveChannelPlayingFragment)
+                                getActivity().getSupportFragmentManager().findFragmentByTag("LiveChannelPlayingFragment");
+                        liveChannelPlayingFragment.channelClick(datum.getItems().get(position).getTitle(), datum.getItems().get(position).getSlug(), datum.getItems().get(position).getLogo(), getActivity(), position);
+                        channelPlayingPresenter.getChannelEpg(datum.getItems().get(position).getEpgUrl() + "?token=" + datum.getItems().get(position).getEpgToken());
+                        liveTitle.setText(datum.getItems().get(position).getTitle());
+                        Picasso.with(ChannelListFragment.this.getContext()).load(datum.getItems().get(position).getLogo()).placeholder(R.drawable.placeholder_livetv).into(imageLogo);
+                    }
+
+                    @Override
+                    public void onLongItemClick(View view, int position) {
+
+                    }
+                }
+        ));
     }
 
     @Override
@@ -458,31 +465,7 @@ public class ChannelListFragment extends Fragment implements ChannelApiInterface
             recyclerViewChannelList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             channelListAdapter = new ChannelListRecyclerViewAdapter(getActivity(), data, livePosition);
             recyclerViewChannelList.setAdapter(channelListAdapter);
-            recyclerViewChannelList.addOnItemTouchListener(new RecyclerItemClickListener(this.getContext(), recyclerViewChannelList,
-                    new RecyclerItemClickListener.ClickListener() {
-                        @Override
-                        public void onItemClick(View view, int position) {
-                            if (channelListAdapter.selectedPos != position) {
-                                channelListAdapter.selectedPos = position;
-                                channelListAdapter.notifyDataSetChanged();
-                            } else {
-                                return;
-                            }
-                            channelSlug = data.getItems().get(position).getSlug();
-                            LiveChannelPlayingFragment clickedPlayingFragment = (LiveChannelPlayingFragment)
-                                    getActivity().getSupportFragmentManager().findFragmentByTag("LiveChannelPlayingFragment");
-                            clickedPlayingFragment.channelClick(data.getItems().get(position).getTitle(), data.getItems().get(position).getSlug(), data.getItems().get(position).getLogo(), getActivity(), position);
-                            channelPlayingPresenter.getChannelEpg(data.getItems().get(position).getEpgUrl() + "?token=" + data.getItems().get(position).getEpgToken());
-                            liveTitle.setText(data.getItems().get(position).getTitle());
-                            Picasso.with(ChannelListFragment.this.getContext()).load(data.getItems().get(position).getLogo()).placeholder(R.drawable.placeholder_livetv).into(imageLogo);
-                        }
-
-                        @Override
-                        public void onLongItemClick(View view, int position) {
-
-                        }
-                    }
-            ));
+            addChannelClickListener(data);
             LiveChannelPlayingFragment liveChannelPlayingFragment = (LiveChannelPlayingFragment)
                     getActivity().getSupportFragmentManager().findFragmentByTag("LiveChannelPlayingFragment");
             liveChannelPlayingFragment.channelClick(data.getItems().get(0).getTitle(), data.getItems().get(0).getSlug(), data.getItems().get(0).getLogo(), getActivity(), 0);

@@ -28,7 +28,6 @@ import timber.log.Timber;
 public class MovieDataModel implements MovieApiInterface.MovieInteractor {
 
     MovieApiInterface.MovieListener listener;
-    Realm realm;
 
     public MovieDataModel(MovieApiInterface.MovieListener listener) {
         this.listener = listener;

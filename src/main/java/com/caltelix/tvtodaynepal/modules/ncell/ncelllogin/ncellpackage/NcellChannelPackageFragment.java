@@ -60,11 +60,6 @@ public class NcellChannelPackageFragment extends Fragment {
     ViewPagerAdapter pagerAdapter;
     NcellPackageListRecyclerViewAdapter packageAdapter;
     /**
-     * Static, so the last response is shared by every instance of this fragment and outlives any
-     * one view. Page selection reads from the package held by the pager adapter instead.
-     */
-    static NcellChannelPackage latestPackage;
-    /**
      * Starts empty so the grid adapter has a list before any response arrives.
      */
     List<ChannelsItem> channels = new ArrayList<>();
@@ -198,9 +193,6 @@ public class NcellChannelPackageFragment extends Fragment {
         ncellChannelPackageViewModel.sendNcellChanllePackageObservable().observe(this, new Observer<NcellChannelPackage>() {
             @Override
             public void onChanged(@Nullable NcellChannelPackage channelPackage) {
-                // Stored before any checks, so a null or error response also replaces the previous
-                // package.
-                latestPackage = channelPackage;
                 if (channelPackage != null) {
                     // "SelfErrorCode" and "200" are matched ignoring case. Any other code also
                     // shows getError(). getResponseCode() must not be null.
@@ -262,7 +254,6 @@ public class NcellChannelPackageFragment extends Fragment {
             @Override
             public void onChanged(@Nullable NcellChannelPackage channelPackage) {
                 // Same handling as the Ncell observer. Only the source ViewModel differs.
-                latestPackage = channelPackage;
                 if (channelPackage != null) {
                     if (channelPackage.getResponseCode().equalsIgnoreCase("SelfErrorCode")) {
                         Snackbar.make(getView(), channelPackage.getError(), Snackbar.LENGTH_SHORT).show();

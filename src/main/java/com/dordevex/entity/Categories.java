@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.ArrayList;
-
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -24,10 +22,7 @@ public class Categories extends RealmObject implements Parcelable {
         id = (Integer) in.readValue(Integer.class.getClassLoader());
         name = in.readString();
         tvshows = new RealmList<Tvshow>();
-        ArrayList<Tvshow> readShows = in.createTypedArrayList(Tvshow.CREATOR);
-        if (readShows != null) {
-            tvshows.addAll(readShows);
-        }
+        in.readTypedList(tvshows, Tvshow.CREATOR);
     }
 
     public static final Creator<Categories> CREATOR = new Creator<Categories>() {

@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.ArrayList;
-
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -65,10 +63,7 @@ public class ChannelsData extends RealmObject implements Parcelable {
         this.categoryDesc = in.readString();
         // Channels come back as a new RealmList built from the unparceled copies.
         this.channels = new RealmList<>();
-        ArrayList<Channel> parceledChannels = in.createTypedArrayList(Channel.CREATOR);
-        if (parceledChannels != null) {
-            this.channels.addAll(parceledChannels);
-        }
+        in.readTypedList(this.channels, Channel.CREATOR);
     }
 
     public static final Creator<ChannelsData> CREATOR = new Creator<ChannelsData>() {

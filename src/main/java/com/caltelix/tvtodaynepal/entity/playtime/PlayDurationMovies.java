@@ -3,8 +3,6 @@ package com.caltelix.tvtodaynepal.entity.playtime;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
-
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -83,14 +81,10 @@ public class PlayDurationMovies extends RealmObject implements Parcelable {
     protected PlayDurationMovies(Parcel in) {
         this.id = in.readInt();
         this.viewTime = in.readInt();
-        // createTypedArrayList returns an ArrayList, but the field must be a RealmList, so a fresh
-        // unmanaged RealmList is created and filled from it.
+        // The field must be a RealmList, so a fresh unmanaged RealmList is created and filled.
         this.dateTime = new RealmList<>();
         // Each entry is rebuilt through PlayDateTime.CREATOR, matching the writeTypedList call
         // above.
-        ArrayList<PlayDateTime> list = in.createTypedArrayList(PlayDateTime.CREATOR);
-        if (list != null) {
-            this.dateTime.addAll(list);
-        }
+        in.readTypedList(this.dateTime, PlayDateTime.CREATOR);
     }
 }

@@ -660,13 +660,11 @@ public class LoginActivity extends AppCompatActivity implements LoginAPIInterfac
                                         facebookPresenter.getFacebookUpdateData(user.facebookId,namesLastLength[0],namesLastLength[1], user.realmGet$userEmail(), user.realmGet$avatar(), fcmToken,deviceModel,olderVersion,"android");
                                     }
                                 } else {
-                                    progressBar_login.setVisibility(View.GONE);
-                                    Snackbar.make(findViewById(android.R.id.content), "Something went wrong! Please try again.", Snackbar.LENGTH_SHORT).show();
+                                    onErrorGettingFacebookData("Something went wrong! Please try again.");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                progressBar_login.setVisibility(View.GONE);
-                                Snackbar.make(findViewById(android.R.id.content), "Something went wrong! Please try again.", Snackbar.LENGTH_SHORT).show();
+                                onErrorGettingFacebookData("Something went wrong! Please try again.");
                             }
                         }
                     });

@@ -80,7 +80,8 @@ public class LoginTest extends ServerTest {
         LoginActivity login = loginScreen();
         press(login.findViewById(R.id.txt_forget));
         Dialog forget = dialogWith(R.id.send_email);
-        ((EditText) forget.findViewById(R.id.forget_email)).setText("nobody@example.com");
+        // An address on a subdomain is sent too; the server knows no such user.
+        ((EditText) forget.findViewById(R.id.forget_email)).setText("nobody@mail.example.com");
         press(forget.findViewById(R.id.send_email));
         waitForText(forget.getWindow().getDecorView(), "We can't find a user with that email address.");
 
@@ -101,16 +102,6 @@ public class LoginTest extends ServerTest {
         press(password.findViewById(R.id.submit_btn));
         waitForText(login.getWindow().getDecorView(), "Your password has been reset.");
         assertEquals("newsecret99", server.state().findUser("email", "user@example.com").get("password").getAsString());
-    }
-
-    @Test
-    public void forgottenPasswordTakesAnAddressOnASubdomain() {
-        LoginActivity login = loginScreen();
-        press(login.findViewById(R.id.txt_forget));
-        Dialog forget = dialogWith(R.id.send_email);
-        ((EditText) forget.findViewById(R.id.forget_email)).setText("ram.thapa@mail.example.com");
-        press(forget.findViewById(R.id.send_email));
-        waitForText(forget.getWindow().getDecorView(), "We can't find a user with that email address.");
     }
 
     /** The SDK can't reach Facebook: its login activity answers without a result, the app shows its error. */

@@ -199,7 +199,7 @@ public abstract class ServerTest {
         }
     }
 
-    private static boolean labelled(View view) {
+    static boolean labelled(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }

@@ -154,6 +154,6 @@ public class ScreenWalkTest extends ServerTest {
 
     private static String describe(View view) {
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        return (view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId())) + text;
+        return name(view) + text;
     }
 }

@@ -219,7 +219,7 @@ public abstract class ServerTest {
         return false;
     }
 
-    private static String name(View view) {
+    static String name(View view) {
         return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 

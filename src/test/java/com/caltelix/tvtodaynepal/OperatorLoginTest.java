@@ -2,6 +2,7 @@ package com.caltelix.tvtodaynepal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,10 +12,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.caltelix.tvtodaynepal.apimanger.ApiManager;
 import com.caltelix.tvtodaynepal.entity.movies.Movie;
+import com.caltelix.tvtodaynepal.modules.login.LoginAPIInterface;
 import com.caltelix.tvtodaynepal.modules.login.LoginActivity;
+import com.caltelix.tvtodaynepal.modules.login.stb.STBApiInterface;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
+import com.caltelix.tvtodaynepal.modules.ntc.NtcApiInterface;
 import com.caltelix.tvtodaynepal.modules.settings.SettingsActivity;
 import com.caltelix.tvtodaynepal.utils.LinkConfig;
 
@@ -29,7 +34,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+
+import okhttp3.HttpUrl;
+import retrofit2.Response;
 
 /** A8-A11: the Ncell, SmartCell and NTC logins from the login screen, against the operators' stand-in. */
 public class OperatorLoginTest extends OperatorScreens {
@@ -137,6 +146,26 @@ public class OperatorLoginTest extends OperatorScreens {
         waitFor("the NTC user stored", () -> storedUser() != null && storedUser().isLoggedin());
         assertEquals("resetpass1", server.state().findUser("telephone", "9841000001").get("password").getAsString());
         startNext(login, MainActivity.class);
+    }
+
+    /** The NTC and set-top-box calls that carry a password send it in the body, out of the address that logs keep. */
+    @Test
+    public void passwordsTravelInTheRequestBodyNotItsAddress() {
+        NtcApiInterface ntc = ApiManager.getAdapter_V5().create(NtcApiInterface.class);
+        STBApiInterface box = ApiManager.getAdapter_V5().create(STBApiInterface.class);
+        Response<?> login = ntc.performOldUserNtcLogin("9841000001", "ntcpass123", "fcm", "model", "14").blockingFirst();
+        assertEquals(200, login.code());
+        for (Response<?> sent : Arrays.asList(login,
+                ntc.performRegister("hash", "newpass123", "newpass123", "fcm", "model", "14").blockingFirst(),
+                ntc.performPasswordReset("hash", "newpass123", "newpass123", "fcm", "model", "14").blockingFirst(),
+                ApiManager.getAdapter_V5().create(LoginAPIInterface.class).getNtcData("9841000001", "ntcpass123", "box").blockingFirst(),
+                box.performLogin("7000000001", "stbpass123").blockingFirst(),
+                box.performSignUp("7000000003", "boxpass123", "9801000009", "boxpass123").blockingFirst(),
+                box.resetPassword("7000000001", "boxpass123", "boxpass123", "token").blockingFirst())) {
+            HttpUrl address = sent.raw().request().url();
+            assertNull(address.toString(), address.queryParameter("password"));
+            assertNull(address.toString(), address.queryParameter("password_confirmation"));
+        }
     }
 
     /** Logs an Ncell subscriber in through the login screen, as the first test does. */

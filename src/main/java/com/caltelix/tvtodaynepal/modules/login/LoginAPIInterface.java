@@ -155,11 +155,13 @@ public interface LoginAPIInterface {
                                                 @Field("user_ide") String userIde);
 
     /**
-     * NTC login on the V5 adapter, sent as query values like the other NTC calls.
+     * NTC login on the V5 adapter, sent as query values like the other NTC calls, but the
+     * password goes in the form body.
      */
+    @FormUrlEncoded
     @POST("ntc/login")
     Observable<Response<User>> getNtcData(@Query("username") String username,
-                                          @Query("password") String password,
+                                          @Field("password") String password,
                                           @Query("device_id") String deviceId);
 
     interface LoginView {

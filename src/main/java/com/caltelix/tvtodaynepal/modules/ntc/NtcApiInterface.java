@@ -11,6 +11,8 @@ import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -40,18 +42,20 @@ public interface NtcApiInterface {
                                                                   @Query("phone") String phone,
                                                                   @Query("transaction_id") String transaction_id );
 
+    @FormUrlEncoded
     @POST("ntc/register")
     Observable<Response<User>> performRegister( @Query("hash_code") String hash_code,
-                                                                @Query("password") String password,
-                                                                @Query("password_confirmation") String password_conf,
+                                                                @Field("password") String password,
+                                                                @Field("password_confirmation") String password_conf,
                                                                 @Query("firebaseToken") String token,
                                                                 @Query("device_model") String deviceModel,
                                                                 @Query("device_version") String deviceVersion );
 
+    @FormUrlEncoded
     @POST("ntc/password/reset")
     Observable<Response<User>> performPasswordReset( @Query("hash_code") String hash_code,
-                                                                @Query("password") String password,
-                                                                @Query("password_confirmation") String password_conf,
+                                                                @Field("password") String password,
+                                                                @Field("password_confirmation") String password_conf,
                                                                 @Query("firebaseToken") String token,
                                                                 @Query("device_model") String deviceModel,
                                                                 @Query("device_version") String deviceVersion );
@@ -67,9 +71,10 @@ public interface NtcApiInterface {
                                                                            @Query( "transaction_id" ) String transaction_id,
                                                                            @Query("type") String type);
 
+    @FormUrlEncoded
     @POST("ntc/normal/login")
     Observable<Response<User>> performOldUserNtcLogin( @Query("phone") String phone,
-                                                        @Query("password") String password,
+                                                        @Field("password") String password,
                                                         @Query("firebaseToken") String firebaseToken,
                                                         @Query("device_model") String device_model,
                                                         @Query("device_version") String device_version);

@@ -10,22 +10,26 @@ import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface STBApiInterface {
 
+    @FormUrlEncoded
     @POST("stb/login")
     Observable<Response<User>> performLogin(
             @Query("cas_id") String casId,
-            @Query("password") String password);
+            @Field("password") String password);
 
+    @FormUrlEncoded
     @POST("stb/register")
     Observable<Response<STBSignUpData>> performSignUp(
             @Query("cas_id") String casId,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("mobile") String mobile,
-            @Query("password_confirmation") String passwordConfirmation
+            @Field("password_confirmation") String passwordConfirmation
     );
 
     @POST("stb/forget/password")
@@ -33,11 +37,12 @@ public interface STBApiInterface {
             @Query("cas_id") String casId
     );
 
+    @FormUrlEncoded
     @POST("stb/reset/password")
     Observable<Response<ResponseBody>> resetPassword(
             @Query("cas_id") String casId,
-            @Query("password") String password,
-            @Query("password_confirmation") String password_confirmation,
+            @Field("password") String password,
+            @Field("password_confirmation") String password_confirmation,
             @Query("token") String token
     );
 

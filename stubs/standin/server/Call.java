@@ -137,14 +137,13 @@ public class Call {
         return form;
     }
 
-    /** The token of the Authorization header ("Bearer <token>" or "Bearer<token>"), or null. */
+    /** The token of the Authorization header ("Bearer <token>"), or null. */
     public String token() {
         String auth = header("Authorization");
         if (auth == null) {
             return null;
         }
-        // Some screens send "Bearer" and the token with no space between; both forms are read.
-        return auth.regionMatches(true, 0, "Bearer", 0, 6) ? auth.substring(6).trim() : auth.trim();
+        return auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : auth.trim();
     }
 
     /** The user whose token came in the Authorization header, or null. */

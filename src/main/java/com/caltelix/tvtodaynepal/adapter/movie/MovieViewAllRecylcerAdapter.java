@@ -360,9 +360,8 @@ public class MovieViewAllRecylcerAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onSingleMovieBuyConform(String couPonCode) {
 
-        // The prefix is joined to the token with no space, and a null coupon is sent as the string
-        // "null".
-        bearerToken = "Bearer" + user.getToken();
+        // A null coupon is sent as the string "null".
+        bearerToken = "Bearer " + user.getToken();
         buyPresenter.getBuyData(bearerToken, selectedMovie.getMovieId(), couPonCode + "");
     }
 

@@ -92,7 +92,7 @@ public class MovieViewAllActivity extends AppCompatActivity implements MovieApiI
         user = RealmRead.findUser(realm);
         if (user!=null){
             if (!user.getUserType().equalsIgnoreCase(LinkConfig.LOGIN_GUEST)){
-                authToken = "Bearer" + user.getToken();
+                authToken = "Bearer " + user.getToken();
 
             }
         }

@@ -24,6 +24,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.caltelix.tvtodaynepal.entity.movies.Movie;
+import com.caltelix.tvtodaynepal.entity.movies.MovieEventBus;
+import com.caltelix.tvtodaynepal.entity.payment.SingleMovieBuySucessData;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.MovieViewAllActivity;
 import com.caltelix.tvtodaynepal.modules.main.movies.detail.MovieDetailActivity;
@@ -33,6 +36,9 @@ import com.caltelix.tvtodaynepal.modules.main.movies.search.MovieSearchActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.modules.tvshows.SingleVideoPlayActivity;
 
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** S10-S15: movies by category, search, view all, a movie's detail, playing it and its trailer. */
 public class MoviesTest extends ServerTest {
@@ -276,6 +283,23 @@ public class MoviesTest extends ServerTest {
         RecyclerView grid = all.findViewById(R.id.recycler_view_all);
         assertTrue(texts(all.getWindow().getDecorView()).contains("Premium"));
         waitFor("the tab's movies", () -> texts(grid).contains("Last Bus to Pokhara"));
+    }
+
+    /** A movie bought before the tab's View all opens is marked bought there, in its own tile and once. */
+    @Test
+    public void theTabsViewAllMarksAMovieBoughtBeforeAndListsEachMovieOnce() {
+        View screen = openMovies();
+        MovieEventBus bought = new MovieEventBus();
+        bought.setFrom("");
+        bought.setSingleMovieBuySucessData(new Gson().fromJson(
+                "{\"movie_id\":\"m2\",\"purchase_type\":\"bought\",\"expiry_flag\":false}", SingleMovieBuySucessData.class));
+        EventBus.getDefault().postSticky(bought);
+        click(screen, "View all");
+        MovieViewAllActivity all = startNext(main, MovieViewAllActivity.class);
+        RecyclerView grid = all.findViewById(R.id.recycler_view_all);
+        waitFor("the bought movie's tag", () -> texts(grid).contains("bought"));
+        List<?> shown = (List<?>) field(grid.getAdapter(), "movies");
+        assertEquals(shown.size(), shown.stream().map(m -> ((Movie) m).getMovieId()).distinct().count());
     }
 
     @Test

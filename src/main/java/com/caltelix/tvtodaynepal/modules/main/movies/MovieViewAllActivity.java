@@ -224,7 +224,7 @@ public class MovieViewAllActivity extends AppCompatActivity implements MovieApiI
             }
         }
 
-        adapter.dataNotifyChange(movies);
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -266,7 +266,7 @@ public class MovieViewAllActivity extends AppCompatActivity implements MovieApiI
             }
         }
 
-        adapter.dataNotifyChange(movies);
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -272,6 +272,23 @@ public class AdsTest extends ServerTest {
     }
 
     @Test
+    public void aClosedScreensBannerIsNoLongerReloaded() {
+        unit("nitv-banner").addProperty("delay_time", 200);
+        MainActivity first = startWithAds(4);
+        ImageView firstBanner = first.findViewById(R.id.nitvAdImageView);
+        waitFor("the banner image", () -> showsPicture(firstBanner));
+        mainController.pause().stop().destroy();
+        mainController = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("position", 4)).setup();
+        ImageView banner = mainController.get().findViewById(R.id.nitvAdImageView);
+        waitFor("the new screen's banner", () -> banner.hasOnClickListeners());
+        // Only a timer still running for the closed screen would set up its banner again.
+        firstBanner.setOnClickListener(null);
+        long shown = server.logLines().stream().filter(l -> l.contains("auid=nitv-banner&")).count();
+        waitFor("three more banner ads", () -> server.logLines().stream().filter(l -> l.contains("auid=nitv-banner&")).count() >= shown + 3);
+        assertFalse(firstBanner.hasOnClickListeners());
+    }
+
+    @Test
     public void audienceNetworkNativeAdsFailWithoutStoppingTheScreen() {
         adUnit("facebook_ad", "grid").addProperty("status", true);
         MainActivity main = startWithAds(6);

@@ -1,5 +1,6 @@
 package com.caltelix.nitvadnetwork.nitvad;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -155,9 +156,15 @@ public class NettvAdUtil {
     public void callAsynchronousTask(int delayTime, final String s, final String adType){
         try {
             timer = new Timer();
+            final Timer ownTimer = timer;
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    // Once the screen that set the ad up is destroyed, its timer ends.
+                    if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                        ownTimer.cancel();
+                        return;
+                    }
                     Log.d(TAG, "run: inside asynchronour");
                     new getAds(adType).execute(s);
                 }

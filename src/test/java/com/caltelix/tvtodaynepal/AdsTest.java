@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltelix.nitvadnetwork.nitvad.NettvAdUtil;
+import com.caltelix.nitvadnetwork.nitvad.OnAdStatusListener;
 import com.caltelix.tvtodaynepal.entity.VersionCheck;
 import com.caltelix.tvtodaynepal.entity.ads.AdUnits;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
@@ -37,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * S31: the splash loads the ad units; MainActivity shows the NITV banner from the ad server, a
@@ -286,6 +290,21 @@ public class AdsTest extends ServerTest {
         long shown = server.logLines().stream().filter(l -> l.contains("auid=nitv-banner&")).count();
         waitFor("three more banner ads", () -> server.logLines().stream().filter(l -> l.contains("auid=nitv-banner&")).count() >= shown + 3);
         assertFalse(firstBanner.hasOnClickListeners());
+    }
+
+    @Test
+    public void aFailedStatusRequestIsReportedOnTheMainThread() {
+        AtomicReference<Thread> reportedOn = new AtomicReference<>();
+        NettvAdUtil nettvAdUtil = new NettvAdUtil(app());
+        nettvAdUtil.onNitvAdListener(new OnAdStatusListener() {
+            @Override
+            public void onNitvAdFailure(String failure) {
+                reportedOn.set(Thread.currentThread());
+            }
+        });
+        nettvAdUtil.setBannerAd("no-such-unit", new ImageView(app()));
+        waitFor("the failure", () -> reportedOn.get() != null);
+        assertEquals(Looper.getMainLooper().getThread(), reportedOn.get());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -244,6 +246,19 @@ public class NettvAdUtil {
     public void onNitvAdListener(OnAdStatusListener onAdStatusListener){
         this.onAdStatusListener = onAdStatusListener;
     }
+    /**
+     * Reports failure from the background work on the main thread, when a listener is set.
+     */
+    private void postFailure(){
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if(onAdStatusListener != null) {
+                    onAdStatusListener.onNitvAdFailure(TAG_FAILURE);
+                }
+            }
+        });
+    }
     public void openPlaystore(String url){
         String appPackageName = null;
         try {
@@ -400,7 +415,7 @@ public class NettvAdUtil {
                 return NettvAdUtil.adStatus;
             }catch (Exception e){
                 e.printStackTrace();
-                onAdStatusListener.onNitvAdFailure(TAG_FAILURE);
+                postFailure();
                 // falls back to the last known status
                 return NettvAdUtil.adStatus;
             }
@@ -471,7 +486,7 @@ public class NettvAdUtil {
                 }catch (Exception e){
                     e.printStackTrace();
                     // All three keys are required. A missing one reports failure and returns null.
-                    onAdStatusListener.onNitvAdFailure(TAG_FAILURE);
+                    postFailure();
                 }
             }
             return nitvAds;

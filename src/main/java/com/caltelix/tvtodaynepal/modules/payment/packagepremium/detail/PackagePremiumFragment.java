@@ -142,6 +142,10 @@ public class PackagePremiumFragment extends Fragment implements
 
     @Override
     public void onErrorGettingPackagePremiumData(String msg) {
+        // A reply that arrives after the user left the screen has no screen to show on.
+        if (!isAdded()) {
+            return;
+        }
         Snackbar.make(getActivity().findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT).show();
     }
 
@@ -158,6 +162,9 @@ public class PackagePremiumFragment extends Fragment implements
 
     @Override
     public void onFinishedGettingPackagePremiumData(PackagePremiumData data) {
+        if (!isAdded()) {
+            return;
+        }
         relativePremium.setVisibility(View.VISIBLE);
         progress_prem.setVisibility(View.GONE);
         packagePremium = data.getPackagePremium();

@@ -18,8 +18,11 @@ import com.caltelix.tvtodaynepal.MainApplication;
 import com.caltelix.tvtodaynepal.R;
 import com.caltelix.tvtodaynepal.entity.movies.MovieData;
 import com.caltelix.tvtodaynepal.entity.movies.MovieEventBus;
+import com.caltelix.tvtodaynepal.modules.settings.ViewPagerAdapter;
 
 import io.realm.Realm;
+
+import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,6 +101,22 @@ public class MovieViewAllActivity extends AppCompatActivity {
         }
 
         MovieData movieData = realm.where(MovieData.class).findFirst();
+
+        // One page per stored category, in stored order; tab i pages category i. With no stored
+        // movie data there are no tabs.
+        int categories = movieData == null ? 0 : movieData.getCategories().size();
+        categoryCurrentPages = new int[categories];
+        categoryTotalPages = new int[categories];
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        for (int i = 0; i < categories; i++) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("movieslistdata", new ArrayList<>(movieData.getCategories().get(i).getMovies()));
+            bundle.putInt("tabPos", i);
+            MovieListFragmentForViewAll page = new MovieListFragmentForViewAll();
+            page.setArguments(bundle);
+            pagerAdapter.addFragment(page, movieData.getCategories().get(i).getCategoryTitle());
+        }
+        movieListViewPager.setAdapter(pagerAdapter);
 
         // Tab titles and selection follow the pager's adapter.
         moviesCategoriesTab.setupWithViewPager(movieListViewPager);

@@ -936,25 +936,32 @@ public class ChannelFragment extends Fragment implements AppBarLayout.OnOffsetCh
     }
 
     /**
-     * Runs on the Timer's thread every 3000 ms after a 3000 ms delay; sliderPosition and
-     * reverseScroll persist across ticks and across timer restarts.
+     * Fires on the Timer's thread every 3000 ms after a 3000 ms delay and posts each step to the
+     * main thread, where the slider is read and scrolled; sliderPosition and reverseScroll persist
+     * across ticks and across timer restarts.
      */
     private class AutoScrollTask extends TimerTask {
         @Override
         public void run() {
-            // Forward steps run to the last item, then the next tick jumps back to 0. With 4
-            // items: 0, 1, 2, 3, 0, 1. With 1 item, position 0 is also the last, so it stays at 0.
-            if (sliderPosition == sliderLayoutManager.getItemCount() - 1) {
-                reverseScroll = true;
-            } else if (sliderPosition == 0) {
-                reverseScroll = false;
-            }
-            if (!reverseScroll) {
-                sliderPosition = sliderPosition + 1;
-            } else {
-                sliderPosition = 0;
-            }
-            recyclerViewSlider.smoothScrollToPosition(sliderPosition);
+            recyclerViewSlider.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Forward steps run to the last item, then the next tick jumps back to 0. With
+                    // 4 items: 0, 1, 2, 3, 0, 1. With 1 item, position 0 is also the last, so it
+                    // stays at 0; with none it stays at 0 too.
+                    if (sliderPosition >= sliderLayoutManager.getItemCount() - 1) {
+                        reverseScroll = true;
+                    } else if (sliderPosition == 0) {
+                        reverseScroll = false;
+                    }
+                    if (!reverseScroll) {
+                        sliderPosition = sliderPosition + 1;
+                    } else {
+                        sliderPosition = 0;
+                    }
+                    recyclerViewSlider.smoothScrollToPosition(sliderPosition);
+                }
+            });
         }
     }
 }

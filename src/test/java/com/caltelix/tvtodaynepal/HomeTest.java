@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -118,6 +120,28 @@ public class HomeTest extends ServerTest {
         Intent live = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(1, live.getIntExtra("position", -1));
         assertEquals("ntv-news", live.getStringExtra("slug"));
+    }
+
+    /** The live threads of java.util.Timer, which names them "Timer-n". */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void draggingTheSliderKeepsOneAutoScrollTimer() throws InterruptedException {
+        MainActivity main = openHome(this);
+        RecyclerView slider = main.findViewById(R.id.recycler_sliders);
+        long before = timerThreads();
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 50, 0));
+        for (int i = 1; i <= 10; i++) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 300 - 20 * i, 50, 0));
+        }
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, 50, 0));
+        // A cancelled timer's thread ends at once; a replaced one would wait for its next tick.
+        Thread.sleep(500);
+        // One more is allowed for an ad timer that starts meanwhile.
+        assertTrue(timerThreads() <= before + 1);
     }
 
     @Test

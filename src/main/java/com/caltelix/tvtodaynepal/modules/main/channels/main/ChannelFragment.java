@@ -304,10 +304,11 @@ public class ChannelFragment extends Fragment implements AppBarLayout.OnOffsetCh
         recyclerViewSlider.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Cancelling only the task stops the pending scroll; a new timer restarts the 3000
-                // ms delay so the slider does not jump right after the user touches it.
-                // autoScrollTask must already exist, which onStart ensures.
+                // Cancelling the task and its timer stops the pending scroll and ends the timer's
+                // thread; a new timer restarts the 3000 ms delay so the slider does not jump right
+                // after the user touches it. Both must already exist, which onStart ensures.
                 autoScrollTask.cancel();
+                autoScrollTimer.cancel();
                 autoScrollTimer = new Timer();
                 autoScrollTask = new AutoScrollTask();
                 autoScrollTimer.scheduleAtFixedRate(autoScrollTask, 3000, 3000);
@@ -790,9 +791,10 @@ public class ChannelFragment extends Fragment implements AppBarLayout.OnOffsetCh
 
     @Override
     public void onStop() {
-        // Cancel the task before stopping so no scroll is posted to a slider that is no longer
-        // visible.
+        // Cancel the task and its timer before stopping so no scroll is posted to a slider that
+        // is no longer visible and the timer's thread ends; onStart makes a new timer.
         autoScrollTask.cancel();
+        autoScrollTimer.cancel();
         super.onStop();
         Timber.d("onStop");
         try {

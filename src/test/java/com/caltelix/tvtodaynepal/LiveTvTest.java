@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.time.LocalTime;
 import java.util.Arrays;
 
@@ -184,6 +187,19 @@ public class LiveTvTest extends ServerTest {
         // The seven days the server gives (yesterday to five days on), by weekday.
         RecyclerView days = root.findViewById(R.id.recyclerViewDays);
         assertEquals(7, days.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void moreOpensTheEpgOfAChannelWhoseDaysHaveNoProgrammes() {
+        server.state().seed().getAsJsonObject("epg_schedule").add("ntv-news", new JsonArray());
+        MainActivity live = openLive("NTV News");
+        View root = live.getWindow().getDecorView();
+        waitFor("the channel's empty EPG", () -> "Coming Soon".equals(text(root, R.id.videoName)));
+        press(root.findViewById(R.id.more_button));
+        // The panel scrolls its programmes 100 ms after it opens.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(root.findViewById(R.id.slideView).isShown());
+        assertEquals(7, ((RecyclerView) root.findViewById(R.id.recyclerViewDays)).getAdapter().getItemCount());
     }
 
     @Test

@@ -561,13 +561,14 @@ public class  LiveChannelPlayingFragment extends Fragment implements ChannelApiI
 
                     Timber.d("onAirposition" + onAirIndex);
 
-                    // Scrolls to one row above the on-air program so the preceding entry stays in
-                    // view. The scroll is deferred 100 ms so it runs after the adapter that was
-                    // just set.
+                    // The scroll is deferred 100 ms so it runs after the adapter that was just set.
+                    // By then onAirIndex points one past the on-air program (see below), so this
+                    // scrolls to the on-air program; when today has no programs it stays 0, and
+                    // the scroll goes to the top.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            recyclerViewEpg.getLayoutManager().smoothScrollToPosition(recyclerViewEpg, new RecyclerView.State(), onAirIndex - 1);
+                            recyclerViewEpg.getLayoutManager().smoothScrollToPosition(recyclerViewEpg, new RecyclerView.State(), Math.max(onAirIndex - 1, 0));
                         }
                     }, 100);
 

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import org.robolectric.RuntimeEnvironment;
 
 import com.caltelix.tvtodaynepal.entity.User;
+import com.caltelix.tvtodaynepal.entity.movies.Movie;
 import com.caltelix.tvtodaynepal.entity.notification.NotificationData;
 import com.caltelix.tvtodaynepal.modules.main.MainActivity;
 import com.caltelix.tvtodaynepal.modules.main.channels.playing.ChannelPlayingActivity;
@@ -56,12 +57,16 @@ public class PushTest extends ServerTest {
     }
 
     static void push(String... keyValues) {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message(keyValues));
+    }
+
+    private static RemoteMessage message(String... keyValues) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "/topics/tvtoday_android");
         for (int i = 0; i < keyValues.length; i += 2) {
             bundle.putString(keyValues[i], keyValues[i + 1]);
         }
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
+        return new RemoteMessage(bundle);
     }
 
     private static Notification shown() {
@@ -100,6 +105,25 @@ public class PushTest extends ServerTest {
         Intent target = tapTarget(shown());
         assertEquals(MovieDetailActivity.class.getName(), target.getComponent().getClassName());
         MovieDetailActivity movie = Robolectric.buildActivity(MovieDetailActivity.class, target).setup().get();
+        assertTrue(texts(movie.getWindow().getDecorView()).contains("Border Run"));
+    }
+
+    /** Firebase hands a message to the service on its own worker thread, not on the main one. */
+    @Test
+    public void moviePushOutsideTheStoredCategoryOnTheMessagingThreadNotifiesTheMovie() throws InterruptedException {
+        login(server);
+        Movie stored = new Movie();
+        stored.setMovieId("m1");
+        stored.setMovieCategoryId(1);
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(stored));
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Thread worker = new Thread(() -> service.onMessageReceived(message("id", "11", "message", "Border Run is here",
+                "redirect", "movie", "item_id", "m3", "category", "1", "is_new", "false", "is_pinned", "false")));
+        worker.start();
+        worker.join();
+        waitFor("the movie notification", () -> shown() != null
+                && MovieDetailActivity.class.getName().equals(tapTarget(shown()).getComponent().getClassName()));
+        MovieDetailActivity movie = Robolectric.buildActivity(MovieDetailActivity.class, tapTarget(shown())).setup().get();
         assertTrue(texts(movie.getWindow().getDecorView()).contains("Border Run"));
     }
 

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.NetworkOnMainThreadException;
 import android.widget.Toast;
 
@@ -465,7 +467,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     SingleMovieViewModel singleMovieViewModel = new SingleMovieViewModel(app);
                                     singleMovieViewModel.setNotificationResponseLiveData("Bearer " + user.getToken(), item_id + "");
 
-                                    observeSingleMovieViewModel(singleMovieViewModel, image);
+                                    // This runs on the messaging worker thread, and observeForever
+                                    // may only be called on the main thread.
+                                    new Handler(Looper.getMainLooper()).post(() -> observeSingleMovieViewModel(singleMovieViewModel, image));
 
 
                                     intent = new Intent(this, MainActivity.class);

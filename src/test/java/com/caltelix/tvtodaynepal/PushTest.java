@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import io.realm.Realm;
 
@@ -149,6 +151,23 @@ public class PushTest extends ServerTest {
         assertEquals(2, target.getIntExtra("position", -1));
         NotificationData stored = Realm.getDefaultInstance().where(NotificationData.class).findFirst();
         assertTrue(stored.isPinned());
+    }
+
+    @Test
+    public void pinnedPushGoesFirstAndKeepsEveryStoredNotification() {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            for (int id = 1; id <= 3; id++) {
+                NotificationData stored = new NotificationData();
+                stored.setId(id);
+                realm.insertOrUpdate(stored);
+            }
+        });
+        push("id", "10", "message", "New shows this week", "redirect", "other", "is_pinned", "true");
+        List<Integer> ids = new ArrayList<>();
+        for (NotificationData stored : Realm.getDefaultInstance().where(NotificationData.class).findAll()) {
+            ids.add(stored.getId());
+        }
+        assertEquals(Arrays.asList(10, 1, 2, 3), ids);
     }
 
     @Test

@@ -292,9 +292,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (Boolean.parseBoolean(is_pinned)) {
 
                     notificationDataTemp.setIsPinned(true);
+                    // The new entry goes first, and every stored entry keeps its place after it.
                     if (list.size() > 2) {
-                        list.remove(1);
-                        list.add(1, list.get(1));
+                        list.add(1, list.remove(1));
                     }
                     list.add(0, notificationDataTemp);
 

@@ -496,9 +496,9 @@ public class TopNewsFragment extends Fragment implements NewsApiInterface.NewsVi
         // Only the first NewsData is used; an empty list throws.
         newsData = dataList.get(0);
 
-        saveNewsData(dataList.get(0));
-
         newsList.addAll(dataList.get(0).getData());
+
+        saveNewsData(dataList.get(0));
 
     }
 

@@ -35,6 +35,8 @@ import com.caltelix.tvtodaynepal.modules.main.movies.playing.MoviePlayingYoutube
 import com.caltelix.tvtodaynepal.modules.main.movies.search.MovieSearchActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.modules.tvshows.SingleVideoPlayActivity;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.gson.JsonObject;
 
 import com.google.gson.Gson;
 
@@ -253,8 +255,8 @@ public class MoviesTest extends ServerTest {
         waitFor("the server's error", () -> texts(refused.getWindow().getDecorView()).contains("Unauthenticated."));
     }
 
-    @Test
-    public void viewAllPagesThroughTheRecentlyAddedMovies() {
+    /** Opens the Movies tab and the view-all of its Recently Added movies: their grid, its first page shown. */
+    private RecyclerView openRecentlyAdded() {
         View screen = openMovies();
         View recent = null;
         for (View header : screen.getFocusables(View.FOCUS_DOWN)) {
@@ -267,10 +269,36 @@ public class MoviesTest extends ServerTest {
         MovieViewAllActivity all = startNext(main, MovieViewAllActivity.class);
         RecyclerView grid = all.findViewById(R.id.recycler_view_all);
         waitFor("the first page", () -> texts(grid).contains("Village Comedy Night"));
+        return grid;
+    }
+
+    @Test
+    public void viewAllPagesThroughTheRecentlyAddedMovies() {
+        RecyclerView grid = openRecentlyAdded();
         waitFor("the last page's movie while scrolling", () -> {
             grid.scrollBy(0, 500);
             return texts(grid).contains("Mountain Chase");
         });
+    }
+
+    /** YouTube's part (starting and ending the video) is played by calling the player's listener. */
+    @Test
+    public void aYoutubeMovieOpenedFromViewAllReportsItsWatchTimeForThatMovie() {
+        RecyclerView grid = openRecentlyAdded();
+        View row = HomeTest.find(grid, "Village Comedy Night");
+        while (row.getParent() != grid) {
+            row = (View) row.getParent();
+        }
+        press(row.findViewById(R.id.frame_home_movie));
+        MoviePlayingYoutubeActivity player = startNext((Activity) grid.getContext(), MoviePlayingYoutubeActivity.class);
+        waitFor("the player", () -> field(player, "youTubePlayer") != null);
+        YouTubePlayer.PlayerStateChangeListener youtube = (YouTubePlayer.PlayerStateChangeListener) field(field(player, "youTubePlayer"), "listener");
+        youtube.onVideoStarted();
+        youtube.onVideoEnded();
+        waitFor("the report", () -> server.state().seed().has("content_usage"));
+        JsonObject played = server.state().seed().getAsJsonArray("content_usage").get(0).getAsJsonObject();
+        assertEquals("movie", played.get("type").getAsString());
+        assertEquals(11, played.get("id").getAsInt());
     }
 
     @Test

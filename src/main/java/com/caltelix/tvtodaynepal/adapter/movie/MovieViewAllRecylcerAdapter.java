@@ -190,6 +190,7 @@ public class MovieViewAllRecylcerAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (movies.get(pos).getIsYoutube()) {
                         Intent intent = new Intent(activity, MoviePlayingYoutubeActivity.class);
                         intent.putExtra("movieID", movies.get(pos).getMovieId());
+                        intent.putExtra("id", movies.get(pos).getIdMovie());
                         activity.startActivity(intent);
                     } else {
                         Intent intent = new Intent(activity, MoviePlayingActivity.class);
@@ -397,6 +398,7 @@ public class MovieViewAllRecylcerAdapter extends RecyclerView.Adapter<RecyclerVi
         if (isYoutube) {
             Intent intent = new Intent(activity, MoviePlayingYoutubeActivity.class);
             intent.putExtra("movieID", data.getSingleMovieBuySucessData().getMovieId());
+            intent.putExtra("id", movies.get(currentPostition).getIdMovie());
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity, MoviePlayingActivity.class);

@@ -651,6 +651,7 @@ public class MovieDetailActivity extends AppCompatActivity
     private void playYoutubeMovie() {
         Intent moviePlayingActivityIntent = new Intent(this, MoviePlayingYoutubeActivity.class);
         moviePlayingActivityIntent.putExtra("currentmoviepos", movieIndex);
+        moviePlayingActivityIntent.putExtra("id", movie.getIdMovie());
         // Without a movie id, the slug goes under movieID and the boolean slug extra tells the
         // player which identifier it received.
         if (movie.getMovieId() != null) {

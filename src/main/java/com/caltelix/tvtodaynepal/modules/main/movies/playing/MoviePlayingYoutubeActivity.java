@@ -244,10 +244,11 @@ public class MoviePlayingYoutubeActivity extends Activity implements MovieApiInt
 
             @Override
             public void onVideoStarted() {
-              // The play of the movie at its place in the list it came with, for the watch time.
+              // The play of the movie at its place in the list it came with, or of the id it came
+              // with when opened without a list, for the watch time.
               ArrayList<Movie> movies = getIntent().getParcelableArrayListExtra("moviecategorytablist");
               int at = getIntent().getIntExtra("currentmoviepos", 0);
-              playId = movies != null && at < movies.size() ? movies.get(at).getIdMovie() : 0;
+              playId = movies != null && at < movies.size() ? movies.get(at).getIdMovie() : getIntent().getIntExtra("id", 0);
               playStart = System.currentTimeMillis();
             }
 

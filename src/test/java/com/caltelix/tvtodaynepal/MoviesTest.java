@@ -36,9 +36,8 @@ import com.caltelix.tvtodaynepal.modules.main.movies.search.MovieSearchActivity;
 import com.caltelix.tvtodaynepal.modules.splash.SplashScreenActivity;
 import com.caltelix.tvtodaynepal.modules.tvshows.SingleVideoPlayActivity;
 import com.google.android.youtube.player.YouTubePlayer;
-import com.google.gson.JsonObject;
-
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
